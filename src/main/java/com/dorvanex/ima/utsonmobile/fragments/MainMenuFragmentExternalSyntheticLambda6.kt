@@ -1,0 +1,14 @@
+package com.dorvanex.ima.utsonmobile.fragments
+
+import android.view.View
+
+// External synthetic lambda for OnClickListener
+
+class MainMenuFragmentExternalSyntheticLambda6(private val fragment: MainMenuFragment) : View.OnClickListener {
+    /**
+     * Forwards the click together with its fragment to the static handler.
+     */
+    override fun onClick(view: View) {
+        MainMenuFragment.`$r8$lambda$QCsGrBIl43saZyOSbukHEpZS6D8`(fragment, view)
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvanex.ima.utsonmobile.helpingclasses;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Sends a dialog click to its own PermissionReqActivity handler. The activity is fixed at
+ * construction and passed on every click.
+ */
+public final /* synthetic */ class PermissionReqActivity$$ExternalSyntheticLambda31 implements CustomAlertDialog.OnClickListener {
+    public final /* synthetic */ PermissionReqActivity f$0;
+
+    public /* synthetic */ PermissionReqActivity$$ExternalSyntheticLambda31(PermissionReqActivity activity) {
+        this.f$0 = activity;
+    }
+
+    @Override
+    public final void onClick(View view, Dialog dialog) {
+        PermissionReqActivity.$r8$lambda$qYzH42p8Lo13n_77GKoGHf9ukPk(this.f$0, view, dialog);
+    }
+}

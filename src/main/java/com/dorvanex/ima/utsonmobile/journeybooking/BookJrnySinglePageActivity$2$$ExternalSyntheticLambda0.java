@@ -1,0 +1,20 @@
+package com.dorvanex.ima.utsonmobile.journeybooking;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each invoke returns what the static method of BookJrnySinglePageActivity$2 yields for the held
+ * owner.
+ */
+public final class BookJrnySinglePageActivity$2$$ExternalSyntheticLambda0 implements Function0 {
+    public final BookJrnySinglePageActivity$2 f$0;
+
+    public BookJrnySinglePageActivity$2$$ExternalSyntheticLambda0(BookJrnySinglePageActivity$2 owner) {
+        this.f$0 = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        return BookJrnySinglePageActivity$2.$r8$lambda$4Q5hEPifPcw8vnpodTkwwhyRwUU(this.f$0);
+    }
+}

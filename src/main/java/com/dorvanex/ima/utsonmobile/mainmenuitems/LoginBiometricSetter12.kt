@@ -1,0 +1,12 @@
+package com.dorvanex.ima.utsonmobile.mainmenuitems
+
+class LoginBiometricSetter12(private val login: Login) : Function1<Boolean, Unit> {
+  override fun invoke(authResult: Boolean) {
+    // The outcome is stored either way, so a failed attempt clears an earlier success.
+    if (authResult) {
+      login.viewModel.onBiometricAuthenticated = true
+    } else {
+      login.viewModel.onBiometricAuthenticated = false
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.dorvanex.ima.utsonmobile.ntes.connectedtrains.ui;
+
+/**
+ * Declares no members and has only the implicit default constructor.
+ */
+public final class ConnectedTrainsFragmentDirections$ActionConnectedTrainsFragmentToConnectedTrainDetailsFragment_IA {
+}

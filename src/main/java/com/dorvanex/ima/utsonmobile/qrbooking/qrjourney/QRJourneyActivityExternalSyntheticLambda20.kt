@@ -1,0 +1,20 @@
+package com.dorvanex.ima.utsonmobile.qrbooking.qrjourney
+
+import android.app.Dialog
+import android.view.View
+
+class QRJourneyActivityExternalSyntheticLambda20(
+    @JvmField val `f$0`: Dialog,
+    @JvmField val `f$1`: QRJourneyActivity,
+    @JvmField val `f$2`: QRJourneyActivity,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // The dialog goes first, then both activity fields in field order, then the clicked view.
+        QRJourneyActivity.`$r8$lambda$vic_mZkATuHMNSeRL4_k_CaNBDk`(
+            this.`f$0`,
+            this.`f$1`,
+            this.`f$2`,
+            view
+        )
+    }
+}
