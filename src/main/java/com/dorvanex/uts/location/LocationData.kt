@@ -59,7 +59,7 @@ data class LocationData(val latitude: Double = 0.0, val longitude: Double = 0.0,
         fun isValidLocationAvailable(mContext: Context): Pair<Boolean,LocationData?>{
             // Tab position 1 of the main menu never reuses the cached location.
             if (mContext is MainMenuActivity){
-                if ((mContext as MainMenuActivity).currentVisibleTabPosition == 1)
+                if ((mContext as MainMenuActivity).getCurrentVisibleTabPosition() == 1)
                     return Pair(false, null)
             }
             // Only these screens read the cache; any other context gets (false, null).
