@@ -1,355 +1,42 @@
 package com.dorvanex.ima.utsonmobile.mainmenuitems
 
-import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
-import android.graphics.Typeface
-import android.os.Build
-import android.os.Bundle
-import android.provider.Settings
-import android.text.Editable
-import android.text.TextWatcher
-import android.view.View
-import android.view.Window
-import android.widget.Button
-import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.appcompat.app.ActionBar
-import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
-import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
-import androidx.core.content.res.ResourcesCompat
-import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
-import valretro.`in`.org.cris.com.valretro.Utils
-import com.dorvanex.ima.utsonmobile.R
-import com.dorvanex.ima.utsonmobile.databinding.ActivityLoginUtsBinding
-import com.dorvanex.ima.utsonmobile.feedback.models.RatingRequire
-import com.dorvanex.ima.utsonmobile.feedback.saveTimeOfUserRating
 import com.dorvanex.ima.utsonmobile.helpingclasses.ActivityResultListener
-import com.dorvanex.ima.utsonmobile.helpingclasses.GlobalClass
-import com.dorvanex.ima.utsonmobile.helpingclasses.HelpingClass
 import com.dorvanex.ima.utsonmobile.helpingclasses.PermissionReqActivity
-import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
-import com.dorvanex.ima.utsonmobile.login.LoginViewModel
-import com.dorvanex.ima.utsonmobile.login.checkBiometricAvailability
-import com.dorvanex.ima.utsonmobile.login.isBiometricEnabledForApp
-import com.dorvanex.ima.utsonmobile.login.setupBiometricPrompt
-import com.dorvanex.ima.utsonmobile.ntes.connectedtrains.utils.NetworkResult
 import com.dorvanex.ima.utsonmobile.qrbooking.QRBaseActivity
 import com.dorvanex.ima.utsonmobile.token.TokenCall
-import com.dorvanex.uts.database.DBSQLiteAssetHelper
-import com.dorvanex.uts.database.DBSQLiteOpenHelper
 import com.dorvanex.uts.generalclasses.InterFaceClass
-import com.dorvanex.uts.location.GetCurrentLocation
-import com.dorvanex.uts.location.GetLocationOnlyGPS
-import com.google.android.material.textfield.TextInputLayout
+import android.os.Build
+import android.provider.Settings
+import android.view.View
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
+import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
+import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.helpingclasses.GlobalClass
+import com.dorvanex.ima.utsonmobile.helpingclasses.HelpingClass
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
+import com.dorvanex.ima.utsonmobile.login.checkBiometricAvailability
 import timber.log.Timber
+import com.dorvanex.ima.utsonmobile.helpingclasses.Pair
+import android.util.Log
+import com.dorvanex.ima.utsonmobile.helpingclasses.Util
+import com.dorvanex.ima.utsonmobile.helpingclasses.Encryption
+import com.dorvanex.ima.utsonmobile.databinding.ActivityLoginBinding
 
+/*
+ * The rest of Login (Login.kt) holds the members the app calls. This piece keeps the members of
+ * another version of the screen: they open or use classes no current code has (ContactUs,
+ * GettingStarted, Feedback, UtsRegisteredTwo, ForgetPwd, LoginRequest, PatternUtil, Constants,
+ * ActivityLoginBinding, MyBookingActivity) or members the current Login and LoginViewModel lack
+ * (otpLogin, getOTPRequest, launchBiometricPrompt, viewModel.login, getGPSReference, ...), and
+ * other forms of getMobileNumber and of the OTP extra keys. It stays out of the build
+ * (maven/left-out.txt, README "Staying out of the build").
+ */
 class Login : QRBaseActivity(), TokenCall.OnTokenRequestComplete, InterFaceClass.webServiceCallBack,
     InterFaceClass.LocationInterface,
     PermissionReqActivity.ServiceResponseListener, ActivityResultListener,
     InterFaceClass.LocationSettings {
-
-    private var mIsCalledFromBooking = false
-
-    private var assetHelper: DBSQLiteAssetHelper? = null
-    private var db: DBSQLiteOpenHelper? = null
-
-    private var loginResp: LoginResp? = null
-    private var mNotificationImageView: ImageView? = null
-
-    private var mLoginButton: Button? = null
-    private var registration: Button? = null
-    private lateinit var mobileno: EditText
-    private lateinit var mpasswd: EditText
-    private lateinit var mMobileNumberTextInputLayout: TextInputLayout
-    private lateinit var mPinTextInputLayout: TextInputLayout
-
-    private lateinit var mForgetPwdTextView: TextView
-    private var regId: String? = null
-    private lateinit var mRememberPinCheckBox: CheckBox
-
-    private lateinit var mBinding: ActivityLoginUtsBinding
-
-    lateinit var viewModel: LoginViewModel
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Check permissions
-        doIfNotGranted(this)
-        // A window feature has to be requested before any content view is set, or Android throws.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(R.layout.activity_login_uts)
-
-        getCurrentLocation = GetCurrentLocation.getInstance(this)
-        // initilize to get only location
-        getLocationOnlyGPS = GetLocationOnlyGPS.getInstance(this)
-
-        // This sets the layout again through data binding. Every findViewById below resolves
-        // against this hierarchy, so view lookups must stay after this line.
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_login_uts)
-
-        //getViewModel
-        viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
-        mBinding.viewModel = viewModel//setViewModel
-        mBinding.lifecycleOwner = this@Login
-
-        // Set WOL data
-        HelpingClass.setDataForWol(this)
-        //CHECK AND UPDATE THE SECURITYPROVIDER
-        updateAndroidSecurityProvider(this)
-
-        mLoginButton = findViewById(R.id.Login)
-
-        mIsCalledFromBooking = UtsApplication.getSharedData(this@Login)
-            .getVar(R.string.requireCallForBalance)
-        // Save current time from the station database
-        UtsApplication.getSharedData(applicationContext)
-            .saveVariable(
-                R.string.currentTime,
-                UtsApplication.getStationDbInstance(this@Login).getCurrentTime()
-            )
-
-        // The callFrom extra decides which secure data set is loaded. Only a value equal to the
-        // IMA app code selects the IMA set.
-        if (intent.getStringExtra("callFrom") != null && intent.getStringExtra("callFrom") == Utils().getValueFromKey(
-                "appCode_ima",
-                getString(R.string.appType)
-            )
-        ) {
-            GlobalClass().setSecureDataForIMA(this@Login)
-        } else GlobalClass().setSecureDataForUTS(this@Login)
-        // This reads the stored app code, which is why it comes after the secure data is set
-        // above. Any code other than IMA gets the custom UTS header.
-        if (UtsApplication.getSharedData(applicationContext)
-                .getStringVar(R.string.global_appCode) != Utils().getValueFromKey(
-                "appCode_ima",
-                getString(R.string.appType)
-            )
-        ) {
-            // requireNotNull throws IllegalStateException if the theme supplies no action bar.
-            with(requireNotNull(supportActionBar)) {
-                setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
-                setDisplayShowCustomEnabled(true)
-                setCustomView(R.layout.header_login)
-                setBackgroundDrawable(
-                    ResourcesCompat.getDrawable(
-                        resources,
-                        R.drawable.gradient_bg_uts,
-                        null
-                    )
-                )
-            }
-            HelpingClass.setFontStyle(
-                this@Login,
-                requireNotNull(supportActionBar).customView.findViewById(R.id.txtHeading), "fonts/moon_bold.otf"
-            )
-            mNotificationImageView = requireNotNull(supportActionBar).customView.findViewById(R.id.imageView2)
-            //Initialize notification icon
-            doSomethingForNotification()
-        } else {
-            HelpingClass.setHeader(getString(R.string.header_text), this@Login)
-        }
-        val prefs = getSharedPreferences("tokenFCM", Context.MODE_PRIVATE)
-        // When no FCM token has been stored, regId is the empty string.
-        regId = prefs.getString("tokenFCM", "")
-        val notificationManager =
-            this@Login.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // This removes a posted notification with id 1, if there is one, each time the login
-        // screen is created.
-        notificationManager.cancel(1)
-        registration = findViewById(R.id.Login_Registration)
-        // Clearing the transformation shows the button text as written, without the default
-        // all-caps.
-        registration!!.transformationMethod = null
-        // User ID text field
-        mMobileNumberTextInputLayout = findViewById(R.id.LogMobile)
-        mobileno = mMobileNumberTextInputLayout.editText!!
-        // User password field
-        mPinTextInputLayout = findViewById(R.id.LMPIN)
-        // The PIN layout is given a serif typeface.
-        mPinTextInputLayout.setTypeface(Typeface.create(Typeface.SERIF, Typeface.NORMAL))
-        mpasswd = mPinTextInputLayout.editText!!
-        // Handling forget password forgetPwdLink
-        mForgetPwdTextView = findViewById(R.id.forgot_password)
-        // The trim removes spaces and control characters, so a stored number made only of those
-        // counts as empty. A saved number prefills the field and sends focus to the PIN unless the
-        // remember-PIN box is ticked.
-        if (UtsApplication.getSharedData(this@Login)
-                .getStringVar(R.string.global_mn_show_tkt).trim { it <= ' ' }.isNotEmpty()
-        ) {
-            mobileno.setText(
-                UtsApplication.getSharedData(this@Login)
-                    .getStringVar(R.string.global_mn_show_tkt)
-            )
-            mobileno.clearFocus()
-            manageRememberPin()
-            // The checkbox is read only after manageRememberPin has run in this branch.
-            if (!mRememberPinCheckBox.isChecked) {
-                mpasswd.requestFocus()
-            }
-        } else {
-            mobileno.requestFocus()
-            manageRememberPin()
-        }
-        assetHelper = UtsApplication.getStationDbInstance(this@Login)
-        db = UtsApplication.getTicketDbInstance(this@Login)
-        findViewById<View>(R.id.contact_us).setOnClickListener(contactUsClickListener(this))
-        // getting started
-        findViewById<View>(R.id.Getting_Started).setOnClickListener(gettingStartedClickListener(this))
-        // feedback
-        findViewById<View>(R.id.FAQ).setOnClickListener(faqClickListener(this))
-        registration!!.setOnClickListener(registrationClickListener(this))
-        mForgetPwdTextView.setOnClickListener(forgotPasswordClickListener(this))
-        mLoginButton!!.transformationMethod = null
-
-        mLoginButton!!.setOnClickListener(loginClickListener(this))
-        mBinding.otpLoginBtn.setOnClickListener(otpLoginClickListener(this))
-        if (intent.getStringExtra("callFrom") != null && intent.getStringExtra("callFrom") == Utils().getValueFromKey(
-                "appCode_ima", getString(R.string.appType)
-            )
-        ) {
-            // Location is requested only when the IMA app launches this screen. Without
-            // permissions, the permission request runs first.
-            if (isPermissionsGranted(this@Login)) workForGettingCurrentLocation()
-            else requestPermit(this@Login)
-        }
-        mobileno.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(
-                s: CharSequence, start: Int,
-                count: Int, after: Int
-            ) {
-            }
-
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable) {
-                // Every edit clears the mobile number error. Focus moves on to the PIN only when
-                // getMobileNumber reports the number as valid.
-                if (getMobileNumber(mobileno).second) {
-                    mMobileNumberTextInputLayout.isErrorEnabled = false
-                    mpasswd.requestFocus()
-                } else mMobileNumberTextInputLayout.isErrorEnabled = false
-            }
-        })
-        mpasswd.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(
-                s: CharSequence, start: Int,
-                count: Int, after: Int
-            ) {
-            }
-
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable) {
-                // Any edit to the PIN clears the error left by the last login attempt.
-                mPinTextInputLayout.isErrorEnabled = false
-            }
-        })
-        setVisibility(View.VISIBLE)
-        // ads
-        HelpingClass.initializeAds(this, R.id.publisherAdView, R.id.multiple_ad_sizes_view)
-
-        // The rating keys are reset to "0" and "" before the result is examined. Any error or
-        // non-success response therefore leaves these defaults in place.
-        viewModel.resultLiveData.observe(this) { networkResult ->
-            networkResult?.let { result ->
-                UtsApplication.getSharedData(this@Login).saveVariable(R.string.ratingFlagKey, "0")
-                UtsApplication.getSharedData(this@Login).saveVariable(R.string.lastAvgRatingKey, "")
-                when (result) {
-                    is NetworkResult.Success -> {
-                        // A Success result is assumed to carry data; a null payload throws here.
-                        val outputs: RatingRequire.Outputs = result.data!!
-                        val respMsg = outputs.respMessage
-                        val respCode = outputs.respCode
-                        if (respCode == 0) {
-                            if (respMsg != null && respMsg.equals("success", ignoreCase = true)) {
-                                Timber.d(outputs.toString())
-                                UtsApplication.getSharedData(this@Login).saveVariable(
-                                    R.string.ratingFlagKey,
-                                    outputs.ratingFlag.toString()
-                                )
-                                UtsApplication.getSharedData(this@Login).saveVariable(
-                                    R.string.lastAvgRatingKey,
-                                    outputs.lastAvgRating
-                                        ?: ""
-                                )
-                                // A rating flag of 0 also records the current time through
-                                // saveTimeOfUserRating.
-                                if (outputs.ratingFlag == 0) {
-                                    saveTimeOfUserRating(this@Login)
-                                }
-                            } else {
-                                Timber.d(
-                                    outputs.respMessage
-                                        ?: getString(R.string.something_went_wrong_alert_text)
-                                )
-                            }
-                        } else {
-                            Timber.d(
-                                outputs.respMessage
-                                    ?: getString(R.string.something_went_wrong_alert_text)
-                            )
-                        }
-
-                    }
-
-                    else -> {
-                        val error = result as NetworkResult.Error<*>
-                        val message = error.message
-                        // The error's data is cast to Int?. A non-null payload of another type
-                        // throws ClassCastException here instead of being logged.
-                        val errorCode = error.data as Int?
-                        if (errorCode != null) {
-                            onFailureResponse(errorCode, message ?: "")
-                        } else {
-                            Timber.d(message ?: getString(R.string.something_went_wrong_alert_text))
-                        }
-                    }
-                }
-
-                // Login continues with the saved loginResp whether the rating call succeeded or
-                // failed. When loginResp is null, nothing proceeds from here.
-                loginResp?.let {
-                    doAfterRatingApiCall(it)
-                }
-                // The result is cleared after handling. Otherwise a later re-observe, for example
-                // after recreation, would receive the same value again and repeat the login step.
-                viewModel.resetResultLiveData()
-            }
-        }
-        viewModel.passwordChecked.observe(this) { status ->
-            when (status) {
-                true -> {
-                    // Check if biometric authentication is available and set it up if it is
-                    if (checkBiometricAvailability(this@Login) && isBiometricEnabledForApp(
-                            this@Login
-                        )
-                    ) {
-                        setupBiometricPrompt(
-                            this@Login,
-                            biometricPromptResultHandler(this@Login)
-                        )
-                    }
-                    // The biometric-result observer is registered only once the password check
-                    // reports true.
-                    viewModel.biometricAuthenticated.observe(
-                        this@Login,
-                        biometricAuthenticatedObserver(this@Login)
-                    )
-                }
-
-                else -> {
-                    // Do Nothing
-                }
-            }
-        }
-        mBinding.biometricFL.setOnClickListener(biometricFlClickListener(this@Login))
-
-    }
 
     private fun contactUsClickListener(activity: Login): View.OnClickListener {
         return View.OnClickListener {
@@ -665,6 +352,146 @@ class Login : QRBaseActivity(), TokenCall.OnTokenRequestComplete, InterFaceClass
                     }
                 }
             }
+        }
+    }
+
+    private fun workForGettingCurrentLocation() {
+        val tempGpsTracker = HelpingClass.getGPSReference(this)
+        // A null tracker is handled like disabled GPS and leads to the settings prompt.
+        if (tempGpsTracker != null && tempGpsTracker.isGPSEnabled) {
+            // Read only for the getter's side effect.
+            currentLocation
+        } else {
+            goForGpsSettings(this)
+        }
+    }
+
+
+    lateinit var binding: ActivityLoginBinding
+
+
+
+    private fun manageRememberPin() {
+
+        if (UtsApplication.getSharedData(this).savedStringVar(R.string.saved_pin) != ""
+            || UtsApplication.getSharedData(this).savedStringVar(R.string.PIN) != ""
+        ) {
+            if (UtsApplication.getSharedData(this).getVar(R.string.ch_remember_pin)) {
+                binding.edPin.setText(
+                    Encryption.decryptData(
+                        UtsApplication.getSharedData(this).savedStringVar(R.string.PIN)
+                    )
+                )
+                binding.edPin.isEnabled = false
+                binding.tvChange.visibility = View.VISIBLE
+                binding.chRememberPin.isChecked = true
+            }
+        } else if (UtsApplication.getSharedData(this).getStringVar(R.string.global_credential) != "") {
+            val fetchCredential =
+                UtsApplication.getSharedData(this).getStringVar(R.string.global_credential).split("#")
+
+            if (UtsApplication.getSharedData(this).getStringVar(R.string.global_file_path) != "") {
+            } else {
+                if (fetchCredential[0].length == 10) {
+                } else {
+                }
+            }
+        }
+    }
+
+    private fun saveDataForBackup() {
+
+
+        UtsApplication.getSharedData(applicationContext).saveVariable(R.string.phone_model, Build.MODEL)
+        UtsApplication.getSharedData(applicationContext).saveVariable(R.string.android_id, Util.getUniqueDeviceID())
+
+        if (!UtsApplication.getSharedData(applicationContext).getVar(R.string.requireCallForBalance)) {
+            // now save number without updating display, after setting password
+            assetDbHelper?.let {
+                assetDbHelper!!.saveRecentlyUsedNumber(
+                    UtsApplication.getSharedData(applicationContext)
+                        .getStringVar(R.string.global_mobile_number)
+                )
+            }
+        } else {
+            // It should be one time, so save number to preference and if balance call work, then we will save number else discard it.
+            UtsApplication.getSharedData(applicationContext).saveVariable(
+                R.string.global_mobile_number, UtsApplication.getSharedData(
+                    applicationContext
+                ).getStringVar(R.string.numberLastTyped)
+            )
+        }
+
+        if (UtsApplication.getSharedData(applicationContext).savedStringVar(R.string.tktCounter) != "0" && UtsApplication.getSharedData(
+                applicationContext
+            ).getBoolean(MyBookingActivity.TICKET_SUC_CREATED)
+        ) {
+            assetDbHelper?.let {
+                UtsApplication.getSharedData(applicationContext).let {
+                    assetDbHelper!!.updateSavedStationCodes(it)
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * These keys must match between newIntent and onRegisteredActivityResult.
+         */
+        private val EXTRA_IS_OTP_VALIDATED: String = "isOTPValidated"
+        private val EXTRA_LOGIN_OTP: String = "LoginOTP"
+        @JvmStatic
+        fun getMobileNumber(editText:EditText):Pair<String,Boolean>{
+            val mobileNumberString = editText.text.toString()
+            // Normalises to the bare 10-character number: "+919876543210" and "09876543210" both
+            // give "9876543210" with true. Anything else is returned unchanged with false. Only
+            // length and prefix are checked, not whether the characters are digits.
+            return when{
+                /*
+                Check if the Entered string is of the correct length
+                and does not start with "0" or "+".
+                 */
+                ( (mobileNumberString.length == 10) &&
+                        !mobileNumberString.startsWith("0") && !mobileNumberString.startsWith(
+                    "+") ) -> Pair(mobileNumberString,true)
+
+                /*
+                Check if we have a String of the Correct length and starts with the Country Code.
+                If it does then Return the String excluding the Country Code
+                 */
+                ( (mobileNumberString.length == 13) &&
+                        mobileNumberString.startsWith("+91") ) ->{
+                    Pair(mobileNumberString.substring(3),true)
+                }
+
+                ( (mobileNumberString.length == 11) &&
+                        mobileNumberString.startsWith("0") ) ->{
+                    Pair(mobileNumberString.substring(1),true)
+                }
+
+                else -> {
+                    Pair(mobileNumberString,false)
+                }
+                /*
+                String is not in correct format and so, return false along with the same String
+                 */
+            }
+        }
+
+        @JvmStatic
+        fun getMobileNumber(editText: EditText): Pair<String, Boolean> {
+            var isSaveNumber = false
+            var newMNO = ""
+            if (editText.text.toString() != "") {
+                newMNO = editText.text.toString()
+            } else if (editText.hint.toString() != ""
+                && !editText.hint.contains(UtsApplication.getRes().getString(R.string.recent_number))
+            ) {
+                newMNO = editText.hint.toString()
+                isSaveNumber = true
+            }
+            return Pair(newMNO, isSaveNumber)
         }
     }
 }

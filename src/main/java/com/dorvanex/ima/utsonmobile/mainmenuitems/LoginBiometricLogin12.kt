@@ -5,7 +5,7 @@ import com.dorvanex.ima.utsonmobile.login.isBiometricEnabledForApp
 class LoginBiometricLogin12(private val login: Login) : Function1<Boolean, Unit> {
   override fun invoke(authResult: Boolean) {
     // Login proceeds only when authentication passed and biometrics are enabled for the app.
-    if (authResult && login.isBiometricEnabledForApp()) {
+    if (authResult && isBiometricEnabledForApp(login)) {
       login.doOnLoginButtonClicked()
     }
   }

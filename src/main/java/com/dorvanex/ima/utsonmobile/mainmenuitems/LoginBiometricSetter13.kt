@@ -4,9 +4,9 @@ class LoginBiometricSetter13(private val login: Login) : Function1<Boolean, Unit
   override fun invoke(authResult: Boolean) {
     // The outcome is stored either way, so a failed attempt clears an earlier success.
     if (authResult) {
-      login.viewModel.onBiometricAuthenticated = true
+      login.viewModel.setOnBiometricAuthenticated(true)
     } else {
-      login.viewModel.onBiometricAuthenticated = false
+      login.viewModel.setOnBiometricAuthenticated(false)
     }
   }
 }
