@@ -13,22 +13,22 @@ internal fun RailOneIntroContent(
     activity: MainMenuActivity,
     promptVisible: MutableState<Boolean>,
 ) {
-    // The popup reads promptVisible, so setting it false in onDismiss hides it on the next
+    // The popup reads promptVisible, so setting it false in onSkip hides it on the next
     // recomposition.
     RailOneIntroPopup(
-        onDismiss = {
+        onSkip = {
             RailOnePopup.saveRailOnePromptOpenTime(activity)
             promptVisible.value = false
             activity.showUTSCloseDialog(
                 { null },
                 {
-                    // Opens the same market package as onInstallClick.
+                    // Opens the same market package as onContinue.
                     activity.launchMarket("org.cris.aikyam")
                     null
                 },
             )
         },
-        onInstallClick = { activity.launchMarket("org.cris.aikyam") },
-        visible = promptVisible.value,
+        onContinue = { activity.launchMarket("org.cris.aikyam") },
+        show = promptVisible.value,
     )
 }
