@@ -233,7 +233,7 @@ public class BookJrnyTicketActivity extends PermissionReqActivity implements Int
         ((TextView) findViewById(R.id.Bt_1_adult)).setText(mAdult);
         mChild = getIntent().getStringExtra("child");
         ((TextView) findViewById(R.id.Bt_1_child)).setText(mChild);
-        mJRBookButton.setOnClickListener(new View.OnClickListener() {
+        final View.OnClickListener bookTicketListener = new View.OnClickListener() {
             public void onClick(View v) {
                 doIfNotGranted(BookJrnyTicketActivity.this);
                 if(mCountClick == 0) {
@@ -264,7 +264,8 @@ public class BookJrnyTicketActivity extends PermissionReqActivity implements Int
                     }
                 }
             }
-        });
+        };
+        mJRBookButton.setOnClickListener(new BookTicketClickListener(this, bookTicketListener));
         isLoggedIn = HelpingClass.isLoggedIn(this);
         mFare = getIntent().getStringExtra("fare");
         mViewModel.setJourneyCommenceString(getIntent().getStringExtra("jrnyCommString"));
@@ -1523,4 +1524,48 @@ public class BookJrnyTicketActivity extends PermissionReqActivity implements Int
             }
         }
     });
+
+    /**
+     * Click listener for booking on BookJrnyTicketActivity. Unlike the single-page screen, it checks
+     * only the paper limit and low balance; the train type and fare inputs are not checked.
+     */
+    private static class BookTicketClickListener implements View.OnClickListener {
+        final BookJrnyTicketActivity activity;
+        private final View.OnClickListener bookTicketListener;
+
+        BookTicketClickListener(BookJrnyTicketActivity activity, View.OnClickListener bookTicketListener) {
+
+            this.activity = activity;
+            this.bookTicketListener = bookTicketListener;
+
+        }
+
+
+        @Override
+        public void onClick(View v) {
+            UtilFileKt.showUTSCloseDialog(this.activity,() -> this.checkAndBookTicket(v), () -> this.openAikyamMarket());
+        }
+
+        private Object openAikyamMarket() {
+            this.activity.launchMarket("org.cris.aikyam");
+            return null;
+        }
+
+        private Object checkAndBookTicket(View v) {
+            // The limit applies only when the user is logged in and bookingMode is 1. Reaching it
+            // shows the alert and returns before booking.
+            if (HelpingClass.isLoggedIn(this.activity) && this.activity.bookingMode == 1) {
+                if (Util.isPaperTktDailyLimitReached(this.activity)) {
+                    DialogBox dialogBox = new DialogBox(this.activity, this.activity.getString(R.string.alert_title), this.activity.getString(R.string.paper_ticket_limit_reached), 'E');
+                    dialogBox.setmFinishFlag(true);
+                    return null;
+                }
+            }
+
+            // The low-balance check and the booking run in the screen's own book listener.
+            this.bookTicketListener.onClick(v);
+
+            return null;
+        }
+    }
 }

@@ -10,12 +10,13 @@ import com.dorvanex.uts.generalclasses.UtilFileKt;
 
 /**
  * Click listener for booking on BookJrnySinglePageActivity. It shows the close dialog first; the
- * booking checks run only from that dialog's first callback.
+ * booking checks run only from that dialog's first callback. BookJrnySinglePageActivity sets it on
+ * its book button (it was the activity's anonymous class $2).
  */
-class BookJrnySinglePageActivity$2 implements View.OnClickListener {
+class BookJrnySinglePageBookClickListener implements View.OnClickListener {
     final BookJrnySinglePageActivity activity;
 
-    BookJrnySinglePageActivity$2(BookJrnySinglePageActivity bookJrnySinglePageActivity) {
+    BookJrnySinglePageBookClickListener(BookJrnySinglePageActivity bookJrnySinglePageActivity) {
         this.activity = bookJrnySinglePageActivity;
     }
 
