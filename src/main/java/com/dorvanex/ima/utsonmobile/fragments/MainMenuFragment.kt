@@ -267,7 +267,7 @@ class MainMenuFragment : BaseFragment(), ActivityResultListener {
           launcherRcDes.launch(intent)
         }
       }
-      (activity as MainMenuActivity).passVal(MainMenuFragmentCallback(this), 1)
+      (activity as MainMenuActivity).passVal(MainMenuFragmentListenerImpl(this), 1)
 
       if (HelpingClass.isLoggedIn(activity)) {
         // The flag is set only after the toast, so the last login time is shown once, until the
@@ -386,7 +386,7 @@ class MainMenuFragment : BaseFragment(), ActivityResultListener {
     // null, nothing is added.
     mDestinationList?.addAll(Util.DbCache.getInstance().getPaperJourneyDest(activity))
     withContext(Dispatchers.Main) {
-      doInBackgroundOnMain(this@MainMenuFragment)
+      resetStationsAfterBackgroundWork()
     }
   }
 
@@ -506,7 +506,7 @@ class MainMenuFragment : BaseFragment(), ActivityResultListener {
    * having latitude at index 0 and longitude at index 1.
    */
   internal fun calculateAndPopulateStation(latLongList: ArrayList<Double>) {
-    uiScope.launch { calculateAndPopulateStationCoroutine(this@MainMenuFragment, latLongList) }
+    uiScope.launch { calculateAndPopulateStationCoroutine(latLongList) }
   }
 
   /**

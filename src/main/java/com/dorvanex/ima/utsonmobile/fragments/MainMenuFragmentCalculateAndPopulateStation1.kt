@@ -7,7 +7,7 @@ import com.dorvanex.ima.utsonmobile.helpingclasses.HelpingClass
 
 // Body of the coroutine that looks up the stations around the given coordinates
 
-internal suspend fun MainMenuFragment.calculateAndPopulateStation(latLongList: ArrayList<Double>) {
+internal suspend fun MainMenuFragment.calculateAndPopulateStationCoroutine(latLongList: ArrayList<Double>) {
         // The progress layout is visible only while the lookup runs, and null-safe calls skip it
         // when it is absent.
         mProgressBarLayout?.visibility = View.VISIBLE

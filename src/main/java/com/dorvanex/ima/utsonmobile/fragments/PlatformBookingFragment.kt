@@ -290,7 +290,7 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
     /**
      * Entries must match the source text exactly for any booking step to proceed.
      */
-    private var stationList: ArrayList<String>? =
+    internal var stationList: ArrayList<String>? =
         ArrayList<String>()
 
     /**
@@ -1552,7 +1552,7 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
      * Attaches the station list and watches edits. Any non-empty text that is not an exact list
      * entry opens the station search.
      */
-    private fun showStation() {
+    internal fun showStation() {
         if (!isAdded) {
             return  // Don't proceed if fragment is not in a context
         }

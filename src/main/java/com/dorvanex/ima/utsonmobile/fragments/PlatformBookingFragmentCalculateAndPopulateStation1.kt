@@ -9,11 +9,11 @@ import com.dorvanex.ima.utsonmobile.helpingclasses.HelpingClass
 
 import java.util.ArrayList
 
-internal suspend fun PlatformBookingFragment.calculateAndPopulateStation(latLongList: ArrayList<Double?>) {
+internal suspend fun PlatformBookingFragment.calculateAndPopulateStationCoroutine(latLongList: ArrayList<Double>) {
     // The progress layout covers only the location lookup and is hidden before either the alert or
     // the station list is shown.
     progressBarLayout?.visibility = View.VISIBLE
-    val outputs = doInBackgroundLocation(latLongList)
+    val outputs = doInBackgroundLocation(arrayOf(latLongList))
     progressBarLayout?.visibility = View.GONE
 
     // An empty station list means no station lies within the allowed distance

@@ -1,3 +1,5 @@
+@file:JvmName("BiometricManagerKt")
+
 package com.dorvanex.ima.utsonmobile.login
 
 import android.content.Context

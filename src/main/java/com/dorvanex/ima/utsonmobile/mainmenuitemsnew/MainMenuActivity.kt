@@ -299,14 +299,14 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
                 val alert = PopupDialogFragment.newInstance(alertPopupList)
                 alert.show(supportFragmentManager,"dialog")
                 lifecycleScope.launch(Dispatchers.IO) {
-                    updateAlertPopups(alertPopupList,this@MainMenuActivity)
+                    clearPopupTickets(alertPopupList,this@MainMenuActivity)
                 }
             }
 
             if(!alertNotificationList.isEmpty()){
                 NotificationUtils.sendNotification(alertNotificationList, this@MainMenuActivity)
                 lifecycleScope.launch(Dispatchers.IO) {
-                    updateAlertNotifications(alertNotificationList,this@MainMenuActivity)
+                    clearNotificationTickets(alertNotificationList,this@MainMenuActivity)
                 }
             }
 
@@ -1013,7 +1013,7 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
         fun callSyncServices(context: Context) {
             if (isLoggedIn(context)) return
                 CoroutineScope(Dispatchers.IO).launch {
-                syncServices(context)
+                syncServicesIfNeeded(context)
             }
         }
 

@@ -1190,8 +1190,7 @@ class SeasonIssueActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack,
     private fun fetchNearestStationList(latlongList: ArrayList<Double>) {
         // Launched on Dispatchers.Main through uiScope.
         uiScope.launch {
-            loadNearestStationList(
-                this@SeasonIssueActivity,
+            fetchNearestStationListBody(
                 latlongList
             )
         }
