@@ -314,7 +314,7 @@ class QRJourneyActivity : QRBaseActivity(),
         )
         mConcessionTypeSpinner?.setAdapter(adp)
         mConcessionTypeSpinner?.setSelection(0)
-        mCheckBoxSCConcession?.setOnCheckedChangeListener(SCConcessionCheckedListener(this))
+        mCheckBoxSCConcession?.setOnCheckedChangeListener(::onConcessionCheckedChanged)
 
         mConcessionTypeSpinner?.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
@@ -466,7 +466,7 @@ class QRJourneyActivity : QRBaseActivity(),
             // If loading destinations or attaching these listeners throws, an error dialog is
             // shown with the finish flag set.
             stn_list = Util.DbCache.getInstance().getPaperlessJourneyDest(this)
-            dstn_stn?.setOnClickListener(DestinationClickListener(this))
+            dstn_stn?.setOnClickListener(::onDestinationClicked)
             dstn_stn?.addTextChangedListener(object: TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                     // The route call fires only when the whole text exactly matches a listed
@@ -492,7 +492,7 @@ class QRJourneyActivity : QRBaseActivity(),
         }
 
         val changeViaText: View = findViewById(R.id.changeViaText)
-        changeViaText.setOnClickListener(ChangeViaClickListener(this))
+        changeViaText.setOnClickListener(::onRouteClicked)
         fareBtn.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View) {
                 // While the beneficiary field is visible, an empty ID blocks the fare request.
@@ -582,7 +582,7 @@ class QRJourneyActivity : QRBaseActivity(),
         // The login state is read once here at creation.
         isLoggedIn = HelpingClass.isLoggedIn(this)
 
-        mBinding.benIDEt?.setOnClickListener(BenIdClickListener(this))
+        mBinding.benIDEt?.setOnClickListener(::onTravelPassClicked)
         // The progress overlay follows the ViewModel's isLoading, which onLoadStart sets before a
         // request.
         viewModel!!.isLoading.observe(this, Observer<Boolean> { isLoading ->
