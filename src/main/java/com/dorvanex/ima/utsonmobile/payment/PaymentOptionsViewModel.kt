@@ -3,11 +3,14 @@ package com.dorvanex.ima.utsonmobile.payment
 import android.app.Application
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.dorvanex.ima.utsonmobile.ntes.connectedtrains.utils.SingleLiveEvent
 import com.dorvanex.ima.utsonmobile.transactionhistory.utils.BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class PaymentOptionsViewModel(application: Application) : BaseViewModel(application) {
@@ -69,6 +72,9 @@ class PaymentOptionsViewModel(application: Application) : BaseViewModel(applicat
             mutableLiveData = _selectedPaymentOptionId, initialValue = -1
         )
 
+
+    private fun <T> asStateFlow(mutableLiveData: MutableLiveData<T>, initialValue: T): StateFlow<T> =
+        mutableLiveData.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, initialValue)
 
     fun setSelectedPaymentOptionId(paymentOptionId: Int){
         // postValue may be called from any thread; the new value lands later on main, so an
