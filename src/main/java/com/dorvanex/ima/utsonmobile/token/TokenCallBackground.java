@@ -8,7 +8,6 @@ import com.dorvanex.ima.utsonmobile.R;
 import com.dorvanex.ima.utsonmobile.helpingclasses.Decryption;
 import com.dorvanex.ima.utsonmobile.helpingclasses.Encryption;
 import com.dorvanex.ima.utsonmobile.helpingclasses.HashGenerator;
-import com.dorvanex.ima.utsonmobile.helpingclasses.HelpingClass;
 import com.dorvanex.ima.utsonmobile.helpingclasses.Pair;
 import com.dorvanex.ima.utsonmobile.helpingclasses.SharedData;
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication;
@@ -93,7 +92,7 @@ public class TokenCallBackground {
             }
             AccessTokenOutput accessTokenOutput = AccessTokenOutput.Companion.fromJson(decrypt(accessResp));
 
-            long currentTime = HelpingClass.getCurrentTime();
+            long currentTime = System.currentTimeMillis();
             long expiresAt = currentTime + Long.parseLong(accessTokenOutput.getExpiresIn()) * 1000;
             sharedData.saveVariable(R.string.global_tkn_value, accessTokenOutput.getAccessToken());
             sharedData.saveVariable(R.string.global_tkn_secret, verifier);
