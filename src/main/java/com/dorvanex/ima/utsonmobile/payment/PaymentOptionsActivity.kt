@@ -42,7 +42,7 @@ class PaymentOptionsActivity : PermissionReqActivity(), PaymentOptionsScreenInte
 
         val bookingFare = intent.getStringExtra("bookingfare") ?: ""
         // The parameter reply's "allowPayModes" is a comma-separated list of gateway codes.
-        val allowPayModes = ((application as UtsApplication).allowPayModes ?: "")
+        val allowPayModes = (application as UtsApplication).getAllowPayModes()
             .split(",").map { it.trim() }.filter { it.isNotEmpty() }
 
         // The getter builds a new flow on each read, so it is read once here.
