@@ -806,14 +806,14 @@ public class BookJrnySinglePageActivity extends PermissionReqActivity implements
             if (noOfAdult + noOfChild == 0) {
                 hideFare();
                 new CustomAlertDialog().createDialog(this, R.drawable.error_uts, getString(R.string.normal_booking_title_text),
-                        getString(R.string.no_of_pasngr_cant_zero_alert), null, null, getString(R.string.ok_text), null,
+                        getString(R.string.no_of_pasngr_cant_zero_alert), null, null, getString(R.string.ok_text), null, null,
                         (view, dialog) -> dialog.cancel(), false, true);
                 return;
             }
             if (!validInputs.first) {
                 hideFare();
                 new CustomAlertDialog().createDialog(this, R.drawable.error_uts, getString(R.string.normal_booking_title_text),
-                        validInputs.second, null, null, getString(R.string.ok_text), null, (view, dialog) -> dialog.cancel(), false, true);
+                        validInputs.second, null, null, getString(R.string.ok_text), null, null, (view, dialog) -> dialog.cancel(), false, true);
                 return;
             }
             if (!isBookingAllowed(mBinding.NbClass, mBinding.NbTraintype, mBinding.NbTicketType, allowedTypes)) {
