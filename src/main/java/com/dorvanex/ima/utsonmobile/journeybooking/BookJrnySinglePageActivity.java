@@ -252,8 +252,10 @@ public class BookJrnySinglePageActivity extends PermissionReqActivity implements
 
         callParamsService();
         HelpingClass.initializeAds(this, R.id.publisherAdView, R.id.multiple_ad_sizes_view);
-        UtilFileKt.showPaperTicketAlertIfRequired(this, bookingMode,
-                UtilFileKt.getStationNameAndCode(getIntent().getStringExtra("srcname"), getIntent().getStringExtra("src_stn")));
+        if (getIntent().getStringExtra("srcname") != null && getIntent().getStringExtra("src_stn") != null) {
+            UtilFileKt.showPaperTicketAlertIfRequired(this, bookingMode,
+                    UtilFileKt.getStationNameAndCode(getIntent().getStringExtra("srcname"), getIntent().getStringExtra("src_stn")));
+        }
     }
 
     @Override
