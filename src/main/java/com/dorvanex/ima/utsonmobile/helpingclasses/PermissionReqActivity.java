@@ -705,7 +705,7 @@ public abstract class PermissionReqActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            if (!UtilFileKt.isSignatureValid(this, new Utils().getValueFromKey("sign_uts", getString(R.string.appType)))) {
+            if (!BookingUtilsKt.isSignatureValid(this, new Utils().getValueFromKey("sign_uts", getString(R.string.appType)))) {
                 System.exit(0);
             }
         } catch (Exception e) {

@@ -271,7 +271,7 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
 
             val zoneCode = UtsApplication.getSharedData(this).getStringVar(
                 R.string.zone,
-                defValue = UtsApplication.getSharedData(this).getStringVar(R.string.defZone)
+                UtsApplication.getSharedData(this).getStringVar(R.string.defZone)
             )
 
             // The zone counts as empty when it is blank after trimming, including the defZone
@@ -314,7 +314,7 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
             //----------- FEEDBACK ------------
             if (UtsApplication.getSharedData(this@MainMenuActivity).getIntVar(
                     R.string.ratingFlagKey,
-                    defValue = "0"
+                    "0"
                 ) > 0
             ) {
                 // Feedback is offered only when rating is enabled (flag above 0), the launch came
@@ -324,7 +324,7 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
                         CALL_FROM_LOGIN_EXTRA,
                         false
                     ) && UtsApplication.getSharedData(this@MainMenuActivity)
-                        .getIntVar(R.string.sessionID, defValue = "0") > 2
+                        .getIntVar(R.string.sessionID, "0") > 2
                 ) {
                     val fragment = FeedbackFragment.newInstance()
                     fragment.show(supportFragmentManager, "dialog")

@@ -1,0 +1,66 @@
+package com.dorvanex.ima.utsonmobile.helpingclasses
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Resources
+
+import com.dorvanex.uts.database.DBSQLiteAssetHelper
+import com.dorvanex.uts.database.DBSQLiteOpenHelper
+import com.dorvanex.uts.database.stationdb.StationsDatabase
+
+/**
+ * The application: hands out the shared settings and the two databases, and keeps what the last
+ * fare or booking-eligibility reply said about print terminals and payment modes.
+ */
+class UtsApplication : Application() {
+
+    private var availableTerminal = 0
+    private var allowPayModes = ""
+
+    val stationsRoomDbInstance: StationsDatabase
+        get() = StationsDatabase.getInstance(this)
+
+    override fun onCreate() {
+        super.onCreate()
+        res = resources
+    }
+
+    fun setAvailableTerminal(availableTerminal: Int) {
+        this.availableTerminal = availableTerminal
+    }
+
+    fun getAvailableTerminal(): Int = availableTerminal
+
+    fun setAllowPayModes(allowPayModes: String) {
+        this.allowPayModes = allowPayModes
+    }
+
+    fun getAllowPayModes(): String = allowPayModes
+
+    companion object {
+        private lateinit var res: Resources
+        private var activityVisible = false
+
+        @JvmStatic
+        fun getSharedData(context: Context?): SharedData = SharedData.getInstance(context)
+
+        @JvmStatic
+        fun getStationDbInstance(context: Context?): DBSQLiteAssetHelper = DBSQLiteAssetHelper.getInstance(context)
+
+        @JvmStatic
+        fun getTicketDbInstance(context: Context?): DBSQLiteOpenHelper = DBSQLiteOpenHelper.getInstance(context)
+
+        @JvmStatic
+        fun getRes(): Resources = res
+
+        @JvmStatic
+        fun activityResumed() {
+            activityVisible = true
+        }
+
+        @JvmStatic
+        fun activityPaused() {
+            activityVisible = false
+        }
+    }
+}
