@@ -93,11 +93,7 @@ public class ProfileFrequentTravelRoutesFragment extends Fragment implements FTR
     private void loadRoutes() {
         UtsApplication.getStationDbInstance(requireContext()).getQuickBookingRoutes(true, true)
                 .observe(getViewLifecycleOwner(), routes -> {
-                    ArrayList<FTRListItem> list = routes == null ? new ArrayList<>() : new ArrayList<>(routes);
-                    mAdapter.setArrayList(list);
-                    if (mBinding != null) {
-                        mBinding.tvSubTitle.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-                    }
+                    mAdapter.setArrayList(routes == null ? new ArrayList<>() : new ArrayList<>(routes));
                 });
     }
 
