@@ -1316,7 +1316,7 @@ public class HelpingClass {
     }
 
     /* --------------- Streams the list of items for the AutoComplete in memory --------------- */
-    private static void initializeStationData(final Context context) {
+    public static void initializeStationData(final Context context) {
         Location location = Util.DbCache.getInstance().getLocation();
         if (null != location) {
             ArrayList<Double> latLngList = new ArrayList<>();
