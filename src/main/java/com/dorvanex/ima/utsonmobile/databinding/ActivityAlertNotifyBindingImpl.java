@@ -1,6 +1,5 @@
 package com.dorvanex.ima.utsonmobile.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,21 +9,24 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvanex.ima.utsonmobile.R;
 
 /**
- * Concrete binding with no variables and no binding expressions: it only finds the views by id.
+ * The alert and notification screen: a tab row over a ViewPager2. No variables, so the
+ * binding only hands out the two views.
  */
 public class ActivityAlertNotifyBindingImpl extends ActivityAlertNotifyBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tabLayout, 1);
         sViewsWithIds.put(R.id.pager, 2);
     }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
 
     public ActivityAlertNotifyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -34,7 +36,8 @@ public class ActivityAlertNotifyBindingImpl extends ActivityAlertNotifyBinding {
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             , (com.google.android.material.tabs.TabLayout) bindings[1]
             );
-        ((View) bindings[0]).setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,13 +53,17 @@ public class ActivityAlertNotifyBindingImpl extends ActivityAlertNotifyBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override
@@ -70,6 +77,7 @@ public class ActivityAlertNotifyBindingImpl extends ActivityAlertNotifyBinding {
             mDirtyFlags = 0;
         }
     }
+    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): null

@@ -1,6 +1,5 @@
 package com.dorvanex.ima.utsonmobile.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,20 +9,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvanex.ima.utsonmobile.R;
 
 /**
- * Concrete binding with no variables and no binding expressions: it only finds the views by id.
+ * The pop-up dialog fragment: one list of alert messages. No variables.
  */
 public class FragmentPopupDialogBindingImpl extends FragmentPopupDialogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.recyclerView, 1);
     }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
 
     public FragmentPopupDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -32,7 +33,8 @@ public class FragmentPopupDialogBindingImpl extends FragmentPopupDialogBinding {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
-        ((View) bindings[0]).setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,13 +50,17 @@ public class FragmentPopupDialogBindingImpl extends FragmentPopupDialogBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override
@@ -68,6 +74,7 @@ public class FragmentPopupDialogBindingImpl extends FragmentPopupDialogBinding {
             mDirtyFlags = 0;
         }
     }
+    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): null
