@@ -10,7 +10,7 @@ import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.databinding.ActivityConnectedTrainsBinding
 
 /**
- * Host of the connected-trains screens (navigation graph connected_trains_graph):
+ * Host of the connected-trains screens (navigation graph xml/connected_trains_graph: aapt 10 has no navigation resource type):
  * ConnectedTrainsFragment lists the trains from source to destination via a change station and
  * opens ConnectedTrainDetailsFragment for a connecting train. The stations come as intent extras,
  * which ConnectedTrainsFragment reads from this activity's intent.
@@ -36,7 +36,7 @@ class ConnectedTrainsActivity : AppCompatActivity() {
                 .commitNow()
         }
         navController = navHostFragment.navController
-        navController.setGraph(R.navigation.connected_trains_graph, intent.extras)
+        navController.setGraph(R.xml.connected_trains_graph, intent.extras)
     }
 
     /**
