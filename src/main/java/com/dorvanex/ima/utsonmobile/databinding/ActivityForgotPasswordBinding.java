@@ -18,7 +18,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Abstract binding for activity_forgot_password: the mobile number field and the button that
- * asks for the OTP, over the included progress layout.
+ * asks for the OTP, under a progress overlay (progressBarLayout, as the screens' progress
+ * helpers look it up).
  */
 public abstract class ActivityForgotPasswordBinding extends ViewDataBinding {
   @NonNull
@@ -31,7 +32,7 @@ public abstract class ActivityForgotPasswordBinding extends ViewDataBinding {
   public final FrameLayout forgotPasswordLayout;
 
   @NonNull
-  public final ProgressLayoutBinding progressBarLayout;
+  public final FrameLayout progressBarLayout;
 
   @NonNull
   public final TextInputLayout tilMobileNumber;
@@ -41,7 +42,7 @@ public abstract class ActivityForgotPasswordBinding extends ViewDataBinding {
 
   protected ActivityForgotPasswordBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button btnGetOtp, TextInputEditText etMobileNumber,
-      FrameLayout forgotPasswordLayout, ProgressLayoutBinding progressBarLayout,
+      FrameLayout forgotPasswordLayout, FrameLayout progressBarLayout,
       TextInputLayout tilMobileNumber, TextView tvForgotPasswordTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnGetOtp = btnGetOtp;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorvanex.ima.utsonmobile.R;
 
 /**
- * Concrete binding with no variables. It only keeps the included progressBarLayout in step.
+ * Concrete binding with no variables and no binding expressions: it only finds the views by id.
  */
 public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBinding {
 
@@ -20,13 +20,9 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The progress layout is included directly under the root (slot 0) and takes slot 1.
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0,
-            new String[] {"progress_layout"},
-            new int[] {1},
-            new int[] {R.layout.progress_layout});
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.progressBarLayout, 1);
         sViewsWithIds.put(R.id.tv_forgot_password_title, 2);
         sViewsWithIds.put(R.id.til_mobile_number, 3);
         sViewsWithIds.put(R.id.et_mobile_number, 4);
@@ -37,16 +33,15 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityForgotPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 0
             , (android.widget.Button) bindings[5]
             , (com.google.android.material.textfield.TextInputEditText) bindings[4]
             , (android.widget.FrameLayout) bindings[0]
-            , (com.dorvanex.ima.utsonmobile.databinding.ProgressLayoutBinding) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
             , (com.google.android.material.textfield.TextInputLayout) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
         this.forgotPasswordLayout.setTag(null);
-        setContainedBinding(this.progressBarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,9 +49,8 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x1L;
         }
-        progressBarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -67,7 +61,7 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
                 return true;
             }
         }
-        return progressBarLayout.hasPendingBindings();
+        return false;
     }
 
     @Override
@@ -76,19 +70,7 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        progressBarLayout.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0 && fieldId == 0) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
         return false;
     }
 
@@ -97,11 +79,9 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(progressBarLayout);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): progressBarLayout
-        flag 1 (0x2L): null
+        flag 0 (0x1L): null
     flag mapping end*/
 }
