@@ -52,7 +52,9 @@ class ForgotPasswordActivity : PermissionReqActivity(), PermissionReqActivity.Se
 
     private fun onGetOtpClicked() {
         HelpingClass.hideKeyboard(this)
-        val (mobileNumber, isValid) = Login.getMobileNumber(binding.etMobileNumber)
+        val mobileNumberPair = Login.getMobileNumber(binding.etMobileNumber)
+        val mobileNumber: String = mobileNumberPair.first
+        val isValid: Boolean = mobileNumberPair.second
         if (mobileNumber.isEmpty()) {
             binding.tilMobileNumber.error = getString(R.string.blank_mobile_number)
             return
