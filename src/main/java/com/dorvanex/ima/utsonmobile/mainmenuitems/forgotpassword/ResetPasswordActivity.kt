@@ -73,7 +73,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                                             binding.motionLayout.transitionToState(R.id.middle)
                                             binding.resendOtpTv.visibility = View.GONE
                                             binding.resendLine.visibility = View.GONE
-                                        }, isFinishEnabled = false, isHtml = false
+                                        }, false, false
                                     )
                                 } else {
                                     DialogBox(
@@ -135,7 +135,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                                             intent.putExtra(CLOSE_IT, true)
                                             setResult(RESULT_OK, intent)
                                             finish()
-                                        }, isFinishEnabled = false, isHtml = false
+                                        }, false, false
                                     )
                                 } else {
                                     DialogBox(
@@ -296,7 +296,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                     null, null, getString(R.string.ok_text), null, null, { _, dialog ->
                         dialog.cancel()
                         HelpingClass.startMainMenuOnSessionExpire(this)
-                    }, isFinishEnabled = false, isHtml = false
+                    }, false, false
                 )
             }
             else -> {
