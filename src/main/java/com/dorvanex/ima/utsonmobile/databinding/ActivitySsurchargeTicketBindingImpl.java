@@ -215,6 +215,11 @@ public class ActivitySsurchargeTicketBindingImpl extends ActivitySsurchargeTicke
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock. A setter that runs after this sets fresh

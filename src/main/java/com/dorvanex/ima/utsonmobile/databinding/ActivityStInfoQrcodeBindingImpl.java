@@ -264,6 +264,11 @@ public class ActivityStInfoQrcodeBindingImpl extends ActivityStInfoQrcodeBinding
      * fresh bits and schedules another pass instead of being lost.
      */
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -167,6 +167,12 @@ public class ActivityTicketBookedBindingImpl extends ActivityTicketBookedBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Passing the owner down lets both included layouts observe the same lifecycle as this
         // one.

@@ -218,6 +218,11 @@ public class ActivityTktInfoBarcodeBindingImpl extends ActivityTktInfoBarcodeBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared together, so a setTicket that lands during a bind re-marks

@@ -354,7 +354,7 @@ public class ActivityTransferTicketBindingImpl extends ActivityTransferTicketBin
         }
         // The checkbox listener is installed only on a full-invalidate pass, not on every rebind.
         if ((dirtyFlags & 0x40L) != 0) {
-            CompoundButtonBindingAdapter.setListeners(this.consentCheckBox, (CompoundButtonBindingAdapter.OnCheckedChanged)null, consentCheckBoxCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.consentCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, consentCheckBoxCheckedListener);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.messageDownTimeTextView, messageText);
