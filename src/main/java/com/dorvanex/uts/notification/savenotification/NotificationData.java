@@ -5,31 +5,40 @@ package com.dorvanex.uts.notification.savenotification;
  * (messageClick), where that link leads (messageLink) and when it was received.
  */
 public class NotificationData {
-    private final String message;
-    private final String messageLink;
-    private final String messageClick;
-    private final String dateTime;
-
-    public NotificationData(String message, String messageLink, String messageClick, String dateTime) {
-        this.message = message;
-        this.messageLink = messageLink;
-        this.messageClick = messageClick;
-        this.dateTime = dateTime;
-    }
+    private String message;
+    private String messageLink;
+    private String messageClick;
+    private String dateTime;
 
     public String getMessage() {
         return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public String getMessageLink() {
         return messageLink;
     }
 
+    public void setMessageLink(String messageLink) {
+        this.messageLink = messageLink;
+    }
+
     public String getMessageClick() {
         return messageClick;
     }
 
+    public void setMessageClick(String messageClick) {
+        this.messageClick = messageClick;
+    }
+
     public String getDateTime() {
         return dateTime;
+    }
+
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
     }
 }

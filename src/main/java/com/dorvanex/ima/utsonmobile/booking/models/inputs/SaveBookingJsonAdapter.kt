@@ -8,20 +8,14 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Reads and writes the booking saved across a payment. The booking data is one of the
- * TicketBooking classes; its JSON names the class in "ticketClass".
+ * TicketBooking classes; its JSON names the class (simple name) in "ticketClass".
  */
 private val saveBookingAdapter: JsonAdapter<SaveBooking> by lazy {
     Moshi.Builder()
         .add(
-            PolymorphicJsonAdapterFactory.of(TicketBooking::class.java, "ticketClass")
-                .withSubtype(Journey::class.java, "Journey")
-                .withSubtype(JourneyConcession::class.java, "JourneyConcession")
-                .withSubtype(Platform::class.java, "Platform")
-                .withSubtype(SSurcharge::class.java, "SSurcharge")
-                .withSubtype(SeasonSingleIssue::class.java, "SeasonSingleIssue")
-                .withSubtype(SeasonSingleRenew::class.java, "SeasonSingleRenew")
-                .withSubtype(SeasonMultiIssue::class.java, "SeasonMultiIssue")
-                .withSubtype(SeasonMultiRenew::class.java, "SeasonMultiRenew")
+            TicketBooking::class.sealedSubclasses.fold(
+                PolymorphicJsonAdapterFactory.of(TicketBooking::class.java, "ticketClass")
+            ) { factory, subclass -> factory.withSubtype(subclass.java, subclass.java.simpleName) }
         )
         .add(KotlinJsonAdapterFactory())
         .build()
