@@ -29,7 +29,6 @@ public class SharedData {
     private static final String KEY_PIN_CHECKED = "pinChecked";
     private static final String KEY_VERSION_CODE = "versionCode";
     private static final String KEY_LAST_LOGIN_TIME = "lastLoginTime";
-    private static final String ENCRYPTED_PREFS = "ENCRYPTED_PREFS";
 
     private static SharedData sInstance;
     private final Context mContext;
@@ -85,10 +84,6 @@ public class SharedData {
         return get(key(resKey), defaultValue);
     }
 
-    public String savedStringVar(int resKey) {
-        return getStringVar(resKey);
-    }
-
     public int getIntVar(int resKey) {
         return getInt(key(resKey), "0");
     }
@@ -110,10 +105,6 @@ public class SharedData {
         put(key, value);
     }
 
-    public void clearVariable(int resKey) {
-        mPrefs.edit().remove(key(resKey)).apply();
-    }
-
     /** A flag; unset reads as false. */
     public boolean getVar(int resKey) {
         return Boolean.parseBoolean(get(key(resKey), "false"));
@@ -121,10 +112,6 @@ public class SharedData {
 
     public void setVar(int resKey, boolean value) {
         put(key(resKey), String.valueOf(value));
-    }
-
-    public boolean getBoolean(String key) {
-        return getBooleanVar(key, false);
     }
 
     public boolean getBooleanVar(String key, boolean defaultValue) {
@@ -149,6 +136,7 @@ public class SharedData {
         put(KEY_BOOKING_MODE, String.valueOf(bookingMode));
     }
 
+    /** How the booking location was searched; nothing sets another mode than 0. */
     public int getGPSSearchMode() {
         return getInt(KEY_GPS_SEARCH_MODE, "0");
     }
@@ -239,19 +227,10 @@ public class SharedData {
         put(KEY_LAST_LOGIN_TIME, time);
     }
 
-    /** Kept in the encrypted preferences of GlobalClass. */
-    public void saveEncryptVar(int resKey, String value) {
-        GlobalClass.getSharedPreferences(mContext, ENCRYPTED_PREFS).edit().putString(key(resKey), value).apply();
-    }
-
-    public String getEncryptVar(int resKey) {
-        return GlobalClass.getSharedPreferences(mContext, ENCRYPTED_PREFS).getString(key(resKey), "");
-    }
-
     /**
-     * The names for the ticket detail list of the given type (GlobalClass.ALLOWED_*) of the
-     * station last saved; nothing stores such a list, so it is empty until the route call fills
-     * the spinners.
+     * The starting list of class (0) or ticket type (2) names of the QR station's spinners. No
+     * such list is stored (the station's details are read from the route reply), so it is empty
+     * until the route reply fills the spinners.
      */
     public ArrayList<String> getStationDetails(int detailType) {
         return new ArrayList<>();

@@ -2,7 +2,6 @@ package com.dorvanex.ima.utsonmobile.helpingclasses
 
 import android.app.Application
 import android.content.Context
-import android.content.res.Resources
 
 import com.dorvanex.uts.database.DBSQLiteAssetHelper
 import com.dorvanex.uts.database.DBSQLiteOpenHelper
@@ -20,11 +19,6 @@ class UtsApplication : Application() {
     val stationsRoomDbInstance: StationsDatabase
         get() = StationsDatabase.getInstance(this)
 
-    override fun onCreate() {
-        super.onCreate()
-        res = resources
-    }
-
     fun setAvailableTerminal(availableTerminal: Int) {
         this.availableTerminal = availableTerminal
     }
@@ -38,7 +32,6 @@ class UtsApplication : Application() {
     fun getAllowPayModes(): String = allowPayModes
 
     companion object {
-        private lateinit var res: Resources
         private var activityVisible = false
 
         @JvmStatic
@@ -49,9 +42,6 @@ class UtsApplication : Application() {
 
         @JvmStatic
         fun getTicketDbInstance(context: Context?): DBSQLiteOpenHelper = DBSQLiteOpenHelper.getInstance(context)
-
-        @JvmStatic
-        fun getRes(): Resources = res
 
         @JvmStatic
         fun activityResumed() {
