@@ -37,13 +37,4 @@ public class Encryption {
         }
         return "";
     }
-
-    /*
-     * To decrypt a value saved on the phone (the remembered PIN), saved as urlEncrypt with pinSecret
-     * @param - value as saved
-     * @return - Decrypted Value else return ("")
-     */
-    public static String decryptData(String data) {
-        return Decryption.urlDecrypt(Decryption.decode(data).replaceAll(" ", "+"), new Utils().getValueFromKey("pinSecret", ""));
-    }
 }
