@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorvanex.ima.utsonmobile.R;
-import com.dorvanex.ima.utsonmobile.helpingclasses.PermissionReqActivity;
+import com.dorvanex.ima.utsonmobile.helpingclasses.BaseActivity;
 import com.dorvanex.uts.location.GetCurrentLocation;
 import com.dorvanex.uts.location.GetLocationOnlyGPS;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -20,9 +20,10 @@ import timber.log.Timber;
 /**
  * Base of the screens that book from the device's location (login, main menu, QR, quick, season
  * and registration screens): the location sources and the last fix, the root check, the
- * analytics tracker, and the booking guards.
+ * analytics tracker, and the booking guards. On BaseActivity (PermissionReqActivity with the
+ * rating-prompt preferences, which the main menu resets).
  */
-public abstract class QRBaseActivity extends PermissionReqActivity {
+public abstract class QRBaseActivity extends BaseActivity {
 
     protected GetCurrentLocation getCurrentLocation;
     protected GetLocationOnlyGPS getLocationOnlyGPS;

@@ -1172,8 +1172,8 @@ class SeasonIssueActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack,
                     }
                     latitude = mCurrentLocation.latitude
                     longitude = mCurrentLocation.longitude
-                    gpsAccuracy = mCurrentLocation.accuracy
-                    speed = mCurrentLocation.speed
+                    gpsAccuracy = mCurrentLocation.accuracy.toDouble()
+                    speed = mCurrentLocation.speed.toDouble()
                     // Index 0 holds latitude and index 1 longitude, the order
                     // doInBackgroundLocation reads from latLongList[0].
                     val latlongList = ArrayList<Double>()

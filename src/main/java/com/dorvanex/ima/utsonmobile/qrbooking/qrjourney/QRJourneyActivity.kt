@@ -1696,7 +1696,7 @@ class QRJourneyActivity : QRBaseActivity(),
             if (mCurrentLocation != null && mCountClick == 0) if (locationFlag == getString(R.string.HAS_FAKE_LOCATION)) HelpingClass.showDialogDefault(getString(R.string.mock_loc_check_alert_message), getString(R.string.mock_location_enabled_text), getString(R.string.go_to_settings_text), "", 3, this) else if (locationFlag == getString(R.string.FINE_ACCURATE_LOCATION)) {
                 latitude = mCurrentLocation.latitude
                 longitude = mCurrentLocation.longitude
-                gpsAccuracy = mCurrentLocation.accuracy
+                gpsAccuracy = mCurrentLocation.accuracy.toDouble()
                 speed = mCurrentLocation.speed.toDouble()
                 val jsonArray = UtsApplication.getSharedData(this).qrLocation
                 // With length 3, distanceBetween fills the distance in metres at index 0 and the

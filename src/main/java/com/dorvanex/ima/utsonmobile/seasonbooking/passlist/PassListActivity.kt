@@ -692,8 +692,8 @@ class PassListActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack, Ac
                     // Save latitude, longitude, accuracy, and speed.
                     latitude = location.latitude
                     longitude = location.longitude
-                    gpsAccuracy = location.accuracy
-                    speed = location.speed
+                    gpsAccuracy = location.accuracy.toDouble()
+                    speed = location.speed.toDouble()
                     // Index 0 holds latitude and index 1 holds longitude, which
                     // doInBackgroundLocation reads positionally.
                     val latLongList = ArrayList<Double>()
