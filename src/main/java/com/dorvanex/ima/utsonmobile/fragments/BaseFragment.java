@@ -29,6 +29,9 @@ import java.io.File;
  */
 public abstract class BaseFragment extends Fragment {
 
+    /** Request code of the R-wallet recharge screen, as in PermissionReqActivity. */
+    protected final int REQUEST_CODE_R_WALLET_RECHARGE = 101;
+
     protected GetCurrentLocation getCurrentLocation;
     protected GetLocationOnlyGPS getLocationOnlyGPS;
     protected ActivityResultLauncher<IntentSenderRequest> launcherGPS;
