@@ -295,14 +295,14 @@ class MainMenuFragment : BaseFragment(), ActivityResultListener {
       // The value has the form "Name - CODE" and is split at the last '-', so a name that itself
       // contains '-' stays whole. For example, "Old Town - OTN" gives code "OTN" and name "Old
       // Town". A value with no '-' leaves the labels unchanged.
-      mainMenuViewModel.getSourceStation().observe(requireActivity(), {
+      mainMenuViewModel.sourceStation.observe(requireActivity(), {
         if (it.contains("-")) {
           mTextViewSourceCode?.text = it.substring(it.lastIndexOf("-") + 1).trim { c -> c <= ' ' };
           mTextViewSourceName?.text = it.substring(0, it.lastIndexOf("-")).trim { c -> c <= ' ' };
         }
       })
 
-      mainMenuViewModel.getDestStation().observe(requireActivity(), {
+      mainMenuViewModel.destStation.observe(requireActivity(), {
         if (it.contains("-")) {
           mTextViewDestCode?.text = it.substring(it.lastIndexOf("-") + 1).trim { c -> c <= ' ' };
           mTextViewDestName?.text = it.substring(0, it.lastIndexOf("-")).trim { c -> c <= ' ' };

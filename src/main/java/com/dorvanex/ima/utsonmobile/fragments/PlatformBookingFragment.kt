@@ -442,7 +442,7 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
                         intent.putExtra("Callclass", "platform")
                         intent.putExtra("str", str.toString())
                         val platform = getPlatformData()
-                        val saveBooking = platform.savedBooking
+                        val saveBooking = platform.getSavedBooking()
                         intent.putExtra(
                             "extra_booking_data", saveBooking.toJson(requireActivity())
                         )

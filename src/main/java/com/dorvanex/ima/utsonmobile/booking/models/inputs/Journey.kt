@@ -120,7 +120,7 @@ val oldUTSNumber: String = " ",
     // Wraps this journey as a JOURNEY_NORMAL saved booking.
     fun getSavedBooking(): SaveBooking = SaveBooking(
         bookingType = BookingType.JOURNEY_NORMAL,
-        savedTicket = this
+        bookingData = this
     )
 
     // Serializes every property, including the var payment fields with their current values.

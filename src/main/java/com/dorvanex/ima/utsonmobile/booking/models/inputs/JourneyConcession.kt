@@ -113,7 +113,7 @@ data class JourneyConcession(
     val savedBooking: SaveBooking
         get() = SaveBooking(
             bookingType = BookingType.JOURNEY_CONCESSION,
-            ticketBooking = this
+            bookingData = this
         )
 
     // Gson does not run the Kotlin constructor, so keys missing from the JSON come back as null or

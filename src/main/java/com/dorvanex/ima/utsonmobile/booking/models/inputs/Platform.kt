@@ -125,8 +125,8 @@ data class Platform(
     }
 
     fun getSavedBooking() = SaveBooking(
-        type = BookingType.PLATFORM,
-        platform = this)
+        bookingType = BookingType.PLATFORM,
+        bookingData = this)
 
     fun toJson(): String = Gson().toJson(this)
 

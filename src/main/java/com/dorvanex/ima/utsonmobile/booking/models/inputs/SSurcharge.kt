@@ -167,6 +167,6 @@ data class SSurcharge(
     fun getSavedBooking(): SaveBooking {
         // This passes this instance, not a copy, so later changes to its var fields show through
         // in the saved booking.
-        return SaveBooking(bookedtype = BookingType.SUPERFAST_SURCHARGE, superfastSurcharge = this)
+        return SaveBooking(bookingType = BookingType.SUPERFAST_SURCHARGE, bookingData = this)
     }
 }

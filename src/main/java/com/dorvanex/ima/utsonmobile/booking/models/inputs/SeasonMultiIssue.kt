@@ -101,7 +101,7 @@ data class SeasonMultiIssue(
     fun getSavedBooking(): SaveBooking {
         return SaveBooking(
             bookingType = BookingType.SEASON_MULTI_ISSUE,
-            ticketBooking = this
+            bookingData = this
         )
     }
 

@@ -102,7 +102,7 @@ data class SeasonMultiRenew(
 
     // Tags this booking as SEASON_MULTI_RENEW so a saved copy is read back as this type.
     fun getSavedBooking(): SaveBooking {
-        return SaveBooking(bookingType = BookingType.SEASON_MULTI_RENEW, ticketBooking = this)
+        return SaveBooking(bookingType = BookingType.SEASON_MULTI_RENEW, bookingData = this)
     }
 
     // Reads through Gson, not the generated Moshi adapter, and returns a new object without

@@ -213,7 +213,7 @@ data class SeasonSingleIssue(
     // The BookingType tag records which class the saved booking holds so it can be restored as
     // SeasonSingleIssue.
     fun getSavedBooking(): SaveBooking = SaveBooking(
-        type = BookingType.SEASON_SINGLE_ISSUE,
-        booking = this
+        bookingType = BookingType.SEASON_SINGLE_ISSUE,
+        bookingData = this
     )
 }

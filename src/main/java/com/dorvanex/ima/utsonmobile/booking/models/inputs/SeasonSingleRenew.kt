@@ -140,7 +140,7 @@ data class SeasonSingleRenew(
     // The booking is tagged as SEASON_SINGLE_RENEW so the saved entry records which booking type
     // it holds.
     fun getSavedBooking(): SaveBooking {
-        return SaveBooking(bookingDetails = this, type = BookingType.SEASON_SINGLE_RENEW)
+        return SaveBooking(bookingData = this, bookingType = BookingType.SEASON_SINGLE_RENEW)
     }
 
     // This compares all 75 fields, including clusterId, even though clusterId is not serialized.
