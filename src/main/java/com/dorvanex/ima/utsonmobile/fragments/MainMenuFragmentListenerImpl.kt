@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 internal class MainMenuFragmentListenerImpl(private val fragment: MainMenuFragment) : MainMenuActivity.MainMenuFragmentListener {
 
-    override fun passWsData(wsData: String) {
+    override fun passWsData(wsData: String?) {
         val intent = Intent(fragment.activity, RouteJrnyActivity::class.java)
         // If the view is null, the extra holds the text "null", because toString() on a null
         // receiver returns that.
@@ -128,7 +128,7 @@ internal class MainMenuFragmentListenerImpl(private val fragment: MainMenuFragme
         fragment.launcherGPS.launch(intentSenderRequest)
     }
 
-    override fun launchLocationSettings(intent: Intent) {
+    override fun launchLocationSettings(intent: Intent?) {
         fragment.launchLocationSettings.launch(intent)
     }
 

@@ -455,7 +455,7 @@ class Login : QRBaseActivity(), InterFaceClass.webServiceCallBack, TokenCall.OnT
                 when (result) {
                     is NetworkResult.Success -> {
                         // A Success result is assumed to carry data; a null payload throws here.
-                        val outputs: RatingRequire.Outputs = result.data!!
+                        val outputs: RatingRequire.Outputs = result.data!! as RatingRequire.Outputs
                         val respMsg = outputs.respMessage
                         val respCode = outputs.respCode
                         if (respCode == 0) {
@@ -1019,7 +1019,7 @@ class Login : QRBaseActivity(), InterFaceClass.webServiceCallBack, TokenCall.OnT
 							null,
 							getString(R.string.reg_yes),
 							{ _, _ ->
-								val intent = Intent(this@Login, RegActivity::class.java)
+								val intent = Intent(this@Login, Registration::class.java)
 								startActivity(intent)
 							},
 							null,
@@ -1048,7 +1048,7 @@ class Login : QRBaseActivity(), InterFaceClass.webServiceCallBack, TokenCall.OnT
 							getString(R.string.reg_yes),
 							{ _, _ ->
 								val intent =
-									Intent(this@Login, RegActivity::class.java)
+									Intent(this@Login, Registration::class.java)
 								startActivity(intent)
 							},
 							null,
@@ -2420,7 +2420,7 @@ private fun onSessionExpiredDialog(view: View?, dialog: Dialog) {
     }
 
 
-    override fun getResponse(s: String?, data: String?, n: Int, language: String?) {
+    fun getResponse(s: String?, data: String?, n: Int, language: String?) {
 
 
     }

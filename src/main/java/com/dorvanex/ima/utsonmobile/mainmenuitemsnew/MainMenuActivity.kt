@@ -209,7 +209,7 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
 
         val tabLayout = findViewById<TabLayout>(R.id.tabs_main)
         viewPager = findViewById(R.id.view_pager)
-        val adapter = SectionsPagerAdapter(this, fragmentsSize = tabTitles.size)
+        val adapter = SectionsPagerAdapter(this, tabTitles.size)
         viewPager.adapter = adapter
 
         val handleTabClick = { position: Int ->
@@ -390,7 +390,7 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
 
     private fun observeEpassFlag() {
         viewModel.outputWorkInfos.observe(this@MainMenuActivity, object : Observer<List<WorkInfo>> {
-            override fun onChanged(value: List<WorkInfo>?) {
+            override fun onChanged(value: List<WorkInfo>) {
                 if (value.isNullOrEmpty()) return
                 // Only the first WorkInfo in the list is read. Only a finished SUCCEEDED state
                 // acts; other states are ignored.

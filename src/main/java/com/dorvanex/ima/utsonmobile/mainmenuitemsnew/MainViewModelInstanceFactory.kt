@@ -13,7 +13,7 @@ class MainViewModelInstanceFactory(
      * The cast is unchecked but only reached when modelClass accepts MainMenuViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(MainMenuViewModel::class.java)) {
             return MainMenuViewModel(
                 applicationContext,

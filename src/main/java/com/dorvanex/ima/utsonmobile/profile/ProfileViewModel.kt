@@ -23,8 +23,8 @@ class ProfileViewModel(private val application: Application) : BaseViewModel(app
      * only through setBiometricEnabled.
      */
     init {
-        _isBiometricEnabled.value = application.isBiometricEnabledForApp()
-        _isLoggedInWithOTP.value = application.getLastLoginType() == LoginType.OTP
+        _isBiometricEnabled.value = isBiometricEnabledForApp(application)
+        _isLoggedInWithOTP.value = getLastLoginType(application) == LoginType.OTP
     }
 
     /**

@@ -7,7 +7,7 @@ import com.dorvanex.ima.utsonmobile.helpingclasses.CustomAlertDialog
 import com.dorvanex.ima.utsonmobile.helpingclasses.HelpingClass
 
 suspend fun SeasonIssueActivity.fetchNearestStationListBody(latLong: ArrayList<Double>) {
-    val data = doInBackgroundLocation(latLong)
+    val data = doInBackgroundLocation(arrayOf(latLong))
     binding.progressBarLayout.progressBarLayout.visibility = View.GONE
     // Nothing happens when sourceList is null, and results are shown only for the paperless
     // current ticket type; the progress bar is hidden either way.
@@ -15,7 +15,7 @@ suspend fun SeasonIssueActivity.fetchNearestStationListBody(latLong: ArrayList<D
         if(viewModel.ticketType.value == getString(R.string.paperless_current)){
             // An empty list means no station lies within data.maxAllowedDistance, which the alert
             // shows.
-            if(data.sourceList.isEmpty()){
+            if(data.sourceList!!.isEmpty()){
                 //location not found
                 CustomAlertDialog().createDialog(
                     this@fetchNearestStationListBody,

@@ -31,7 +31,7 @@ class TransferTicketViewModel(application: Application) : AndroidViewModel(appli
         // The encrypted payload goes straight onto the end of the enq_gen_otp path with no
         // separator. The callback receives the text, code and message unchanged.
         val encryptedData = Encryption.urlEncrypt(
-            input.hashSeparated,
+            input.getHashSeparated(),
             UtsApplication.getSharedData(application).getStringVar(R.string.global_e_key)
         )
 

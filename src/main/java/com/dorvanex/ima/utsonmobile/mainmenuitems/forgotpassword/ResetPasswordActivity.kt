@@ -187,7 +187,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                 )
             } else {
                 if (newPwd == reNewPwd) {
-                    viewModel.requestForgotPassword(newPwd)
+                    viewModel.requestForgotPassword(newPwd!!)
                 } else {
                     DialogBox(
                         this, getString(R.string.alert_title), getString(R.string.password_mismatch), 'E'

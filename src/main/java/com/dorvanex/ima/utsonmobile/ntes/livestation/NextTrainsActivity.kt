@@ -347,7 +347,7 @@ class NextTrainsActivity : PermissionReqActivity(), InterFaceClass.webServiceCal
 
             mTrainNumberTextView.text = nextTrain.trainNo
             // Locale.US keeps the text layout the same whatever the device locale is.
-            setTrainTypeStyle(mTrainNameTextView,String.format(Locale.US,"%s (%s)", nextTrain.trainName, nextTrain.trainTypeName))
+            mTrainNameTextView.setTrainTypeStyle(String.format(Locale.US,"%s (%s)", nextTrain.trainName, nextTrain.trainTypeName))
             mDestinationTextView.text = String.format(Locale.US,"%s - %s", nextTrain.dstnName, nextTrain.dstn)
             mSourceTextView.text = String.format(Locale.US,"%s - %s", nextTrain.srcName, nextTrain.src)
 

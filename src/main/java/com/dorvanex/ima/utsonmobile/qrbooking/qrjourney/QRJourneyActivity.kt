@@ -1684,7 +1684,7 @@ class QRJourneyActivity : QRBaseActivity(),
         try {
             // Updates and listeners are stopped first, so one fix drives at most one booking
             // attempt. A failed unregister is only logged and does not stop the booking.
-            AsyncTaskLocation.resetFlag = 1
+            AsyncTaskLocation.setResetFlag(1)
             getCurrentLocation.stopUpdates()
             try {
                 getLocationOnlyGPS.unregisterAllListeners()
@@ -1773,7 +1773,7 @@ class QRJourneyActivity : QRBaseActivity(),
                 Timber.d(journeyConcession.toJson())
             } else {
                 val journey = getJourneyData()
-                pIntent.putExtra("extra_booking_data", journey.savedBooking.toJson(this@QRJourneyActivity))
+                pIntent.putExtra("extra_booking_data", journey.getSavedBooking().toJson(this@QRJourneyActivity))
                 Timber.d(journey.toJson())
             }
 

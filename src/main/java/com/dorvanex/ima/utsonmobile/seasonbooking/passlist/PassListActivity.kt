@@ -142,13 +142,13 @@ class PassListActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack, Ac
             }
         }
 
-        viewModel.getPassList().observe(this) { list ->
+        viewModel.passList.observe(this) { list ->
             adapter.submitList(list)
         }
 
         // Keeps mUtsTktType in step with the view model. A null type is ignored, so the last
         // non-null type stays in use.
-        viewModel.getTicketType().observe(this) { ticketType ->
+        viewModel.ticketType.observe(this) { ticketType ->
             if (ticketType != null) {
                 mUtsTktType = ticketType
             }

@@ -190,10 +190,10 @@ class TravelPassActivity : PermissionReqActivity(), PermissionReqActivity.Servic
         obj_params[0] = (Utils().getValueFromKey("URL", this.getString(R.string.appType))
                 + Utils().getValueFromKey("enq_gen_otp", this.getString(R.string.appType)) +
                 msg)
-        executeTask(obj_params)
+        executeTask(*obj_params)
     }
 
-    override fun onSuccessResponse(result: String?) {
+    override fun onSuccessResponse(result: String) {
 
         // Every request sets wsFlag just before executeTask, and this method uses it to decide how
         // to read the reply: 1 is OTP generation, 2 is OTP validation, 3 is pass lookup and 4 is
@@ -510,7 +510,7 @@ class TravelPassActivity : PermissionReqActivity(), PermissionReqActivity.Servic
             this.getString(R.string.appType)) + (Utils().getValueFromKey("enq_validate_otp",
             this.getString(R.string.appType))
                 + message)
-        executeTask(obj_params)
+        executeTask(*obj_params)
     }
 
 
@@ -530,7 +530,7 @@ class TravelPassActivity : PermissionReqActivity(), PermissionReqActivity.Servic
                 +Utils().getValueFromKey("u_pass_get_pass_info",this.getString(R.string.appType))
                 +message
                 )
-        executeTask(obj_params)
+        executeTask(*obj_params)
     }
 
     private fun callPassValidation(pass: UPass){

@@ -45,7 +45,7 @@ class PassbookFragment : Fragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel.passBook_2
+        viewModel.getPassBook()
 
         val passBookAdapter = PassBookAdapter()
         binding.recyclerView.adapter = passBookAdapter

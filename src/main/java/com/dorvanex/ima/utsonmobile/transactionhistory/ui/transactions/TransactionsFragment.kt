@@ -132,14 +132,14 @@ class TransactionsFragment : Fragment() {
                     for (i in it1) {
                         // Only the prefix is checked, e.g. "R-x" gives "R". A prefix holding both
                         // 'R' and 'T' lists the row under both recharges and bookings.
-                        if (i.txnTypeAbbrev != null && i.txnTypeAbbrev.trim().split("-")[0].contains("R")) {
+                        if (i.txnTypeAbbrev != null && i.txnTypeAbbrev!!.trim().split("-")[0].contains("R")) {
                             list.add(i)
                         }
                     }
                 }
                 R.id.bookingsRb -> {
                     for (i in it1) {
-                        if (i.txnTypeAbbrev != null && i.txnTypeAbbrev.trim().split("-")[0].contains("T")) {
+                        if (i.txnTypeAbbrev != null && i.txnTypeAbbrev!!.trim().split("-")[0].contains("T")) {
                             list.add(i)
                         }
                     }

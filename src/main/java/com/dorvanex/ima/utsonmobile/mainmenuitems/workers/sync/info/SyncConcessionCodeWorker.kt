@@ -51,7 +51,7 @@ class SyncConcessionCodeWorker(
         if (responseStatus) {
             val resultData = response?.body()
             try {
-                val codeList: MutableList<JSONObject> = ArrayList()
+                val codeList: ArrayList<JSONObject> = ArrayList()
                 val jsonArray = JSONArray(resultData)
                 val jsonArrayLength = jsonArray.length()
                 for (i in 0 until jsonArrayLength) {
