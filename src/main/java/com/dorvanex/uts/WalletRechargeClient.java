@@ -1,5 +1,6 @@
 package com.dorvanex.uts;
 
+import com.dorvanex.ima.utsonmobile.payment.AES;
 import java.text.SimpleDateFormat;
 
 public class WalletRechargeClient {
@@ -16,7 +17,7 @@ public class WalletRechargeClient {
                 .append("extra2").append("=").append(appTxnRequestParameter.getRegistrationId()).append("|")
                 .append("extra3").append("=").append(appTxnRequestParameter.getRegistrationId());
         try {
-            encryptedRequest = AES.Encrypt(requestData.toString(), password);
+            encryptedRequest = AES.Encrypt(requestData.toString(), password, null);
         } catch (Exception e) {
         }
         return encryptedRequest;

@@ -1,5 +1,6 @@
 package com.dorvanex.uts;
 
+import com.dorvanex.ima.utsonmobile.payment.AES;
 import java.text.SimpleDateFormat;
 
 public class WalletRechargeServer {
@@ -10,7 +11,7 @@ public class WalletRechargeServer {
         String key = "";
         String empty = "";
         try {
-            String decryptedData = AES.Decrypt(encryptedData, password);
+            String decryptedData = AES.Decrypt(encryptedData, password, null);
             String[] arr = decryptedData.split("\\|");
             for (String string: arr)
             {

@@ -471,7 +471,7 @@ public class NormalBooking1Activity extends PermissionReqActivity implements Int
                                         null,
                                         null,
                                         getString(R.string.ok_text),
-                                        null,
+                                        null, null,
                                         (view, dialog) -> {
                                             dialog.cancel();
                                             adp = new ArrayAdapter<>(this, R.layout.simple_spinner_dropdown_item,
@@ -610,7 +610,7 @@ public class NormalBooking1Activity extends PermissionReqActivity implements Int
                                             null,
                                             null,
                                             getString(R.string.ok_text),
-                                            null,
+                                            null, null,
                                             (view, dialog) -> {
                                                 dialog.cancel();
                                                 // returnValue 1 with result 1 asks the caller to
@@ -729,7 +729,7 @@ public class NormalBooking1Activity extends PermissionReqActivity implements Int
                                         null,
                                         null,
                                         getString(R.string.ok_text),
-                                        null,
+                                        null, null,
                                         (view, dialog) -> {
                                             dialog.cancel();
                                             Intent returnIntent = new Intent();
@@ -751,13 +751,13 @@ public class NormalBooking1Activity extends PermissionReqActivity implements Int
                                     null,
                                     null,
                                     getString(R.string.ok_text),
-                                    null,
+                                    null, null,
                                     (view, dialog) -> dialog.cancel()
                                     , false, true);
                 } else {
                     new CustomAlertDialog()
                             .createDialog(this, R.drawable.error_uts, getString(R.string.normal_booking_title_text),
-                                    validInputs.second, null, null, getString(R.string.ok_text), null,
+                                    validInputs.second, null, null, getString(R.string.ok_text), null, null,
                                     (view, dialog) -> dialog.cancel(), false, true);
                 }
             }
@@ -1110,7 +1110,7 @@ public class NormalBooking1Activity extends PermissionReqActivity implements Int
                                             null,
                                             null,
                                             getString(R.string.ok_text),
-                                            null,
+                                            null, null,
                                             (view, dialog) -> {
                                                 dialog.cancel();
                                                 Intent returnIntent = new Intent();
@@ -1154,7 +1154,7 @@ public class NormalBooking1Activity extends PermissionReqActivity implements Int
             } else {
                 new CustomAlertDialog().createDialog(this, R.drawable.error_uts,
                         getString(R.string.normal_booking_title_text),
-                        respMessage, null, null, getString(R.string.ok_text), null,
+                        respMessage, null, null, getString(R.string.ok_text), null, null,
                         (view, dialog) -> {
                             dialog.cancel();
                             Intent returnIntent = new Intent();
@@ -1390,7 +1390,7 @@ public class NormalBooking1Activity extends PermissionReqActivity implements Int
                             null,
                             null,
                             getString(R.string.ok_text),
-                            null,
+                            null, null,
                             (view, dialog) -> {
                                 dialog.cancel();
                                 startMainMenuOnSessionExpire(this);

@@ -120,6 +120,7 @@ public class Registration extends QRBaseActivity implements TokenCall.OnTokenReq
     private Button mGenerateOTPButton;
     private EditText mMobileNumberEditText, mNameEditText, mIDCardEditText, mPasswordEditText, mConfirmPasswordEditText;
     private boolean isGenerateOtpCalled;
+    private boolean isLocationReceived;
     private ActivityResultLauncher<Intent> launcherRCTwo;
     private TextInputLayout mPasswordLayout,mConfirmPasswordLayout;
     /**

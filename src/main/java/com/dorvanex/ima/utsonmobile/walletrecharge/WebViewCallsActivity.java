@@ -1114,7 +1114,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                     PaymentProcessInput paymentProcessInput = new PaymentProcessInput(UtsApplication.getSharedData(WebViewCallsActivity.this).getStringVar(R.string.global_mobile_number), UtsApplication.getSharedData(WebViewCallsActivity.this).getIMEI(0), UtsApplication.getSharedData(WebViewCallsActivity.this).getStringVar(R.string.global_appCode), Integer.parseInt(UtsApplication.getSharedData(WebViewCallsActivity.this).getStringVar(R.string.sessionID)), result, bookReferenceOutput.getZone() != null ? bookReferenceOutput.getZone() : UtsApplication.getSharedData(WebViewCallsActivity.this).getStringVar(R.string.station_zone, UtsApplication.getSharedData(WebViewCallsActivity.this).getStringVar(R.string.defZone)), UtsApplication.getSharedData(WebViewCallsActivity.this).getStringVar(R.string.registrationID, getString(R.string.dummyString)));
                     showProgressBar();
                     PaymentProcessInput.Companion.callPaymentProcess(WebViewCallsActivity.this, mSeasonPFReferenceInput != null, paymentProcessInput,
-                            (wsResultCall, wsFlagCall, extra) -> {
+                            (wsResultCall, wsFlagCall, extras) -> {
                                 Timber.d("Payment Process Response: %s", wsResultCall);
                                 Timber.tag("TAG").d(wsResultCall);
 
