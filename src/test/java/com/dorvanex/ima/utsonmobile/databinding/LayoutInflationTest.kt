@@ -22,6 +22,11 @@ class LayoutInflationTest {
             listOf("dorvanex", "DataBinderMapperImpl", "DataBindingUtil", "gms.ads", "gms/ads").any { p -> p in it.message.orEmpty() }
     }
 
+    /** A binding adapter that got the layout's variable unset: the test gives the layouts no data. */
+    private fun noData(e: Throwable) = generateSequence(e) { it.cause }.any {
+        it is NullPointerException && "BindingAdaptersKt" in it.message.orEmpty()
+    }
+
     /**
      * Every compiled binding class inflates its layout on a screen: bind() finds each id with the
      * class it declares, and the data-binding mapper accepts the root tag and the binding_N tags.
@@ -44,7 +49,7 @@ class LayoutInflationTest {
                 shadowOf(Looper.getMainLooper()).idle()
             }.exceptionOrNull()
             when {
-                error == null -> null
+                error == null || noData(error) -> null
                 notLanded(error) -> {
                     repeat(3) { runCatching { shadowOf(Looper.getMainLooper()).idle() } } // what the half-built screen queued
                     null

@@ -32,9 +32,9 @@ class ConnectedTrainsFragment : BaseFragment() {
         val intent = requireActivity().intent
         // A missing extra makes getStringExtra return null, and toString then turns it into the
         // text "null", not an empty string.
-        val source = intent.getStringExtra("EXTRA_SOURCE_CONNECTED_TRAINS").toString()
-        val destination = intent.getStringExtra("EXTRA_DESTINATION_CONNECTED_TRAINS").toString()
-        val via = intent.getStringExtra("EXTRA_VIA_CONNECTED_TRAINS").toString()
+        val source = (intent.getStringExtra("EXTRA_SOURCE_CONNECTED_TRAINS") as String?).toString()
+        val destination = (intent.getStringExtra("EXTRA_DESTINATION_CONNECTED_TRAINS") as String?).toString()
+        val via = (intent.getStringExtra("EXTRA_VIA_CONNECTED_TRAINS") as String?).toString()
         ConnectedTrainsViewModelFactory(requireActivity().application, source, destination, via)
     }
 
