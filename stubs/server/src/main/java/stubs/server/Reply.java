@@ -9,10 +9,21 @@ import java.util.LinkedHashMap;
 public class Reply {
     final int status;
     final String body;
+    final String contentType;
 
     public Reply(int status, String body) {
+        this(status, body, "application/json; charset=utf-8");
+    }
+
+    Reply(int status, String body, String contentType) {
         this.status = status;
         this.body = body;
+        this.contentType = contentType;
+    }
+
+    /** An HTML page (the gateway stand-in's pages). */
+    public static Reply html(int status, String body) {
+        return new Reply(status, body, "text/html; charset=utf-8");
     }
 
     public static Reply status(int status) {
@@ -32,6 +43,11 @@ public class Reply {
     public static class Json extends LinkedHashMap<String, Object> {
         public Json with(String name, Object value) {
             put(name, value);
+            return this;
+        }
+
+        public Json withAll(java.util.Map<String, ?> values) {
+            putAll(values);
             return this;
         }
     }

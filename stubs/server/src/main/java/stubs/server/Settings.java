@@ -18,8 +18,10 @@ public class Settings {
     private static final String DEFAULT_PATH = "stubs/native-lib/native-lib.properties";
 
     private final Map<String, String> values = new LinkedHashMap<>();
+    private final Path file;
 
     public Settings(Path file) throws IOException {
+        this.file = file.toAbsolutePath();
         for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
             String text = line.trim();
             int equals = text.indexOf('=');
@@ -31,6 +33,11 @@ public class Settings {
     /** The file named by -Dnative.lib.settings, else the one under the current directory. */
     public static Settings load() throws IOException {
         return new Settings(Path.of(System.getProperty(PROPERTY, DEFAULT_PATH)));
+    }
+
+    /** The project that holds the file (stubs/native-lib/native-lib.properties under it). */
+    public Path projectRoot() {
+        return file.getParent().getParent().getParent();
     }
 
     /** The value of key; IllegalArgumentException when the file has none. */

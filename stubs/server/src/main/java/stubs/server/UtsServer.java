@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -48,8 +49,10 @@ public class UtsServer {
 
     private final Settings settings;
     private final Crypto crypto;
+    private final Data data;
     private final State state = new State();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<Class<?>, Area> areas = new LinkedHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -57,12 +60,27 @@ public class UtsServer {
         this(Settings.load());
     }
 
-    public UtsServer(Settings settings) {
+    public UtsServer(Settings settings) throws IOException {
+        this(settings, Data.load(settings));
+    }
+
+    public UtsServer(Settings settings, Data data) {
         this.settings = settings;
         this.crypto = new Crypto(settings);
+        this.data = data;
         TokenExchange tokens = new TokenExchange(settings, crypto, state);
         routes.put("URL_TOKEN_TEMP", new Route(tokens::temporaryCode, Kind.TOKEN));
         routes.put("URL_TOKEN_AT", new Route(tokens::accessToken, Kind.TOKEN));
+        for (Area area : new Area[]{new AccountHandlers(this), new SyncHandlers(this), new EnquiryHandlers(this),
+                new BookingHandlers(this), new WalletHandlers(this), new TrainHandlers(this), new PassHandlers(this)}) {
+            areas.put(area.getClass(), area);
+            area.register();
+        }
+    }
+
+    /** The handlers of an area, for another area that hands a call on. */
+    <T extends Area> T area(Class<T> type) {
+        return type.cast(areas.get(type));
     }
 
     /** Adds the handler of a settings key: token checked, inputs decrypted. */
@@ -87,6 +105,10 @@ public class UtsServer {
 
     public State state() {
         return state;
+    }
+
+    public Data data() {
+        return data;
     }
 
     /** Listens on 127.0.0.1:port (0: any free port, see port()). */
@@ -121,7 +143,7 @@ public class UtsServer {
         }
         System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " (" + key + ") -> " + reply.status);
         byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
