@@ -95,7 +95,7 @@ class AccountHandlers extends Area {
         String mobile = f(f, 0), otp = f(f, 2), purpose = f.length > 3 ? f(f, 3) : FORGOT;
         if (!state.checkOtp(mobile, purpose, otp)) return failure("Invalid or expired OTP.");
         state.setValidated(mobile, purpose);
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(ZONE.toZoneId());
         return Reply.success().with("clientString", f(f, 4)).with("serverString", State.randomText(16))
                 .with("validationTime", new Reply.Json()
                         .with("date", new Reply.Json().with("year", now.getYear()).with("month", now.getMonthValue()).with("day", now.getDayOfMonth()))

@@ -100,8 +100,17 @@ abstract class Area {
         return user;
     }
 
+    /** The railway's time: every date and time the server writes or reads is Indian time, as the app's journey date is. */
+    static final java.util.TimeZone ZONE = java.util.TimeZone.getTimeZone("Asia/Kolkata");
+
+    static java.util.Calendar calendar() {
+        return java.util.Calendar.getInstance(ZONE, Locale.US);
+    }
+
     static String format(long time, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(time));
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(ZONE);
+        return format.format(new Date(time));
     }
 
     static String now(String pattern) {
@@ -113,6 +122,7 @@ abstract class Area {
         for (String pattern : patterns) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+                format.setTimeZone(ZONE);
                 format.setLenient(false);
                 return format.parse(text.trim()).getTime();
             } catch (Exception ignored) {

@@ -232,7 +232,7 @@ class BookingHandlers extends Area {
         String[] f = request.fields();
         Object found = loggedIn(f);
         if (!(found instanceof State.User)) return found;
-        String problem = renewalProblem(state.tickets.get(f(f, 11)), (State.User) found);
+        String problem = renewalProblem(state.tickets.get(f(f, 10)), (State.User) found);
         return problem == null ? Reply.success() : failure(problem);
     }
 
@@ -542,7 +542,7 @@ class BookingHandlers extends Area {
         long now = System.currentTimeMillis();
         double[] gst = Fares.gst(fare, classCode);
         boolean taxed = gst[0] > 0;
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = calendar();
         String colour = TICKET_COLOURS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
         int km = data.distance(from, to);
         Reply.Json json = new Reply.Json().with("utsno", utsno).with("cashReceived", fare).with("source", from.code)
@@ -577,7 +577,7 @@ class BookingHandlers extends Area {
     static int age(String dob) {
         long born = parse(dob, "dd/MM/yyyy", "MM/dd/yyyy");
         if (born < 0) return 0;
-        Calendar birth = Calendar.getInstance(), today = Calendar.getInstance();
+        Calendar birth = calendar(), today = calendar();
         birth.setTimeInMillis(born);
         int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
         if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) age--;

@@ -359,7 +359,7 @@ class EnquiryHandlers extends Area {
                 if (chosen < today || chosen < q.validFrom || chosen > today + 10 * 86_400_000L) return failure("The season ticket may start from today up to 10 days ahead.");
                 q.validFrom = chosen;
             }
-            java.util.Calendar end = java.util.Calendar.getInstance();
+            java.util.Calendar end = calendar();
             end.setTimeInMillis(q.validFrom);
             end.add(java.util.Calendar.MONTH, Fares.SEASON_MONTHS.get(period));
             end.add(java.util.Calendar.DAY_OF_MONTH, -1);

@@ -49,7 +49,7 @@ class TrainHandlers extends Area {
 
     /** The runs that leave the station between from and to (ms), in order of leaving. */
     List<Run> leaving(String station, long from, long to) {
-        Calendar midnight = Calendar.getInstance();
+        Calendar midnight = calendar();
         midnight.setTimeInMillis(from);
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
@@ -191,7 +191,7 @@ class TrainHandlers extends Area {
         if (transit == null || to == null || transit == to) return failure("Invalid stations.");
         long arrival = System.currentTimeMillis();
         if (f(f, 4).matches("\\d{1,2}:\\d{2}")) {
-            Calendar time = Calendar.getInstance();
+            Calendar time = calendar();
             time.set(Calendar.HOUR_OF_DAY, Data.minutes(f(f, 4)) / 60);
             time.set(Calendar.MINUTE, Data.minutes(f(f, 4)) % 60);
             time.set(Calendar.SECOND, 0);
