@@ -31,6 +31,10 @@ import java.util.concurrent.Executors;
  * the token named in the Authorization header (appCode#mobile#token#registrationID#sessionID#V1);
  * an unknown or expired token gets 401. Calls under /epass/ use e_token_pass_enc_key and need no
  * token; the token exchange uses tknEncPinSecret. Answers are plain JSON.
+ *
+ * The calls themselves are answered by one handler class an area (AccountHandlers, SyncHandlers,
+ * EnquiryHandlers, BookingHandlers, WalletHandlers, TrainHandlers, PassHandlers) from the state
+ * and the data files (Data); the fare rule is Fares.
  */
 public class UtsServer {
     static final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
