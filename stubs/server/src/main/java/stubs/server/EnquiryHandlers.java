@@ -279,10 +279,15 @@ class EnquiryHandlers extends Area {
         if (pass == null || !pass.otp.equals(AccountHandlers.text(in, "otp"))) {
             return answer.with("flag", "N").with("message", "Invalid pass number or OTP.");
         }
-        int km = (int) Math.ceil(in.get("routeKms").getAsDouble());
+        int km, passengers;
+        try {
+            km = (int) Math.ceil(Double.parseDouble(AccountHandlers.text(in, "routeKms")));
+            passengers = Integer.parseInt(AccountHandlers.text(in, "totalNumberOfAdultPassengers"));
+        } catch (NumberFormatException e) {
+            return answer.with("flag", "N").with("message", "Invalid journey details.");
+        }
         String classCode = AccountHandlers.text(in, "berthClass"), trainType = AccountHandlers.text(in, "trainType");
-        int adultFare = data.classes.containsKey(classCode) && data.trainTypes.containsKey(trainType) ? Fares.adult(km, classCode, trainType) : 0;
-        int passengers = in.get("totalNumberOfAdultPassengers").getAsInt();
+        int adultFare = data.classes.containsKey(classCode) && data.trainTypes.containsKey(trainType) ? Fares.adult(Math.max(1, km), classCode, trainType) : 0;
         String transactionId = "HR" + state.next();
         state.passValidations.put(transactionId, pass);
         return answer.with("flag", "Y").with("passType", pass.passType).with("message", "Pass validated.")
