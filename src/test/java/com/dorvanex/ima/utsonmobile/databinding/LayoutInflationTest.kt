@@ -16,12 +16,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class LayoutInflationTest {
-    /** A class the project has yet to get (a screen, the ad stand-in, the generated mapper). */
-    private fun notLanded(e: Throwable) = generateSequence(e) { it.cause }.any {
-        (it is ClassNotFoundException || it is NoClassDefFoundError) &&
-            listOf("dorvanex", "DataBinderMapperImpl", "DataBindingUtil", "gms.ads", "gms/ads").any { p -> p in it.message.orEmpty() }
-    }
-
     /** A binding adapter that got the layout's variable unset: the test gives the layouts no data. */
     private fun noData(e: Throwable) = generateSequence(e) { it.cause }.any {
         it is NullPointerException && "BindingAdaptersKt" in it.message.orEmpty()
@@ -50,10 +44,6 @@ class LayoutInflationTest {
             }.exceptionOrNull()
             when {
                 error == null || noData(error) -> null
-                notLanded(error) -> {
-                    repeat(3) { runCatching { shadowOf(Looper.getMainLooper()).idle() } } // what the half-built screen queued
-                    null
-                }
                 else -> "${binding.simpleName}: ${generateSequence(error) { it.cause }.last()}"
             }
         }
