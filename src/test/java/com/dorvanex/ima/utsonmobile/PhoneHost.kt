@@ -1,15 +1,24 @@
 package com.dorvanex.ima.utsonmobile
 
+import android.Manifest
 import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
+import com.dorvanex.ima.utsonmobile.mainmenuitems.Login
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowLooper
 import stubs.server.UtsServer
 import java.io.File
 import java.util.Base64
@@ -54,5 +63,64 @@ object PhoneHost {
     private fun signingCertificate(): ByteArray {
         val pem = File(File(System.getProperty("native.lib.settings")).parentFile, "app-signing-cert.pem").readText()
         return Base64.getMimeDecoder().decode(pem.substringAfter("-----BEGIN CERTIFICATE-----").substringBefore("-----END CERTIFICATE-----"))
+    }
+
+    /** The registered user of this phone that [logIn] logs in. */
+    const val MOBILE = "9876543210"
+    const val PIN = "4321"
+
+    /** Runs the main looper, where the server's answers come back, until [done] holds. */
+    fun await(seconds: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "still waiting after $seconds s" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The permissions the app asks for at start, granted by the user; location on. */
+    fun grantPermissionsAndLocation(context: Context) {
+        shadowOf(context.applicationContext as android.app.Application).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA
+        )
+        val locationManager = context.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+    }
+
+    /** A GPS fix (at [latitude], [longitude]) reaching the app's location listeners, as the phone's GPS gives it. */
+    fun giveLocation(context: Context, latitude: Double = 19.0760, longitude: Double = 72.8777) {
+        ShadowLooper.idleMainLooper()
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; accuracy = 10f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        }
+        shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+    }
+
+    /**
+     * Logs in as a user registered on this handset, the way the user does it: the Login screen,
+     * mobile number and PIN, Login. Returns once the app opens the main menu.
+     */
+    fun logIn(context: Context = setUp()): Intent {
+        grantPermissionsAndLocation(context)
+        // A user registered on this handset, with date of birth and gender given.
+        server.state().user(MOBILE) ?: server.state().addUser(MOBILE, PIN, "Test User").apply {
+            imei = UtsApplication.getSharedData(context).getIMEI(0)
+            gender = "M"
+            dob = "01-01-1990"
+        }
+        val login = Robolectric.buildActivity(Login::class.java).setup().get()
+        grantPermissionsAndLocation(login)
+        login.findViewById<TextInputLayout>(R.id.LogMobile).editText!!.setText(MOBILE)
+        login.findViewById<TextInputLayout>(R.id.LMPIN).editText!!.setText(PIN)
+        login.findViewById<android.view.View>(R.id.Login).performClick()
+        giveLocation(login)
+        var next: Intent? = null
+        await { (shadowOf(login).nextStartedActivity ?: shadowOf(login).nextStartedActivityForResult?.intent)?.also { next = it } != null }
+        return next!!
     }
 }
