@@ -123,4 +123,22 @@ object PhoneHost {
         await { (shadowOf(login).nextStartedActivity ?: shadowOf(login).nextStartedActivityForResult?.intent)?.also { next = it } != null }
         return next!!
     }
+
+    /**
+     * Lets the background work the app has enqueued run as a phone lets it, once its network
+     * constraint and delays are met, round after round (chains enqueue their next steps).
+     */
+    fun runWork(context: Context, rounds: Int = 6) {
+        val workManager = androidx.work.WorkManager.getInstance(context)
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+        repeat(rounds) {
+            val query = androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)
+            for (work in workManager.getWorkInfos(query).get()) {
+                driver.setAllConstraintsMet(work.id)
+                if (work.periodicityInfo != null) driver.setPeriodDelayMet(work.id) else driver.setInitialDelayMet(work.id)
+            }
+            Thread.sleep(500) // coroutine workers finish on their own threads
+            ShadowLooper.idleMainLooper()
+        }
+    }
 }

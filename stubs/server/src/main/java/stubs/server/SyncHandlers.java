@@ -42,9 +42,11 @@ class SyncHandlers extends Area {
             for (Data.Station station : data.stations) named |= station.names.containsKey(id);
             languages.append(languages.length() == 0 ? "" : "#").append(named ? Data.VERSION : 0);
         }
+        int concession = Data.VERSION;
+        for (List<String> row : data.concessions) concession = Math.max(concession, Integer.parseInt(row.get(7)));
         int notification = 0;
         for (State.FlashMessage flash : state.flashMessages) notification = Math.max(notification, flash.version);
-        return Reply.success().with("stationSyncVersion", String.valueOf(Data.VERSION)).with("concessionVersion", String.valueOf(Data.VERSION))
+        return Reply.success().with("stationSyncVersion", String.valueOf(Data.VERSION)).with("concessionVersion", String.valueOf(concession))
                 .with("languageVersion", languages.toString()).with("notificationVersion", String.valueOf(notification))
                 .with("epassFlag", "1").with("bonusPercent", "0").with("ageLimit", String.valueOf(MIN_AGE));
     }

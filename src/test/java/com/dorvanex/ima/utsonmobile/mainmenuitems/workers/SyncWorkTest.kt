@@ -1,0 +1,29 @@
+package com.dorvanex.ima.utsonmobile.mainmenuitems.workers
+
+import com.dorvanex.ima.utsonmobile.PhoneHost
+import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** R2-R6, R10, R11: the sync work the main menu starts after login. */
+@RunWith(RobolectricTestRunner::class)
+class SyncWorkTest {
+    @Test
+    fun mainMenuSyncsVersionsAndNewConcessionCodesFromTheServer() {
+        val newCode = listOf("DIVYTS", "J", "DIVYANGJAN ESCORT", "2020-01-01 00:00:00", "2099-12-31 23:59:59", "1", "A", "2")
+        PhoneHost.server.data().concessions.add(newCode)
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup().get()
+        PhoneHost.runWork(menu)
+        val data = UtsApplication.getSharedData(menu)
+        assertEquals("12", data.getStringVar(R.string.app_min_age_param))
+        assertEquals(2, data.getIntVar(R.string.concessionVersion))
+        assertTrue(UtsApplication.getStationDbInstance(menu).getValidConcessionCodes("J").any { "DIVYANGJAN ESCORT" in it })
+        PhoneHost.server.data().concessions.remove(newCode)
+    }
+}
