@@ -4,6 +4,9 @@ import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,5 +28,10 @@ class SyncWorkTest {
         assertEquals(2, data.getIntVar(R.string.concessionVersion))
         assertTrue(UtsApplication.getStationDbInstance(menu).getValidConcessionCodes("J").any { "DIVYANGJAN ESCORT" in it })
         PhoneHost.server.data().concessions.remove(newCode)
+        // R10, R11: the e-token stations and parameters (the main menu starts them while e-tokens are on)
+        assertEquals(60, UtsApplication.getStationDbInstance(menu).getItemValueDescPair("SLOT_MINUTES").first)
+        // R4-R6 and the rest ran through without failing
+        val all = WorkManager.getInstance(menu).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
+        assertEquals(emptyList<String>(), all.filter { it.state == WorkInfo.State.FAILED }.map { it.tags.toString() })
     }
 }
