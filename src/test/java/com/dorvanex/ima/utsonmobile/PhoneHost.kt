@@ -38,6 +38,8 @@ object PhoneHost {
     fun setUp(): Context {
         // The start command runs its own server and names it in UTS_SERVER_URL.
         System.getenv("UTS_SERVER_URL")?.let { System.setProperty("uts.server.url", it) } ?: server
+        // The app's reachability probe reaches the same server.
+        System.setProperty("uts.probe.port", java.net.URI(System.getProperty("uts.server.url")).port.toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:14/UP1A.231005.007/A525FXXU6EWK1:user/release-keys")
         ShadowBuild.setBrand("samsung")

@@ -164,9 +164,10 @@ class GlobalClass {
             }
         }
 
-        // Host and port probed to check internet reachability
-        private const val HOST = "8.8.8.8"
-        private const val PORT = 443
+        // Host and port probed to check internet reachability; runs off the phone (tests, the
+        // start command) name a host of this machine in the settings uts.probe.host / uts.probe.port.
+        private val HOST = System.getProperty("uts.probe.host", "8.8.8.8")
+        private val PORT = Integer.getInteger("uts.probe.port", 443)
 
         //Parameter setting for BookingMode
         const val pfBookingMode = 7
