@@ -36,6 +36,7 @@ object PhoneHost {
     }
 
     fun setUp(): Context {
+        newProcess()
         // The start command runs its own server and names it in UTS_SERVER_URL.
         System.getenv("UTS_SERVER_URL")?.let { System.setProperty("uts.server.url", it) } ?: server
         // The app's reachability probe reaches the same server.
@@ -60,6 +61,18 @@ object PhoneHost {
         // On a phone androidx.startup's provider initializes WorkManager at process start.
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         return context
+    }
+
+    /** Each test is a new start of the app: the singletons a process keeps start empty again. */
+    private fun newProcess() {
+        for ((owner, field) in listOf(
+            com.dorvanex.uts.database.DBSQLiteOpenHelper::class.java to "sInstance",
+            com.dorvanex.uts.database.DBSQLiteAssetHelper::class.java to "sInstance",
+            com.dorvanex.uts.database.stationdb.StationsDatabase::class.java to "instance",
+            com.dorvanex.ima.utsonmobile.database.UtsDatabase::class.java to "INSTANCE",
+            com.dorvanex.ima.utsonmobile.helpingclasses.Util.DbCache::class.java to "sInstance",
+            com.dorvanex.ima.utsonmobile.helpingclasses.AppExecutors::class.java to "sInstance",
+        )) owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
     private fun signingCertificate(): ByteArray {
