@@ -123,7 +123,8 @@ object PhoneHost {
     fun logIn(context: Context = setUp()): Intent {
         grantPermissionsAndLocation(context)
         // A user registered on this handset, with date of birth and gender given.
-        server.state().user(MOBILE) ?: server.state().addUser(MOBILE, PIN, "Test User").apply {
+        (server.state().user(MOBILE) ?: server.state().addUser(MOBILE, PIN, "Test User")).apply {
+            password = PIN
             imei = UtsApplication.getSharedData(context).getIMEI(0)
             gender = "M"
             dob = "01-01-1990"
@@ -150,7 +151,8 @@ object PhoneHost {
             val query = androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)
             for (work in workManager.getWorkInfos(query).get()) {
                 driver.setAllConstraintsMet(work.id)
-                if (work.periodicityInfo != null) driver.setPeriodDelayMet(work.id) else driver.setInitialDelayMet(work.id)
+                driver.setInitialDelayMet(work.id)
+                if (work.periodicityInfo != null) driver.setPeriodDelayMet(work.id)
             }
             Thread.sleep(500) // coroutine workers finish on their own threads
             ShadowLooper.idleMainLooper()
