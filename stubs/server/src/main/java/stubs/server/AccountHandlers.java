@@ -296,14 +296,21 @@ class AccountHandlers extends Area {
                 .with("allowedZones", UtsServer.gson.toJson(data.zones(city)));
     }
 
-    /** nearest city: the zones, ticket types, train types and classes served there. */
+    /** nearest city: the zones, ticket types, train types and classes served there (by name and code). */
     Object cityParameters(Request request) {
         String city = servedCity(request.inputs);
         if (city == null) return failure("Mobile ticketing is not available in " + request.inputs.trim() + ".");
         return Reply.success().with("allowedZones", UtsServer.gson.toJson(data.zones(city)))
-                .with("allowedTkts", UtsServer.gson.toJson(EnquiryHandlers.JOURNEY_TICKET_TYPES.keySet()))
-                .with("allowedTrains", UtsServer.gson.toJson(data.trainTypes.keySet()))
-                .with("allowedClass", UtsServer.gson.toJson(data.classes.keySet()));
+                .with("allowedTkts", named(EnquiryHandlers.JOURNEY_TICKET_TYPES))
+                .with("allowedTrains", named(data.trainTypes))
+                .with("allowedClass", named(data.classes));
+    }
+
+    /** Each code with its name, as the app lists and parses them: "SECOND (II)". */
+    private static String named(java.util.Map<String, String> codes) {
+        List<String> list = new ArrayList<>();
+        codes.forEach((code, name) -> list.add(name + " (" + code + ")"));
+        return UtsServer.gson.toJson(list);
     }
 
     private String servedCity(String city) {

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import valretro.in.org.cris.com.valretro.Utils;
@@ -29,6 +30,7 @@ import com.dorvanex.ima.utsonmobile.helpingclasses.Util;
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication;
 import com.dorvanex.ima.utsonmobile.login.BiometricManagerKt;
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Login;
+import com.dorvanex.ima.utsonmobile.profile.frequenttravelroutes.ProfileFrequentTravelRoutesFragment;
 import com.dorvanex.uts.database.DBSQLiteOpenHelper;
 import com.dorvanex.uts.generalclasses.InterFaceClass;
 
@@ -154,14 +156,17 @@ public class ProfileActivity extends PermissionReqActivity implements InterFaceC
         } else if (id == R.id.ll_change_password) {
             setSyncButtonVisibility();
             itemNumberClicked = 1;
+            showSection(new ProfileChangePasswordFragment());
         } else if (id == R.id.ll_change_personal_details) {
             itemNumberClicked = 0;
             setSyncButtonVisibility();
+            showSection(ChangePersonalDetailsFragment.newInstance(this, false, false));
         } else if (id == R.id.ll_change_ftr) {
             callForChangeFtr(false);
         } else if (id == R.id.ll_change_journey_details) {
             setSyncButtonVisibility();
             itemNumberClicked = 4;
+            showSection(new EditJourneyDetailsFragment());
         } else if (id == R.id.ll_change_handset) {
             setSyncButtonVisibility();
             String tktMessage = getString(R.string.tkt_deletion_alert);
@@ -218,6 +223,15 @@ public class ProfileActivity extends PermissionReqActivity implements InterFaceC
     private void callForChangeFtr(boolean isDirectCallForAddRoute) {
         setSyncButtonVisibility();
         itemNumberClicked = 3;
+        showSection(new ProfileFrequentTravelRoutesFragment());
+    }
+
+    /**
+     * Opens a profile section over the hub; back returns to the hub. The section registers its
+     * reply listener with passVal when its view is created.
+     */
+    private void showSection(Fragment section) {
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, section).addToBackStack(null).commit();
     }
 
     /**
