@@ -377,7 +377,8 @@ class AccountHandlers extends Area {
         long dob = parse(f(f, 5), "MM/dd/yyyy");
         if (f(f, 4).isEmpty() || dob < 0 || dob > System.currentTimeMillis()) return failure("Please enter a valid date of birth and gender.");
         ((State.User) found).gender = f(f, 4);
-        ((State.User) found).dob = f(f, 5);
+        // Kept as the app keeps and shows it (dd/MM/yyyy), which login hands back.
+        ((State.User) found).dob = format(dob, "dd/MM/yyyy");
         return Reply.success();
     }
 
