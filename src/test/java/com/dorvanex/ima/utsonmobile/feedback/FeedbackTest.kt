@@ -37,7 +37,8 @@ class FeedbackTest {
     /** Logs in; the main menu it opens offers the rating dialog. */
     private fun feedbackAfterLogin(): FeedbackFragment {
         val menu = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup().get()
-        // The phone keeps the session the server gave last.
+        // The phone keeps the session the server gave last (a second location fix may log in again).
+        repeat(50) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); Thread.sleep(20) }
         await { UtsApplication.getSharedData(menu).getIntVar(R.string.sessionID) == PhoneHost.server.state().user(PhoneHost.MOBILE)!!.sessionID }
         var fragment: FeedbackFragment? = null
         await { (menu.supportFragmentManager.findFragmentByTag("dialog") as? FeedbackFragment)?.also { fragment = it }?.view != null }
@@ -56,7 +57,7 @@ class FeedbackTest {
         view.findViewById<EditText>(R.id.feedbackEt).setText("Quick to book")
         frame()
         view.findViewById<View>(R.id.submitBtn).performClick()
-        await { feedback.isRemoving || !feedback.isAdded }
+        await { !feedback.isAdded }
         assertEquals(listOf("3", "Quick to book"), ratings.single().let { listOf(it[2], it[3]) })
     }
 
