@@ -4,14 +4,21 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.enquiry.ChangeHandsetActivity
 import com.dorvanex.ima.utsonmobile.enquiry.EditJourneyDetailsActivity
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
+import com.dorvanex.ima.utsonmobile.mainmenuitems.Login
+import com.dorvanex.ima.utsonmobile.mainmenuitems.UserFragmentWarningDialog
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.profile.frequenttravelroutes.FTRListItem
 import org.junit.Assert.assertEquals
@@ -168,5 +175,39 @@ class ProfileTest {
         dialog()!!.findViewById<View>(R.id.btn_right).performClick()
         assertEquals(profile.getString(R.string.tkt_del_from_mob_device), toastText())
         assertEquals(MainMenuActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+    }
+
+    /** J8: a login from another handset offers the handset-change advice, whose link opens the information page. */
+    @Test
+    fun changeHandsetInformationPage() {
+        val context = PhoneHost.setUp()
+        PhoneHost.grantPermissionsAndLocation(context)
+        val mobile = "9876500018"
+        PhoneHost.server.state().user(mobile) ?: PhoneHost.server.state().addUser(mobile, PhoneHost.PIN, "Old Phone User").apply {
+            imei = "358240051111110"
+        }
+        val login = Robolectric.buildActivity(Login::class.java).setup().get()
+        PhoneHost.grantPermissionsAndLocation(login)
+        login.findViewById<TextInputLayout>(R.id.LogMobile).editText!!.setText(mobile)
+        login.findViewById<TextInputLayout>(R.id.LMPIN).editText!!.setText(PhoneHost.PIN)
+        login.findViewById<View>(R.id.Login).performClick()
+        PhoneHost.giveLocation(login)
+        await { dialogMessage() == "You are logging in from a new handset. Please register the handset." }
+        dialog()!!.findViewById<View>(R.id.btn_right).performClick()
+        var advice: Dialog? = null
+        await { (login.supportFragmentManager.fragments.firstOrNull { it is UserFragmentWarningDialog } as UserFragmentWarningDialog?)?.dialog?.also { advice = it }?.isShowing == true }
+        val (text, link) = links(advice!!.window!!.decorView).single()
+        shadowOf(login).clearNextStartedActivities()
+        link.onClick(text)
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(ChangeHandsetActivity::class.java.name, next.component!!.className)
+        val page = Robolectric.buildActivity(ChangeHandsetActivity::class.java, next).setup().get()
+        assertTrue(page.findViewById<TextView>(R.id.tv_change_handset_description).text.contains("change it from the profile"))
+    }
+
+    private fun links(view: View): List<Pair<TextView, ClickableSpan>> = when (view) {
+        is TextView -> (view.text as? Spanned)?.getSpans(0, view.text.length, ClickableSpan::class.java)?.map { view to it }.orEmpty()
+        is ViewGroup -> (0 until view.childCount).flatMap { links(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
