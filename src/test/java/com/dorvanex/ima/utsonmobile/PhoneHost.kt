@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
@@ -39,6 +40,8 @@ object PhoneHost {
         // The start command runs its own server and names it in UTS_SERVER_URL.
         System.getenv("UTS_SERVER_URL")?.let { System.setProperty("uts.server.url", it) } ?: server
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // One application a process, as on a phone: the view-model factory keeps the first one it is given.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:14/UP1A.231005.007/A525FXXU6EWK1:user/release-keys")
         ShadowBuild.setBrand("samsung")
         ShadowBuild.setManufacturer("samsung")

@@ -37,8 +37,7 @@ class FeedbackTest {
     /** Logs in; the main menu it opens offers the rating dialog. */
     private fun feedbackAfterLogin(): FeedbackFragment {
         val menu = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup().get()
-        // The phone keeps the session the server gave last (a second location fix may log in again).
-        repeat(50) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        // The phone keeps the session the server gave last.
         await { UtsApplication.getSharedData(menu).getIntVar(R.string.sessionID) == PhoneHost.server.state().user(PhoneHost.MOBILE)!!.sessionID }
         var fragment: FeedbackFragment? = null
         await { (menu.supportFragmentManager.findFragmentByTag("dialog") as? FeedbackFragment)?.also { fragment = it }?.view != null }
