@@ -37,8 +37,11 @@ object PhoneHost {
     }
 
     fun setUp(): Context {
+        newProcess()
         // The start command runs its own server and names it in UTS_SERVER_URL.
         System.getenv("UTS_SERVER_URL")?.let { System.setProperty("uts.server.url", it) } ?: server
+        // The app's reachability probe reaches the same server.
+        System.setProperty("uts.probe.port", java.net.URI(System.getProperty("uts.server.url")).port.toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         // One application a process, as on a phone: the view-model factory keeps the first one it is given.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
@@ -61,6 +64,18 @@ object PhoneHost {
         // On a phone androidx.startup's provider initializes WorkManager at process start.
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         return context
+    }
+
+    /** Each test is a new start of the app: the singletons a process keeps start empty again. */
+    private fun newProcess() {
+        for ((owner, field) in listOf(
+            com.dorvanex.uts.database.DBSQLiteOpenHelper::class.java to "sInstance",
+            com.dorvanex.uts.database.DBSQLiteAssetHelper::class.java to "sInstance",
+            com.dorvanex.uts.database.stationdb.StationsDatabase::class.java to "instance",
+            com.dorvanex.ima.utsonmobile.database.UtsDatabase::class.java to "INSTANCE",
+            com.dorvanex.ima.utsonmobile.helpingclasses.Util.DbCache::class.java to "sInstance",
+            com.dorvanex.ima.utsonmobile.helpingclasses.AppExecutors::class.java to "sInstance",
+        )) owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
     private fun signingCertificate(): ByteArray {
