@@ -43,8 +43,6 @@ object PhoneHost {
         // The app's reachability probe reaches the same server.
         System.setProperty("uts.probe.port", java.net.URI(System.getProperty("uts.server.url")).port.toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // One application a process, as on a phone: the view-model factory keeps the first one it is given.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:14/UP1A.231005.007/A525FXXU6EWK1:user/release-keys")
         ShadowBuild.setBrand("samsung")
         ShadowBuild.setManufacturer("samsung")
@@ -75,6 +73,8 @@ object PhoneHost {
             com.dorvanex.ima.utsonmobile.database.UtsDatabase::class.java to "INSTANCE",
             com.dorvanex.ima.utsonmobile.helpingclasses.Util.DbCache::class.java to "sInstance",
             com.dorvanex.ima.utsonmobile.helpingclasses.AppExecutors::class.java to "sInstance",
+            // AndroidViewModels get the application the factory was first given.
+            ViewModelProvider.AndroidViewModelFactory::class.java to "_instance",
         )) owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
