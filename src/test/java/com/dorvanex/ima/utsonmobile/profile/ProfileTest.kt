@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowToast
 
-/** J1-J7: the profile hub, reached from the main menu after login, and its sections. */
+/** J1-J3, J5-J8: the profile hub, reached from the main menu after login, its sections and the handset-change page. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val user get() = PhoneHost.server.state().user(PhoneHost.MOBILE)!!
