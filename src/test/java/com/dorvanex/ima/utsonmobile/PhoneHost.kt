@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
@@ -72,6 +73,8 @@ object PhoneHost {
             com.dorvanex.ima.utsonmobile.database.UtsDatabase::class.java to "INSTANCE",
             com.dorvanex.ima.utsonmobile.helpingclasses.Util.DbCache::class.java to "sInstance",
             com.dorvanex.ima.utsonmobile.helpingclasses.AppExecutors::class.java to "sInstance",
+            // AndroidViewModels get the application the factory was first given.
+            ViewModelProvider.AndroidViewModelFactory::class.java to "_instance",
         )) owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
