@@ -143,11 +143,19 @@ class EnquiryHandlers extends Area {
         if (user != null && user.sessionID == n(f, 3, -1)) {
             defaults.add(new Reply.Json().with("defaultItem", "paymentCode").with("defaultValue", user.paymentCode));
         }
+        // The passenger limits the app checks before asking for a fare (MAX_ALLOWED).
+        for (String limit : List.of("MAX_PASS_II_TKT", "MAX_AD_II_TKT", "MAX_CH_II_TKT", "MAX_PASS_FC_TKT", "MAX_AD_FC_TKT", "MAX_CH_FC_TKT")) {
+            defaults.add(new Reply.Json().with("defaultItem", limit).with("defaultValue", String.valueOf(MAX_PASSENGERS)));
+        }
         boolean concessions = false;
         for (List<String> row : data.concessions) concessions |= row.get(1).equals("J");
+        // A travel pass (U-pass) applies to suburban journeys of a user it is issued to.
+        boolean travelPass = false;
+        for (State.TravelPass pass : state.travelPasses) travelPass |= pass.beneficiaryMobile.equals(f(f, 0));
+        travelPass &= kind.equals("J") && to != null && from.isSuburban() && to.isSuburban();
         return Reply.success().with("availableTerminal", 3).with("allowPayModes", PAY_MODES).with("defaultTktValues", defaults)
                 .with("allowedTypes", allowed).with("defaultTrainType", data.trainTypes.keySet().iterator().next())
-                .with("upassFlag", 0).with("jrnyConcessionFlag", concessions && kind.equals("J") ? 1 : 0);
+                .with("upassFlag", travelPass ? 1 : 0).with("jrnyConcessionFlag", concessions && kind.equals("J") ? 1 : 0);
     }
 
     /**
