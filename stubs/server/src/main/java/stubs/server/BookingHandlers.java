@@ -110,6 +110,8 @@ class BookingHandlers extends Area {
                 .with("retJrnyValdty", "R".equals(q.ticketType) ? "Return journey valid till " + format(end, "dd/MM/yyyy") : "")
                 .with("returnJrnyValdty", "R".equals(q.ticketType) ? "Return journey valid till " + format(end, "dd/MM/yyyy") : "")
                 .with("printValidityTime", format(end, "dd/MM/yyyy HH:mm")).with("routeID", in.get("routeID"))
+                // The booked screen offers to keep a route the user has not among the (at most 5) frequent ones.
+                .with("routeFlag", user.routes.size() < 5 && user.routes.stream().noneMatch(r -> r[0].equals(in.get("routeID"))) ? 1 : 0)
                 .with("allowSfFlag", Fares.superfastSurcharge(q.trainType, 1) > 0 ? 1 : 0)
                 .with("psgnGstIn", in.get("gstIN").isEmpty() || in.get("gstIN").equals("0") ? "" : "Passenger GSTIN: " + in.get("gstIN"));
         if (code != null) {
