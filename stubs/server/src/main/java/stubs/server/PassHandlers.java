@@ -57,11 +57,14 @@ class PassHandlers extends Area {
         return String.format("%02d:00 - %02d:59", hour, hour);
     }
 
-    /** loggedInMobile#beneficiaryMobile: the beneficiary's passes, once the beneficiary validated the OTP of type 4. */
+    /**
+     * loggedInMobile#beneficiaryMobile: the beneficiary's passes, once the beneficiary validated the OTP of type 4
+     * (the user's own passes need none: the app asks no OTP for its own number).
+     */
     Object travelPasses(Request request) {
         String[] f = request.fields();
         if (state.user(f(f, 0)) == null) return failure("Please login first.");
-        if (!state.takeValidated(f(f, 1), AccountHandlers.TRAVEL_PASS)) return failure("Please validate the beneficiary's OTP first.");
+        if (!f(f, 0).equals(f(f, 1)) && !state.takeValidated(f(f, 1), AccountHandlers.TRAVEL_PASS)) return failure("Please validate the beneficiary's OTP first.");
         List<Reply.Json> passes = new ArrayList<>();
         for (State.TravelPass pass : state.travelPasses) {
             if (!pass.beneficiaryMobile.equals(f(f, 1))) continue;
