@@ -2,6 +2,7 @@ package com.dorvanex.ima.utsonmobile.journeybooking
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,6 +20,7 @@ import com.dorvanex.ima.utsonmobile.payment.PaymentOption
 import com.dorvanex.ima.utsonmobile.payment.PaymentOptionsActivity
 import com.dorvanex.ima.utsonmobile.seasonbooking.travelpass.TravelPassActivity
 import com.dorvanex.ima.utsonmobile.walletrecharge.WebViewCallsActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
 import com.dorvanex.ima.utsonmobile.routes.RouteJrnyActivity
@@ -268,6 +270,55 @@ class JourneyBookingTest {
         val balance = PhoneHost.server.state().user(PhoneHost.MOBILE)!!.balance
         assertEquals(1, book(summary, R.id.BT_Done).getIntExtra("bookingMode", 0))
         assertEquals(balance - 20.0, PhoneHost.server.state().user(PhoneHost.MOBILE)!!.balance, 0.001)
+    }
+
+    @Test
+    fun c10_aPaperlessTicketBookedAtTheStationOpensWithItsCode() {
+        val (menu, tab) = mainMenu()
+        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
+        shadowOf(menu.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
+        PhoneHost.grantPermissionsAndLocation(menu)
+        tab.findViewById<View>(R.id.paperless).performClick()
+        // The phone stands at Dadar: the stations near it are offered as sources.
+        PhoneHost.giveLocation(menu, 19.0186, 72.8430)
+        var search: Intent? = null
+        await("the stations near Dadar") {
+            tab.findViewById<View>(R.id.ll_depart).performClick()
+            search = shadowOf(menu).nextStartedActivityForResult?.intent
+            search?.component?.className == SearchStationActivity::class.java.name
+        }
+        assertTrue(search!!.getStringArrayListExtra(search!!.extras!!.keySet().first { it.startsWith("extra_station_list") })!!.contains("DADAR - DR"))
+        shadowOf(menu).receiveResult(search, Activity.RESULT_OK, Intent().putExtra(SearchStationActivity.EXTRA_STATION_NAME_CODE, "DADAR - DR"))
+        pick(menu, tab, R.id.ll_going_to, "THANE - TNA")
+        tab.findViewById<View>(R.id.btn_next).performClick()
+        val routes = Robolectric.buildActivity(RouteJrnyActivity::class.java, started(menu, RouteJrnyActivity::class.java)).setup().get()
+        val page = Robolectric.buildActivity(BookJrnySinglePageActivity::class.java, started(routes, BookJrnySinglePageActivity::class.java)).setup().get()
+        PhoneHost.grantPermissionsAndLocation(page)
+        val trainType = page.findViewById<Spinner>(R.id.Nb_traintype)
+        await("the route's parameters") { trainType.adapter != null && trainType.adapter.count > 1 }
+        trainType.setSelection(1)
+        await("the fare") { page.findViewById<View>(R.id.ticketSummaryLl).visibility == View.VISIBLE }
+        page.findViewById<View>(R.id.BT_Done).performClick()
+        press("Continue")
+        press(page.getString(R.string.book_tkt_text))
+        var booked: Intent? = null
+        await("the GPS fix and the booking") {
+            PhoneHost.giveLocation(page, 19.0186, 72.8430)
+            booked = shadowOf(page).nextStartedActivity
+            booked?.component?.className == JrnyTicketBookedActivity::class.java.name
+        }
+        assertEquals(2, booked!!.getIntExtra("bookingMode", 0))
+
+        val tickets = Robolectric.buildActivity(Show_Ticket::class.java, Intent(menu, Show_Ticket::class.java).putExtra("fromMainmenu", true)).setup().get()
+        val list = tickets.findViewById<RecyclerView>(R.id.recycler_view)
+        await("the stored ticket") { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_view_ticket).performClick()
+        val ticket = Robolectric.buildActivity(jrnyTicketWithQRActivity::class.java, started(tickets, jrnyTicketWithQRActivity::class.java)).setup().get()
+        val shown = ticket.findViewById<TextView>(R.id.ti_bc_utsno).text.toString()
+        assertTrue(shown, PhoneHost.server.state().tickets(PhoneHost.MOBILE).any { shown.endsWith(it.utsno) && it.field("source") == "DR" })
+        assertEquals("\u20B910.00/-", ticket.findViewById<TextView>(R.id.ti_bc_fare).text.toString())
+        assertEquals(View.VISIBLE, ticket.findViewById<View>(R.id.ti_bc_barcode).visibility)
     }
 
     @Test
