@@ -397,11 +397,12 @@ class JourneyBookingTest {
 
     @Test
     fun c8_aNumberWithoutATravelPassGetsTheServersAnswer() {
-        PhoneHost.logIn()
+        mainMenu()
         val passes = Robolectric.buildActivity(TravelPassActivity::class.java).setup().get()
         passes.findViewById<EditText>(R.id.benMobEt).setText(PhoneHost.MOBILE)
         passes.findViewById<View>(R.id.validateBtn).performClick()
-        await("the server's answer") { ShadowDialog.getLatestDialog() != null }
-        assertEquals("No travel pass is issued to ${PhoneHost.MOBILE}.", dialogText())
+        await("the server's answer") {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_message)?.text.toString() == "No travel pass is issued to ${PhoneHost.MOBILE}."
+        }
     }
 }
