@@ -6,6 +6,8 @@ import android.content.Context
 import com.dorvanex.uts.database.DBSQLiteAssetHelper
 import com.dorvanex.uts.database.DBSQLiteOpenHelper
 import com.dorvanex.uts.database.stationdb.StationsDatabase
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 
 /**
  * The application: hands out the shared settings and the two databases, and keeps what the last
@@ -30,6 +32,14 @@ class UtsApplication : Application() {
     }
 
     fun getAllowPayModes(): String = allowPayModes
+
+    override fun onCreate() {
+        super.onCreate()
+        // Until a fetched config says otherwise, every payment gateway may be offered.
+        Firebase.remoteConfig.setDefaultsAsync(mapOf(
+            RCConstants.SBI_OPTION_VISIBLE to true, RCConstants.PAYTM_OPTION_VISIBLE to true,
+            RCConstants.MOBIKWIK_OPTION_VISIBLE to true, RCConstants.FREECHARGE_OPTION_VISIBLE to true))
+    }
 
     companion object {
         private var activityVisible = false
