@@ -302,7 +302,11 @@ class WalletHandlers extends Area {
         return Reply.html(200, page("Payment of Rs " + money(payment.amount), paid ? "Paid." : "Not paid.", aes(true, result, key, false)));
     }
 
-    /** The recharge pages: the request names the user; no money is taken here (creditWallet only). */
+    /**
+     * The recharge pages: the request names the user; no money is taken here (creditWallet only).
+     * The page ends by closing itself in the app (Android.callandroid), whose caller then asks for
+     * the balance again.
+     */
     Object rechargePage(Request request) throws Exception {
         byte[] key = Base64.getDecoder().decode(server.settings().get("crisKey"));
         Map<String, String> asked;
@@ -312,8 +316,8 @@ class WalletHandlers extends Area {
             return Reply.html(400, page("Wallet recharge", "The recharge request could not be read.", null));
         }
         State.User user = state.user(asked.get("userId"));
-        String result = "utsTxnId=|fare=0|paymentStatus=0|enquiryStatus=0|errorMessage=Recharge not received";
-        return Reply.html(200, page("Wallet recharge", user == null ? "Unknown user." : "No recharge was received.", aes(true, result, key, false)));
+        return Reply.html(200, page("Wallet recharge", user == null ? "Unknown user." : "No recharge was received.", null)
+                .replace("</body>", "<script>if (window.Android) Android.callandroid();</script></body>"));
     }
 
     private static String page(String title, String text, String paymentStatus) {
