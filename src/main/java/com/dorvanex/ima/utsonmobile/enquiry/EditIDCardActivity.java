@@ -452,11 +452,11 @@ public class EditIDCardActivity extends PermissionReqActivity implements Permiss
     }
 
     /**
-     * The type number is put as an int extra, while the readers above use getStringExtra.
+     * The type number is put as text, as the readers above get it.
      */
     public static Intent getIntent(Context context, boolean isCallForHideDobGenderLayout, boolean isCallFromSurrenderWallet) {
         Intent intent = new Intent(context, EditIDCardActivity.class);
-        intent.putExtra(ID_TYPE_NUMBER, UtsApplication.getSharedData(context).getIntVar(R.string.icardTypeID));
+        intent.putExtra(ID_TYPE_NUMBER, String.valueOf(UtsApplication.getSharedData(context).getIntVar(R.string.icardTypeID)));
         intent.putExtra(ID_NUMBER, UtsApplication.getSharedData(context).getStringVar(R.string.icardNumber));
         intent.putExtra(IS_CALL_FOR_HIDE_DOB_GENDER_LAYOUT, isCallForHideDobGenderLayout);
         intent.putExtra(IS_CALL_FROM_SURRENDER_WALLET, isCallFromSurrenderWallet);
