@@ -38,6 +38,8 @@ object PhoneHost {
     fun setUp(): Context {
         // The start command runs its own server and names it in UTS_SERVER_URL.
         System.getenv("UTS_SERVER_URL")?.let { System.setProperty("uts.server.url", it) } ?: server
+        // The app's reachability probe reaches the same server.
+        System.setProperty("uts.probe.port", java.net.URI(System.getProperty("uts.server.url")).port.toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:14/UP1A.231005.007/A525FXXU6EWK1:user/release-keys")
         ShadowBuild.setBrand("samsung")
@@ -122,5 +124,23 @@ object PhoneHost {
         var next: Intent? = null
         await { (shadowOf(login).nextStartedActivity ?: shadowOf(login).nextStartedActivityForResult?.intent)?.also { next = it } != null }
         return next!!
+    }
+
+    /**
+     * Lets the background work the app has enqueued run as a phone lets it, once its network
+     * constraint and delays are met, round after round (chains enqueue their next steps).
+     */
+    fun runWork(context: Context, rounds: Int = 6) {
+        val workManager = androidx.work.WorkManager.getInstance(context)
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+        repeat(rounds) {
+            val query = androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)
+            for (work in workManager.getWorkInfos(query).get()) {
+                driver.setAllConstraintsMet(work.id)
+                if (work.periodicityInfo != null) driver.setPeriodDelayMet(work.id) else driver.setInitialDelayMet(work.id)
+            }
+            Thread.sleep(500) // coroutine workers finish on their own threads
+            ShadowLooper.idleMainLooper()
+        }
     }
 }
