@@ -74,7 +74,10 @@ class WalletHandlers extends Area {
         return list;
     }
 
-    /** M4#registrationID#rwFlag: every credit and debit with the balance after it. */
+    /**
+     * M4#registrationID#rwFlag: every credit and debit with the balance after it, and since when
+     * data is available as the passbook shows it ("DT,dd/MM/yyyy").
+     */
     Object passbook(Request request) {
         Object found = loggedIn(request.fields());
         if (!(found instanceof State.User)) return found;
@@ -89,7 +92,7 @@ class WalletHandlers extends Area {
                     .with("creditAmount", credit ? txn.amount : 0).with("balance", txn.balance).with("bonusAmount", 0)
                     .with("txnAbbrev", (credit ? "C-" : "D-") + txn.purpose));
         }
-        return Reply.success().with("data", list).with("dataAvailable", txns.isEmpty() ? "" : format(txns.get(0).time, "dd/MM/yyyy"));
+        return Reply.success().with("data", list).with("dataAvailable", txns.isEmpty() ? "" : "DT," + format(txns.get(0).time, "dd/MM/yyyy"));
     }
 
     /**
