@@ -66,6 +66,9 @@ class WalletTest {
         val shown = wallet.findViewById<TextView>(R.id.tv_wallet_balance)
         PhoneHost.await { shown.visibility == View.VISIBLE && shown.text.isNotEmpty() }
         assertEquals(balance, shown.text.toString().removeSuffix("/-").toDouble(), 0.001)
+
+        wallet.findViewById<View>(R.id.rechargeWallet).performClick()
+        assertTrue(dialogText().contains("permanently disabled"))
     }
 
     @Test
