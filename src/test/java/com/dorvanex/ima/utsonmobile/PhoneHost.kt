@@ -130,7 +130,7 @@ object PhoneHost {
             password = PIN
             imei = UtsApplication.getSharedData(context).getIMEI(0)
             gender = "M"
-            dob = "01-01-1990"
+            dob = "01/01/1990"
         }
         val login = Robolectric.buildActivity(Login::class.java).setup().get()
         grantPermissionsAndLocation(login)
