@@ -1,6 +1,8 @@
 package com.dorvanex.ima.utsonmobile.remote.remote.builder;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dorvanex.ima.utsonmobile.R;
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication;
@@ -35,6 +37,8 @@ public class ApiUtils {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
+                // Answers come back on the main thread, where the screens handle them.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

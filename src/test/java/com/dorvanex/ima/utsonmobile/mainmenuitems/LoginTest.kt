@@ -1,0 +1,140 @@
+package com.dorvanex.ima.utsonmobile.mainmenuitems
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import com.dorvanex.ima.utsonmobile.PhoneHost
+import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.Ui
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.State
+
+/** A3, A4, A7, A9, A12: logging in from the main menu's options menu, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private lateinit var user: State.User
+
+    @Before
+    fun phone() {
+        val context = PhoneHost.setUp()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        Ui.grantPermissions()
+        val mobile = "98765" + (10000 + State.randomInt(89999))
+        user = PhoneHost.server.state().addUser(mobile, "1234", "ASHA").apply {
+            gender = "F"; dob = "01/01/1990"
+            imei = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        }
+    }
+
+    /** Login as the main menu's options menu opens it, with the mobile number (and PIN) typed. */
+    private fun login(pin: String = "1234"): Login {
+        val menu = Ui.mainMenu()
+        shadowOf(menu).clickMenuItem(R.id.menu_item_login)
+        val login = Ui.next<Login>(menu)
+        Ui.locationOn(login)
+        login.findViewById<TextInputLayout>(R.id.LogMobile).editText!!.setText(user.mobile)
+        login.findViewById<TextInputLayout>(R.id.LMPIN).editText!!.setText(pin)
+        return login
+    }
+
+    private fun press(login: Login, id: Int) {
+        login.findViewById<View>(id).performClick()
+        Ui.idle()
+        Ui.located(login)
+    }
+
+    private fun nextScreen(from: android.app.Activity): Intent? {
+        var next: Intent? = null
+        Ui.until { next = shadowOf(from).nextStartedActivity; next != null || Ui.dialogMessage() != null }
+        println("DIALOG " + Ui.dialogMessage() + " NEXT " + next)
+        return next
+    }
+
+    @Test
+    fun pinLoginOpensTheMainMenuLoggedIn() {
+        val login = login()
+        press(login, R.id.Login)
+        val next = nextScreen(login)!!
+        assertEquals(MainMenuActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra(MainMenuActivity.CALL_FROM_LOGIN_EXTRA, false))
+        assertTrue(user.sessionID > 0)
+    }
+
+    @Test
+    fun otpLoginSendsAnOtpAndLogsInWithIt() {
+        val login = login(pin = "")
+        login.findViewById<View>(R.id.rbOtp).performClick()
+        press(login, R.id.otpLoginBtn)
+        val otpIntent = nextScreen(login)!!
+        val otpScreen = Ui.start<OtpValidationActivity>(otpIntent)
+        otpScreen.findViewById<EditText>(R.id.et_otp).setText(PhoneHost.server.state().lastOtp(user.mobile))
+        otpScreen.findViewById<View>(R.id.Otp_Submit).performClick()
+        shadowOf(login).receiveResult(otpIntent, shadowOf(otpScreen).resultCode, shadowOf(otpScreen).resultIntent)
+        val next = nextScreen(login)!!
+        assertEquals(MainMenuActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun otpCanBeSentAgainAfterTwoMinutes() {
+        val login = login(pin = "")
+        login.findViewById<View>(R.id.rbOtp).performClick()
+        press(login, R.id.otpLoginBtn)
+        val otpScreen = Ui.start<OtpValidationActivity>(nextScreen(login)!!)
+        val first = PhoneHost.server.state().lastOtp(user.mobile)
+        val sent = PhoneHost.server.state().otps().size
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(121, java.util.concurrent.TimeUnit.SECONDS)
+        otpScreen.findViewById<View>(R.id.Otp_Resend).performClick()
+        Ui.until { PhoneHost.server.state().otps().size > sent }
+        assertTrue(PhoneHost.server.state().otps().size > sent)
+        println("OTPS $first " + PhoneHost.server.state().lastOtp(user.mobile))
+    }
+
+    @Test
+    fun loginFromANewHandsetRecommendsAHandsetChange() {
+        user.imei = "another-handset"
+        val login = login()
+        press(login, R.id.Login)
+        nextScreen(login)
+        assertEquals("You are logging in from a new handset. Please register the handset.", Ui.dialogMessage())
+        Ui.press(R.id.btn_right)
+        assertTrue(login.supportFragmentManager.fragments.any { it is UserFragmentWarningDialog })
+    }
+
+    @Test
+    fun storedTicketsOpenWithoutLoggingIn() {
+        val menu = Ui.mainMenu()
+        shadowOf(menu).clickMenuItem(R.id.menu_item_login)
+        val login = Ui.next<Login>(menu)
+        val button = login.findViewById<android.widget.Button>(R.id.Login_Registration)
+        println("BUTTON " + button.text)
+        button.performClick()
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(Show_Ticket::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("withoutLogin", false))
+        Ui.start<Show_Ticket>(next)
+    }
+
+    @Test
+    fun wrongEntriesShowTheirMessages() {
+        val login = login(pin = "12")
+        press(login, R.id.Login)
+        assertEquals(login.getString(R.string.pwd_length_alert), login.findViewById<TextInputLayout>(R.id.LMPIN).error)
+        login.findViewById<TextInputLayout>(R.id.LogMobile).editText!!.setText("12345")
+        press(login, R.id.Login)
+        assertEquals(login.getString(R.string.enter_mobile_number), login.findViewById<TextInputLayout>(R.id.LogMobile).error)
+        login.findViewById<TextInputLayout>(R.id.LogMobile).editText!!.setText(user.mobile)
+        login.findViewById<TextInputLayout>(R.id.LMPIN).editText!!.setText("9999")
+        press(login, R.id.Login)
+        nextScreen(login)
+        assertEquals("Invalid mobile number or password. 2 attempt(s) left.", Ui.dialogMessage())
+    }
+}
