@@ -68,6 +68,19 @@ class ForgotPasswordActivity : PermissionReqActivity(), PermissionReqActivity.Se
             return
         }
         mMobileNumber = mobileNumber
+        val sharedData = UtsApplication.getSharedData(applicationContext)
+        // The request is encrypted with the key of a token for this number, so the token comes
+        // first, as Login does before its own requests.
+        TokenCall(this, object : TokenCall.OnTokenRequestComplete {
+            override fun TokenResponse() = requestOtp(mobileNumber)
+
+            override fun TokenResponseError(errorMessage: String) {
+                DialogBox(this@ForgotPasswordActivity, getString(R.string.alert_title), errorMessage, 'E').setmFinishFlag(false)
+            }
+        }).callRTA2(Utils().getValueFromKey("appCode_uts", getString(R.string.appType)) + "#" + mobileNumber + "#" + sharedData.getIMEI(0))
+    }
+
+    private fun requestOtp(mobileNumber: String) {
         // mobile#IMEI#otpType#osType, as for the other OTPs
         val sharedData = UtsApplication.getSharedData(applicationContext)
         val content = Encryption.urlEncrypt(

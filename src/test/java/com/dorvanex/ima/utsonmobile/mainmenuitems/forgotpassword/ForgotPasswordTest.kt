@@ -23,7 +23,6 @@ class ForgotPasswordTest {
     @Before
     fun phone() {
         PhoneHost.setUp()
-        org.robolectric.shadows.ShadowLog.stream = System.out
         Ui.grantPermissions()
         user = PhoneHost.server.state().addUser("98111" + (10000 + State.randomInt(89999)), "1234", "MEENA")
     }
@@ -45,7 +44,7 @@ class ForgotPasswordTest {
         Ui.until { resetIntent = shadowOf(forgot).nextStartedActivity; resetIntent?.component?.className == ResetPasswordActivity::class.java.name }
         val reset = Ui.start<ResetPasswordActivity>(resetIntent!!)
         reset.findViewById<TextInputLayout>(R.id.tilOtp).editText!!.setText(PhoneHost.server.state().lastOtp(user.mobile))
-        Ui.until { Ui.toast() == reset.getString(R.string.otp_validated_successfully) }
+        Ui.until { reset.findViewById<View>(R.id.resendOtpTv).visibility == View.GONE }
         reset.findViewById<TextInputLayout>(R.id.tilNewPwd).editText!!.setText("Rail@2026x")
         reset.findViewById<TextInputLayout>(R.id.tilReEnterPwd).editText!!.setText("Rail@2026x")
         reset.findViewById<View>(R.id.submitBtn).performClick()
@@ -65,7 +64,6 @@ class ForgotPasswordTest {
         forgot.findViewById<TextInputLayout>(R.id.til_mobile_number).editText!!.setText("9000000001")
         forgot.findViewById<View>(R.id.btn_get_otp).performClick()
         Ui.until { Ui.dialogMessage() != null }
-        println("FORGOT " + Ui.dialogMessage())
-        assertTrue(Ui.dialogMessage()!!.isNotBlank())
+        assertEquals("Mobile number 9000000001 is not registered. Please register.", Ui.dialogMessage())
     }
 }
