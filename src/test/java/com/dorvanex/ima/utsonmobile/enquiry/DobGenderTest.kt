@@ -26,7 +26,6 @@ class DobGenderTest {
     @Before
     fun phone() {
         PhoneHost.setUp()
-        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     @Test
@@ -60,8 +59,8 @@ class DobGenderTest {
         dobGender.findViewById<Spinner>(R.id.sp_gender).setSelection(1)
         dobGender.findViewById<View>(R.id.btn_proceed).performClick()
         Ui.until { Ui.dialogMessage() == dobGender.getString(R.string.det_updtd_succ) }
-        println("SERVER dob=" + user.dob + " gender=" + user.gender)
         assertEquals(dobGender.getString(R.string.det_updtd_succ), Ui.dialogMessage())
+        assertEquals("05/17/1990", user.dob)
         Ui.press(R.id.btn_right)
         assertEquals(MainMenuActivity::class.java.name, shadowOf(dobGender).nextStartedActivity.component!!.className)
     }

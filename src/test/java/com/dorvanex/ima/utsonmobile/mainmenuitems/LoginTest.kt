@@ -26,7 +26,6 @@ class LoginTest {
     @Before
     fun phone() {
         val context = PhoneHost.setUp()
-        org.robolectric.shadows.ShadowLog.stream = System.out
         Ui.grantPermissions()
         val mobile = "98765" + (10000 + State.randomInt(89999))
         user = PhoneHost.server.state().addUser(mobile, "1234", "ASHA").apply {
@@ -55,7 +54,6 @@ class LoginTest {
     private fun nextScreen(from: android.app.Activity): Intent? {
         var next: Intent? = null
         Ui.until { next = shadowOf(from).nextStartedActivity; next != null || Ui.dialogMessage() != null }
-        println("DIALOG " + Ui.dialogMessage() + " NEXT " + next)
         return next
     }
 
@@ -89,13 +87,11 @@ class LoginTest {
         login.findViewById<View>(R.id.rbOtp).performClick()
         press(login, R.id.otpLoginBtn)
         val otpScreen = Ui.start<OtpValidationActivity>(nextScreen(login)!!)
-        val first = PhoneHost.server.state().lastOtp(user.mobile)
         val sent = PhoneHost.server.state().otps().size
         org.robolectric.shadows.ShadowLooper.idleMainLooper(121, java.util.concurrent.TimeUnit.SECONDS)
         otpScreen.findViewById<View>(R.id.Otp_Resend).performClick()
         Ui.until { PhoneHost.server.state().otps().size > sent }
         assertTrue(PhoneHost.server.state().otps().size > sent)
-        println("OTPS $first " + PhoneHost.server.state().lastOtp(user.mobile))
     }
 
     @Test
@@ -115,7 +111,7 @@ class LoginTest {
         shadowOf(menu).clickMenuItem(R.id.menu_item_login)
         val login = Ui.next<Login>(menu)
         val button = login.findViewById<android.widget.Button>(R.id.Login_Registration)
-        println("BUTTON " + button.text)
+        assertEquals(login.getString(R.string.show_ticket), button.text.toString())
         button.performClick()
         val next = shadowOf(login).nextStartedActivity
         assertEquals(Show_Ticket::class.java.name, next.component!!.className)

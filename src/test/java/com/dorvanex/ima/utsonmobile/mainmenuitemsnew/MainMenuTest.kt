@@ -30,7 +30,6 @@ class MainMenuTest {
     @Before
     fun phone() {
         PhoneHost.setUp()
-        org.robolectric.shadows.ShadowLog.stream = System.out
         Ui.grantPermissions()
     }
 
