@@ -1,6 +1,7 @@
 package com.dorvanex.ima.utsonmobile.mainmenuitems
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import stubs.server.State
 
 /** A3, A4, A7, A9, A12: logging in from the main menu's options menu, against the replacement server. */
@@ -92,6 +94,31 @@ class LoginTest {
         otpScreen.findViewById<View>(R.id.Otp_Resend).performClick()
         Ui.until { PhoneHost.server.state().otps().size > sent }
         assertTrue(PhoneHost.server.state().otps().size > sent)
+    }
+
+    @Test
+    fun fingerprintTurnedOnAfterAPinLoginLogsInAlone() {
+        val phone = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(phone.getSystemService(android.content.Context.BIOMETRIC_SERVICE)).apply {
+            setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        val login = login()
+        press(login, R.id.Login)
+        val menu = Ui.start<MainMenuActivity>(nextScreen(login)!!)
+        assertEquals(menu.getString(R.string.do_you_want_to_enable_biometric_authentication), Ui.dialogMessage())
+        Ui.press(R.id.btn_right)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        Ui.idle()
+
+        val again = Ui.start<Login>(Intent(phone, Login::class.java).putExtra(Login.EXTRA_CALL_FOR_BOOKING, true))
+        Ui.locationOn(again)
+        again.findViewById<View>(R.id.biometricFL).performClick()
+        Ui.idle()
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        Ui.idle()
+        Ui.located(again)
+        assertEquals(MainMenuActivity::class.java.name, nextScreen(again)!!.component!!.className)
+        assertEquals(2, PhoneHost.server.state().signIns().count { it == user.mobile })
     }
 
     @Test
