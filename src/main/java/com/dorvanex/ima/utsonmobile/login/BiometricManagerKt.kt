@@ -92,7 +92,7 @@ fun isBiometricPromptDisplayed(context: Context): Boolean {
 
 fun saveCred(userMob: String, userPwd: String, context: Context) {
     UtsApplication.getSharedData(context).saveVariable(
-        R.string.biometricCredKey, Cred(userMob.substring(userMob.length - 10), userPwd).toJson()
+        R.string.biometricCredKey, Cred(userMob.takeLast(10), userPwd).toJson()
     )
 }
 

@@ -18,6 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
+import com.dorvanex.ima.utsonmobile.helpingclasses.GlobalClass
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
+import com.dorvanex.ima.utsonmobile.token.TokenCall
+import valretro.`in`.org.cris.com.valretro.Utils
 import stubs.server.State
 
 /** A3, A4, A7, A9, A12: logging in from the main menu's options menu, against the replacement server. */
@@ -119,6 +123,33 @@ class LoginTest {
         Ui.located(again)
         assertEquals(MainMenuActivity::class.java.name, nextScreen(again)!!.component!!.className)
         assertEquals(2, PhoneHost.server.state().signIns().count { it == user.mobile })
+    }
+
+    @Test
+    fun partnerAppHandsItsUserOver() {
+        val phone = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val partnerCode = Utils().getValueFromKey("appCode_ima", phone.getString(R.string.appType))
+        // The partner app has signed its user in with a token of its own.
+        GlobalClass().setSecureDataForIMA(phone)
+        var signedIn = false
+        TokenCall(phone, object : TokenCall.OnTokenRequestComplete {
+            override fun TokenResponse() { signedIn = true }
+            override fun TokenResponseError(errorMessage: String) {}
+        }).callRTA2(partnerCode + "#" + user.mobile + "#" + user.imei)
+        Ui.until { signedIn }
+        val partner = UtsApplication.getSharedData(phone)
+        val handOver = Intent(phone, Login::class.java).putExtra("callFrom", partnerCode)
+            .putExtra("ekey", partner.getStringVar(R.string.global_e_key)).putExtra("tvalue", partner.getStringVar(R.string.global_tkn_value))
+            .putExtra("tsecret", partner.getStringVar(R.string.global_tkn_secret)).putExtra("mob", user.mobile)
+            .putExtra("FResult", "{\"sessionID\":\"0\"}")
+        val controller = org.robolectric.Robolectric.buildActivity(Login::class.java, handOver)
+        Ui.locationOn(controller.get())
+        val login = controller.setup().get()
+        Ui.idle()
+        Ui.located(login)
+        val next = nextScreen(login)
+        assertEquals(MainMenuActivity::class.java.name, next!!.component!!.className)
+        assertEquals(user.mobile, PhoneHost.server.state().signIns().last())
     }
 
     @Test
