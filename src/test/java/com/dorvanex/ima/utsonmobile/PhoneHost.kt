@@ -72,6 +72,8 @@ object PhoneHost {
             com.dorvanex.ima.utsonmobile.database.UtsDatabase::class.java to "INSTANCE",
             com.dorvanex.ima.utsonmobile.helpingclasses.Util.DbCache::class.java to "sInstance",
             com.dorvanex.ima.utsonmobile.helpingclasses.AppExecutors::class.java to "sInstance",
+            // The view models' factory, which keeps the application it was first made with.
+            androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java to "_instance",
         )) owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 

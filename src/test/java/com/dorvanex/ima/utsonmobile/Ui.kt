@@ -1,11 +1,7 @@
 package com.dorvanex.ima.utsonmobile
 
-import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
@@ -15,7 +11,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** What a user does on the phone's screen: open screens, grant, switch location on, read and press dialogs. */
+/** What a user does on the phone's screen: open screens, wait for answers, read toasts, menus and dialogs, press dialog buttons. */
 object Ui {
     fun <T : Activity> start(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")
@@ -29,41 +25,6 @@ object Ui {
 
     /** The screen [from] starts next, started. */
     fun <T : Activity> next(from: Activity): T = start(shadowOf(from).nextStartedActivity)
-
-    fun grantPermissions() = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-
-    fun locationOn(activity: Activity) = shadowOf(activity.getSystemService(LocationManager::class.java)).run {
-        setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-    }
-
-    /** A fix at Dadar, as the phone's GPS gives it. */
-    fun located(activity: Activity) = shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
-        Location(LocationManager.GPS_PROVIDER).apply { latitude = 19.0186; longitude = 72.8430; accuracy = 5f; time = System.currentTimeMillis() })
-
-    /** A registered user of this handset logs in from the main menu's options menu; the screen Login opens next. */
-    fun logIn(): Intent {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val mobile = "97654" + (10000 + stubs.server.State.randomInt(89999))
-        PhoneHost.server.state().addUser(mobile, "1234", "RAVI").apply {
-            gender = "M"; dob = "02/02/1985"
-            imei = android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
-        }
-        grantPermissions()
-        val menu = mainMenu()
-        shadowOf(menu).clickMenuItem(R.id.menu_item_login)
-        val login = next<com.dorvanex.ima.utsonmobile.mainmenuitems.Login>(menu)
-        locationOn(login)
-        login.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.LogMobile).editText!!.setText(mobile)
-        login.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.LMPIN).editText!!.setText("1234")
-        login.findViewById<android.view.View>(R.id.Login).performClick()
-        idle()
-        located(login)
-        var next: Intent? = null
-        until { next = shadowOf(login).nextStartedActivity; next != null }
-        return next!!
-    }
 
     fun idle() = ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
 

@@ -30,20 +30,20 @@ class DobGenderTest {
 
     @Test
     fun dateOfBirthAndGenderAreSavedThenTheMainMenuOpens() {
-        val context = PhoneHost.setUp()
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         val user = PhoneHost.server.state().addUser("98222" + (10000 + State.randomInt(89999)), "1234", "KIRAN").apply {
             imei = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         }
-        Ui.grantPermissions()
+        PhoneHost.grantPermissionsAndLocation(context)
         val menu = Ui.mainMenu()
         shadowOf(menu).clickMenuItem(R.id.menu_item_login)
         val login = Ui.next<Login>(menu)
-        Ui.locationOn(login)
+        PhoneHost.grantPermissionsAndLocation(login)
         login.findViewById<TextInputLayout>(R.id.LogMobile).editText!!.setText(user.mobile)
         login.findViewById<TextInputLayout>(R.id.LMPIN).editText!!.setText("1234")
         login.findViewById<View>(R.id.Login).performClick()
         Ui.idle()
-        Ui.located(login)
+        PhoneHost.giveLocation(login)
         var next: android.content.Intent? = null
         Ui.until { next = shadowOf(login).nextStartedActivity; next != null }
         val dobGender = Ui.start<DobGenderActivity>(next!!)

@@ -32,7 +32,7 @@ class LoginTest {
     @Before
     fun phone() {
         val context = PhoneHost.setUp()
-        Ui.grantPermissions()
+        PhoneHost.grantPermissionsAndLocation(context)
         val mobile = "98765" + (10000 + State.randomInt(89999))
         user = PhoneHost.server.state().addUser(mobile, "1234", "ASHA").apply {
             gender = "F"; dob = "01/01/1990"
@@ -45,7 +45,7 @@ class LoginTest {
         val menu = Ui.mainMenu()
         shadowOf(menu).clickMenuItem(R.id.menu_item_login)
         val login = Ui.next<Login>(menu)
-        Ui.locationOn(login)
+        PhoneHost.grantPermissionsAndLocation(login)
         login.findViewById<TextInputLayout>(R.id.LogMobile).editText!!.setText(user.mobile)
         login.findViewById<TextInputLayout>(R.id.LMPIN).editText!!.setText(pin)
         return login
@@ -54,7 +54,7 @@ class LoginTest {
     private fun press(login: Login, id: Int) {
         login.findViewById<View>(id).performClick()
         Ui.idle()
-        Ui.located(login)
+        PhoneHost.giveLocation(login)
     }
 
     private fun nextScreen(from: android.app.Activity): Intent? {
@@ -115,12 +115,12 @@ class LoginTest {
         Ui.idle()
 
         val again = Ui.start<Login>(Intent(phone, Login::class.java).putExtra(Login.EXTRA_CALL_FOR_BOOKING, true))
-        Ui.locationOn(again)
+        PhoneHost.grantPermissionsAndLocation(again)
         again.findViewById<View>(R.id.biometricFL).performClick()
         Ui.idle()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         Ui.idle()
-        Ui.located(again)
+        PhoneHost.giveLocation(again)
         assertEquals(MainMenuActivity::class.java.name, nextScreen(again)!!.component!!.className)
         assertEquals(2, PhoneHost.server.state().signIns().count { it == user.mobile })
     }
@@ -143,10 +143,10 @@ class LoginTest {
             .putExtra("tsecret", partner.getStringVar(R.string.global_tkn_secret)).putExtra("mob", user.mobile)
             .putExtra("FResult", "{\"sessionID\":\"0\"}")
         val controller = org.robolectric.Robolectric.buildActivity(Login::class.java, handOver)
-        Ui.locationOn(controller.get())
+        PhoneHost.grantPermissionsAndLocation(controller.get())
         val login = controller.setup().get()
         Ui.idle()
-        Ui.located(login)
+        PhoneHost.giveLocation(login)
         val next = nextScreen(login)
         assertEquals(MainMenuActivity::class.java.name, next!!.component!!.className)
         assertEquals(user.mobile, PhoneHost.server.state().signIns().last())

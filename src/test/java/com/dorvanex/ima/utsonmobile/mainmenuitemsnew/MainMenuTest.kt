@@ -29,8 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class MainMenuTest {
     @Before
     fun phone() {
-        PhoneHost.setUp()
-        Ui.grantPermissions()
+        PhoneHost.grantPermissionsAndLocation(PhoneHost.setUp())
     }
 
     private fun opens(menu: MainMenuActivity, viewId: Int): Intent {
@@ -63,7 +62,7 @@ class MainMenuTest {
 
     @Test
     fun logOutEndsTheSession() {
-        val menu = Ui.start<MainMenuActivity>(Ui.logIn())
+        val menu = Ui.start<MainMenuActivity>(PhoneHost.logIn())
         assertTrue(Ui.optionsMenu(menu).findItem(R.id.menu_item_log_out).isVisible)
         shadowOf(menu).clickMenuItem(R.id.menu_item_log_out)
         assertEquals(menu.getString(R.string.logged_out_text), Ui.toast())

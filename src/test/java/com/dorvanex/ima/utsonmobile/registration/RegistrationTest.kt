@@ -16,8 +16,7 @@ import org.robolectric.Shadows.shadowOf
 class RegistrationTest {
     @Before
     fun phone() {
-        PhoneHost.setUp()
-        Ui.grantPermissions()
+        PhoneHost.grantPermissionsAndLocation(PhoneHost.setUp())
     }
 
     @Test

@@ -22,8 +22,7 @@ class ForgotPasswordTest {
 
     @Before
     fun phone() {
-        PhoneHost.setUp()
-        Ui.grantPermissions()
+        PhoneHost.grantPermissionsAndLocation(PhoneHost.setUp())
         user = PhoneHost.server.state().addUser("98111" + (10000 + State.randomInt(89999)), "1234", "MEENA")
     }
 
