@@ -8,7 +8,10 @@ import android.widget.EditText
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.Ui
+import com.dorvanex.ima.utsonmobile.helpingclasses.GlobalClass
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.ima.utsonmobile.token.TokenCall
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,13 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
-import com.dorvanex.ima.utsonmobile.helpingclasses.GlobalClass
-import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
-import com.dorvanex.ima.utsonmobile.token.TokenCall
-import valretro.`in`.org.cris.com.valretro.Utils
 import stubs.server.State
+import valretro.`in`.org.cris.com.valretro.Utils
 
-/** A3, A4, A7, A9, A12: logging in from the main menu's options menu, against the replacement server. */
+/**
+ * A3-A7, A9, A12: logging in (PIN, OTP, fingerprint, the partner app's hand-over), a new handset,
+ * an OTP sent again, tickets without login; wrong entries and the server's refusals.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private lateinit var user: State.User
