@@ -60,7 +60,7 @@ class DobGenderTest {
         dobGender.findViewById<View>(R.id.btn_proceed).performClick()
         Ui.until { Ui.dialogMessage() == dobGender.getString(R.string.det_updtd_succ) }
         assertEquals(dobGender.getString(R.string.det_updtd_succ), Ui.dialogMessage())
-        assertEquals("05/17/1990", user.dob)
+        assertEquals("17/05/1990", user.dob)
         Ui.press(R.id.btn_right)
         assertEquals(MainMenuActivity::class.java.name, shadowOf(dobGender).nextStartedActivity.component!!.className)
     }
