@@ -26,6 +26,9 @@ public class Encryption {
      * else ("")
      */
     public static String urlEncrypt(String data, String urlKey) {
+        // Before the first token there is no key: the '#'-separated inputs go on as they are and
+        // the token callbacks encrypt them once the key exists (PermissionReqActivity, HttpAsyncTask).
+        if (urlKey == null || urlKey.isEmpty()) return data;
         try {
             byte[] keyBytes = URLDecoder.decode(urlKey, "UTF-8").getBytes();
             Cipher c = Cipher.getInstance(new Utils().getValueFromKey("cipher_transformation_sting", ""));

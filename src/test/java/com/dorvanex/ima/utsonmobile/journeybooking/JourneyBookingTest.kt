@@ -122,7 +122,11 @@ class JourneyBookingTest {
 
     @Test
     fun c1_paperJourneyTakesTwoStationsSwapsThemAndAsksForTheRoute() {
-        val (menu, tab) = mainMenu()
+        // As the app starts: no login yet, so the route enquiry goes out before the first token.
+        PhoneHost.grantPermissionsAndLocation(PhoneHost.setUp())
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, Intent().putExtra("isCallFromSplash", true)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val tab = menu.supportFragmentManager.fragments.filterIsInstance<MainMenuFragment>().first().requireView()
         choose(tab, R.id.paperPrint)
         pick(menu, tab, R.id.ll_depart, "DADAR - DR")
         pick(menu, tab, R.id.ll_going_to, "THANE - TNA")
