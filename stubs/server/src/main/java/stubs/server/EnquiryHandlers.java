@@ -143,6 +143,10 @@ class EnquiryHandlers extends Area {
         if (user != null && user.sessionID == n(f, 3, -1)) {
             defaults.add(new Reply.Json().with("defaultItem", "paymentCode").with("defaultValue", user.paymentCode));
         }
+        // the passenger limits a ticket of each class may carry (total, adults, children)
+        for (String limit : new String[]{"MAX_PASS_II_TKT", "MAX_AD_II_TKT", "MAX_CH_II_TKT", "MAX_PASS_FC_TKT", "MAX_AD_FC_TKT", "MAX_CH_FC_TKT"}) {
+            defaults.add(new Reply.Json().with("defaultItem", limit).with("defaultValue", String.valueOf(MAX_PASSENGERS)));
+        }
         boolean concessions = false;
         for (List<String> row : data.concessions) concessions |= row.get(1).equals("J");
         return Reply.success().with("availableTerminal", 3).with("allowPayModes", PAY_MODES).with("defaultTktValues", defaults)

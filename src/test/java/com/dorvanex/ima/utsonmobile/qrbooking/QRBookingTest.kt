@@ -3,6 +3,7 @@ package com.dorvanex.ima.utsonmobile.qrbooking
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -42,7 +43,10 @@ class QRBookingTest {
     @Before
     fun phone() {
         context = PhoneHost.setUp()
+        if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()); org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         afterLogin = PhoneHost.logIn(context)
+        // The phone has GPS hardware, which paperless booking asks for.
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
     }
 
     /** The code printed at a station: "name:code:type:content", encrypted with the QR key. */
@@ -52,7 +56,8 @@ class QRBookingTest {
         return org.apache.commons.codec.binary.Base64.encodeBase64String(cipher.doFinal("$name:$code:S:1".toByteArray()))
     }
 
-    private fun idleUntil(condition: () -> Boolean) = PhoneHost.await(done = condition)
+    private fun idleUntil(condition: () -> Boolean) = try { PhoneHost.await(done = condition) } catch (e: IllegalStateException) { // DEBUG
+        throw IllegalStateException("dialog: " + ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_message)?.text + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e) }
 
     /** The phone's GPS reports a fix at the station [code] to [screen], moving at [speed] m/s. */
     private fun standAt(screen: Activity, code: String, speed: Float = 0f) {
@@ -172,6 +177,7 @@ class QRBookingTest {
         idleUntil { journey.findViewById<TextView>(R.id.Bt_Fare).text.isNotEmpty() }
         assertEquals("₹10.00/-", journey.findViewById<TextView>(R.id.Bt_Fare).text.toString())
         journey.findViewById<Button>(R.id.Nb_Get_Fare).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_right).performClick()
         idleUntil { locations(journey).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
         standAt(journey, "TNA")
         idleUntil { shadowOf(journey).peekNextStartedActivity() != null }
