@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
 import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
@@ -27,6 +28,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
@@ -36,6 +38,7 @@ import valretro.`in`.org.cris.com.valretro.Utils
 
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.booking.models.inputs.Platform
+import com.dorvanex.ima.utsonmobile.booking.models.inputs.SaveBooking
 import com.dorvanex.ima.utsonmobile.databinding.ActivityPlatformTicketBookingBinding
 import com.dorvanex.ima.utsonmobile.fragments.platformbooking.model.PlatformBookingViewModel
 import com.dorvanex.ima.utsonmobile.fragments.platformbooking.model.PlatformFare
@@ -45,6 +48,7 @@ import com.dorvanex.ima.utsonmobile.helpingclasses.Decryption
 import com.dorvanex.ima.utsonmobile.helpingclasses.DialogBox
 import com.dorvanex.ima.utsonmobile.helpingclasses.Encryption
 import com.dorvanex.ima.utsonmobile.helpingclasses.GlobalClass
+import com.dorvanex.ima.utsonmobile.helpingclasses.HashGenerator
 import com.dorvanex.ima.utsonmobile.helpingclasses.HelpingClass
 import com.dorvanex.ima.utsonmobile.helpingclasses.Util
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
@@ -52,11 +56,13 @@ import com.dorvanex.ima.utsonmobile.mainmenuitems.Login
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
 import com.dorvanex.ima.utsonmobile.payment.PaymentOptionsActivity
+import com.dorvanex.ima.utsonmobile.platformbooking.PftTicketBookedActivity
 import com.dorvanex.ima.utsonmobile.seasonbooking.travelpass.model.UPass
 import com.dorvanex.ima.utsonmobile.walletrecharge.WebViewCallsActivity
 import com.dorvanex.uts.database.DBSQLiteAssetHelper
 import com.dorvanex.uts.generalclasses.getExtraBookingInputsPlatform
 import com.dorvanex.uts.generalclasses.getScanOptions
+import com.dorvanex.uts.generalclasses.saveRWalletParameters
 import com.dorvanex.uts.location.AsyncTaskLocation
 import com.dorvanex.uts.location.HelpToGetRealLocation
 import com.google.android.gms.maps.model.LatLng
@@ -76,6 +82,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.json.JSONException
+import org.json.JSONObject
 
 import timber.log.Timber
 
@@ -217,6 +224,146 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
             HelpingClass.initializeAds(requireActivity(),R.id.publisherAdView,R.id.multiple_ad_sizes_view)
             doIfNotGranted(activity)
             HelpingClass.initializeAds(requireActivity(),R.id.publisherAdView,R.id.multiple_ad_sizes_view)
+            initializeLocation(activity as AppCompatActivity)
+            mRgTicketType = view.findViewById(R.id.ticketType)
+            mRbBookAndTravel = view.findViewById(R.id.paperless)
+            mRbBookAndPrint = view.findViewById(R.id.paperPrint)
+            mLlBookTravel = view.findViewById(R.id.paperLessBooking)
+            mLlBookPrint = view.findViewById(R.id.bookPrint)
+            mAutoCompleteTextViewSource = view.findViewById(R.id.Nb_Stn)
+            spinnerPassenger = view.findViewById(R.id.Reg_Adult)
+            paymentType = view.findViewById(R.id.Reg_PaymentType)
+            linearLayoutFareNBalance = view.findViewById(R.id.ll_fare_balance)
+            fareText = view.findViewById(R.id.fareText)
+            currentBalanceLayout = view.findViewById(R.id.ll_balance)
+            availableBalanceTextView = view.findViewById(R.id.available_balance)
+            pftBookButton = view.findViewById(R.id.book_pfTicket)
+            passengerAdapter = ArrayAdapter(requireActivity(), R.layout.simple_spinner_dropdown_item,
+                resources.getStringArray(R.array.no_0f_passengers_platform))
+            spinnerPassenger?.adapter = passengerAdapter
+            // Index 0 is the R-wallet, index 1 the other payment types, as the low-balance dialog
+            // expects.
+            paymentType?.adapter = ArrayAdapter(requireActivity(), R.layout.simple_spinner_dropdown_item,
+                arrayOf(getString(R.string.rwallet_payment_type), getString(R.string.other_payment_type_desc)))
+            resetRadioButtons()
+            mRgTicketType.setOnCheckedChangeListener { _, _ -> doSomethingOnPaperOrPaperlessChecked() }
+            // The book button shows with the fare, so a fare is stored when it is pressed.
+            pftBookButton?.setOnClickListener { bookPftAfterStatusCheck() }
+            (requireActivity() as MainMenuActivity).passVal(PlatformListener(), 4)
+        }
+    }
+
+    /**
+     * The main menu's callbacks for this tab: the parameter (wsflag 3), fare (1) and booking (2)
+     * replies, location fixes and activity results.
+     */
+    private inner class PlatformListener : MainMenuActivity.PlatformBookingFragmentListener {
+        override fun getResponseFromService(result: String?, wsFlag: Int, extras: String?) {
+            if (!isAdded) return
+            progressBarLayout?.visibility = View.GONE
+            pftBookButton?.isClickable = true
+            try {
+                val json = JSONObject(result ?: "")
+                val respMessage = json.getString("respMessage")
+                if (json.getInt("respCode") != 0 || !respMessage.equals("success", true)) {
+                    resetCount()
+                    DialogBox(activity, getString(R.string.pft_tkt_text), respMessage, 'E').setmFinishFlag(false)
+                    return
+                }
+                when (extras) {
+                    "3" -> callPfFareAllService(bookingMode)
+                    "1" -> {
+                        val station = Util.getStationCodeFromName(mAutoCompleteTextViewSource?.text.toString())
+                        pftBookingViewModel.setPlatformFare(PlatformFare(station, json.getString("platformFare").toDouble()))
+                        ticketBookStatus = json.getInt("ticketBookStatus")
+                        availableBalance = json.getString("currentBalance")
+                        pass_fare = BigDecimal(json.getString("platformFare")).multiply(BigDecimal(Util.getCodeFromName(spinnerPassenger)))
+                        fareText?.text = String.format(Locale.US, "₹%s/-", pass_fare)
+                        availableBalanceTextView?.text = String.format(Locale.US, "₹%s/-", availableBalance)
+                        currentBalanceLayout?.visibility = if (HelpingClass.isLoggedIn(activity)) View.VISIBLE else View.GONE
+                        Util.savePaperLimitValues(activity, json)
+                        saveRWalletParameters(requireActivity(), json)
+                        setFareNBalanceLayoutVisibility(View.VISIBLE)
+                    }
+                    "2" -> {
+                        // The ticket is stored and shown only when its hash matches, as on the
+                        // other booking screens.
+                        val encrypted = json.getString("encrypted")
+                        val hashAt = encrypted.indexOf("#")
+                        if (encrypted.substring(hashAt + 7) != HashGenerator.getHashValue(encrypted.substring(0, hashAt + 6))) {
+                            DialogBox(activity, getString(R.string.pft_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), 'E').setmFinishFlag(false)
+                            resetPlatformBooking()
+                            return
+                        }
+                        SaveBooking.clearBookingData(requireActivity())
+                        val ticket = Decryption.WSDecrypt(encrypted.substring(5, hashAt),
+                            UtsApplication.getSharedData(activity).getStringVar(R.string.global_mobile_number),
+                            encrypted.substring(0, 5) + encrypted.substring(hashAt + 1, hashAt + 6))
+                        HelpingClass.commitData(UtsApplication.getTicketDbInstance(activity), encrypted)
+                        val intent = Intent(activity, PftTicketBookedActivity::class.java)
+                        intent.putExtra("Result", ticket)
+                        intent.putExtra("bookingMode", bookingMode)
+                        intent.putExtra("message", getString(if (bookingMode == 1) R.string.pft_book_paper_tkt_alert_message else R.string.paperless_tkt_alert_message))
+                        resetPlatformBooking()
+                        launcherRcSix.launch(intent)
+                    }
+                }
+            } catch (e: Exception) {
+                DialogBox(activity, getString(R.string.alert_title), getString(R.string.something_went_wrong_alert_text), 'E').setmFinishFlag(false)
+                resetPlatformBooking()
+            }
+        }
+
+        override fun passWsData(wsData: String?) {}
+
+        override fun getLocation(mCurrentLocation: Location?, locationFlag: String?) {
+            AsyncTaskLocation.setResetFlag(1)
+            getCurrentLocation.stopUpdates()
+            try {
+                getLocationOnlyGPS.unregisterAllListeners()
+            } catch (e: Exception) {
+                Timber.d("PlatformBookingFragment : " + e.message)
+            }
+            if (mCurrentLocation == null || !isAdded) return
+            if (locationFlag == getString(R.string.HAS_FAKE_LOCATION)) {
+                resetPlatformBooking()
+                HelpingClass.showDialogDefault(getString(R.string.mock_loc_check_alert_message), getString(R.string.mock_location_enabled_text),
+                    getString(R.string.go_to_settings_text), "", 3, activity)
+            } else if (locationFlag == getString(R.string.FINE_LOCATION_STATION_FILTERING)) {
+                calculateAndPopulateStation(arrayListOf(mCurrentLocation.latitude, mCurrentLocation.longitude))
+            } else if (locationFlag == getString(R.string.FINE_ACCURATE_LOCATION)) {
+                latitude = mCurrentLocation.latitude
+                longitude = mCurrentLocation.longitude
+                gpsAccuracy = mCurrentLocation.accuracy.toDouble()
+                speed = mCurrentLocation.speed.toDouble()
+                if (paymentType?.selectedItem.toString() == "RWALLET") bookTicket(null) else callTerm()
+            }
+        }
+
+        override fun onTokenSuccess() {}
+
+        override fun getGPSStatus(intentSenderRequest: IntentSenderRequest?) {
+            launcherGPS.launch(intentSenderRequest)
+        }
+
+        override fun launchLocationSettings(intent: Intent?) {
+            this@PlatformBookingFragment.launchLocationSettings.launch(intent)
+        }
+
+        override fun onActivityResultToFragment(requestCode: Int, resultCode: Int, data: Intent?) {
+            onRegisteredActivityResult(requestCode, resultCode, data)
+        }
+
+        override fun onRestart() {
+            if (isAdded) HelpingClass.dismissProgressBar(requireActivity())
+        }
+
+        override fun onPermissionGranted() {
+            this@PlatformBookingFragment.onPermissionGranted()
+        }
+
+        override fun onPermissionDenied() {
+            this@PlatformBookingFragment.onPermissionDenied()
         }
     }
 

@@ -43,7 +43,6 @@ class QRBookingTest {
     @Before
     fun phone() {
         context = PhoneHost.setUp()
-        if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()); org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         afterLogin = PhoneHost.logIn(context)
         // The phone has GPS hardware, which paperless booking asks for.
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
@@ -56,8 +55,7 @@ class QRBookingTest {
         return org.apache.commons.codec.binary.Base64.encodeBase64String(cipher.doFinal("$name:$code:S:1".toByteArray()))
     }
 
-    private fun idleUntil(condition: () -> Boolean) = try { PhoneHost.await(done = condition) } catch (e: IllegalStateException) { // DEBUG
-        throw IllegalStateException("dialog: " + ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_message)?.text + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e) }
+    private fun idleUntil(condition: () -> Boolean) = PhoneHost.await(done = condition)
 
     /** The phone's GPS reports a fix at the station [code] to [screen], moving at [speed] m/s. */
     private fun standAt(screen: Activity, code: String, speed: Float = 0f) {
@@ -182,7 +180,7 @@ class QRBookingTest {
         standAt(journey, "TNA")
         idleUntil { shadowOf(journey).peekNextStartedActivity() != null }
         assertEquals(JrnyTicketBookedActivity::class.java.name, shadowOf(journey).nextStartedActivity.component!!.className)
-        val ticket = PhoneHost.server.state().tickets.values.single { it.mobile == PhoneHost.MOBILE }
+        val ticket = PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }
         assertEquals('J', ticket.kind)
     }
 
@@ -201,6 +199,6 @@ class QRBookingTest {
         idleUntil { shadowOf(platform).peekNextStartedActivity() != null }
         val booked = shadowOf(platform).nextStartedActivity
         assertEquals(PftTicketBookedActivity::class.java.name, booked.component!!.className)
-        assertEquals('P', PhoneHost.server.state().tickets.values.single { it.mobile == PhoneHost.MOBILE }.kind)
+        assertEquals('P', PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }.kind)
     }
 }

@@ -1,0 +1,76 @@
+package com.dorvanex.ima.utsonmobile.platformbooking
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import com.dorvanex.ima.utsonmobile.PhoneHost
+import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** E1-E4: platform tickets. */
+@RunWith(RobolectricTestRunner::class)
+class PlatformTicketTest {
+    private lateinit var context: Context
+    private lateinit var menu: MainMenuActivity
+
+    @Before
+    fun phone() {
+        context = PhoneHost.setUp()
+        menu = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn(context)).setup().get()
+        PhoneHost.grantPermissionsAndLocation(menu)
+    }
+
+    /** On the platform tab: paper, the station picked from the list; returns the booked screen's intent. */
+    private fun bookPaperTicketAt(station: String): Intent {
+        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(3)!!.customView!!.performClick()
+        ShadowLooper.idleMainLooper()
+        menu.findViewById<RadioButton>(R.id.paperPrint).performClick()
+        PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter != null }
+        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("T")
+        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }
+            .first { it.intent.component!!.className == SearchStationActivity::class.java.name }
+        shadowOf(menu).clearNextStartedActivities()
+        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", station))
+        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+        assertEquals("₹10/-", menu.findViewById<TextView>(R.id.fareText).text.toString())
+        menu.findViewById<Button>(R.id.book_pfTicket).performClick()
+        PhoneHost.await { shadowOf(menu).peekNextStartedActivity() != null }
+        return shadowOf(menu).nextStartedActivity
+    }
+
+    /** E1: a paper platform ticket for Thane is paid from the wallet and its ticket screen opens. */
+    @Test
+    fun aPaperPlatformTicketIsBookedOnThePlatformTab() {
+        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
+        val balance = PhoneHost.server.state().user(PhoneHost.MOBILE)!!.balance
+        val booked = bookPaperTicketAt("THANE - TNA")
+        assertEquals(PftTicketBookedActivity::class.java.name, booked.component!!.className)
+        val ticket = PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }
+        assertEquals('P', ticket.kind)
+        assertEquals(balance - 10, PhoneHost.server.state().user(PhoneHost.MOBILE)!!.balance, 0.0)
+    }
+
+    /** E2: the booked screen shows the ticket's number, station and fare. */
+    @Test
+    fun theBookedScreenShowsTheTicket() {
+        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
+        val booked = Robolectric.buildActivity(PftTicketBookedActivity::class.java, bookPaperTicketAt("THANE - TNA")).setup().get()
+        val ticket = PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }
+        assertEquals(ticket.utsno, booked.findViewById<TextView>(R.id.ti_utsno).text.toString())
+        assertEquals("₹10.00/-", booked.findViewById<TextView>(R.id.ti_fare).text.toString())
+    }
+}
