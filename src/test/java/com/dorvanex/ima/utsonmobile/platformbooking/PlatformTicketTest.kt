@@ -4,7 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.AutoCompleteTextView
+import android.view.View
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertTrue
 import android.widget.RadioButton
 import android.widget.TextView
 import com.dorvanex.ima.utsonmobile.PhoneHost
@@ -72,5 +77,42 @@ class PlatformTicketTest {
         val ticket = PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }
         assertEquals(ticket.utsno, booked.findViewById<TextView>(R.id.ti_utsno).text.toString())
         assertEquals("₹10.00/-", booked.findViewById<TextView>(R.id.ti_fare).text.toString())
+    }
+
+    /** E3: the ticket list opens the booked platform ticket, which shows its number. */
+    @Test
+    fun aStoredPlatformTicketOpensFromTheTicketList() {
+        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
+        bookPaperTicketAt("THANE - TNA")
+        val ticket = PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }
+        menu.findViewById<View>(R.id.r2).performClick()
+        PhoneHost.await { shadowOf(menu).peekNextStartedActivity() != null }
+        val list = Robolectric.buildActivity(Show_Ticket::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        PhoneHost.await { list.findViewById<RecyclerView>(R.id.recycler_view).findViewById<View>(R.id.ll_view_ticket) != null }
+        list.findViewById<RecyclerView>(R.id.recycler_view).findViewById<View>(R.id.ll_view_ticket).performClick()
+        val shown = Robolectric.buildActivity(PftTicketWithQRActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertTrue(shown.findViewById<TextView>(R.id.ti_bc_utsno).text.toString().endsWith(ticket.utsno))
+    }
+
+    /** E1: a station cleared after the fare is refused by the server, whose message shows; nothing is booked. */
+    @Test
+    fun aClearedStationGetsTheServersAnswer() {
+        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
+        val tickets = PhoneHost.server.state().tickets.size
+        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(3)!!.customView!!.performClick()
+        ShadowLooper.idleMainLooper()
+        menu.findViewById<RadioButton>(R.id.paperPrint).performClick()
+        PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter != null }
+        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("D")
+        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }
+            .first { it.intent.component!!.className == SearchStationActivity::class.java.name }
+        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", "DADAR - DR"))
+        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("")
+        ShadowDialog.getLatestDialog()?.dismiss()
+        menu.findViewById<Button>(R.id.book_pfTicket).performClick()
+        PhoneHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("Invalid station.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_message).text.toString())
+        assertEquals(tickets, PhoneHost.server.state().tickets.size)
     }
 }

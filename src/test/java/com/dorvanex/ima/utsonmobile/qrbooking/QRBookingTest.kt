@@ -201,4 +201,14 @@ class QRBookingTest {
         assertEquals(PftTicketBookedActivity::class.java.name, booked.component!!.className)
         assertEquals('P', PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }.kind)
     }
+
+    /** D2: the station itself as destination gets the server's answer that no route exists. */
+    @Test
+    fun noRouteToTheStationItselfShowsTheServersMessage() {
+        val journey = Robolectric.buildActivity(QRJourneyActivity::class.java, journeyAtThane()).setup().get()
+        journey.findViewById<EditText>(R.id.et_destination).setText("THANE - TNA")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("No route is available between the stations.", dialogText())
+        assertNull(shadowOf(journey).nextStartedActivity)
+    }
 }
