@@ -54,6 +54,7 @@ import com.dorvanex.ima.utsonmobile.helpingclasses.Util
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Login
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuViewModel
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
 import com.dorvanex.ima.utsonmobile.payment.PaymentOptionsActivity
 import com.dorvanex.ima.utsonmobile.platformbooking.PftTicketBookedActivity
@@ -250,6 +251,17 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
             // The book button shows with the fare, so a fare is stored when it is pressed.
             pftBookButton?.setOnClickListener { bookPftAfterStatusCheck() }
             (requireActivity() as MainMenuActivity).passVal(PlatformListener(), 4)
+            // A rebooking from the booking history opens this tab with its station and mode, used
+            // once.
+            val mainMenuViewModel = ViewModelProvider(requireActivity())[MainMenuViewModel::class.java]
+            mainMenuViewModel.sourceCode.observe(viewLifecycleOwner) { src ->
+                if (src.isNullOrBlank()) return@observe
+                if (requireActivity().intent.getStringExtra(MainMenuActivity.EXTRA_BH_BOOK_MODE) == getString(R.string.paperless))
+                    mRbBookAndTravel.isChecked = true else mRbBookAndPrint.isChecked = true
+                mAutoCompleteTextViewSource?.setText(UtsApplication.getStationDbInstance(activity).getStationName(src) + " - " + src)
+                callParamService(src)
+                mainMenuViewModel.resetSourceCode()
+            }
         }
     }
 

@@ -94,6 +94,20 @@ class PlatformTicketTest {
         assertTrue(shown.findViewById<TextView>(R.id.ti_bc_utsno).text.toString().endsWith(ticket.utsno))
     }
 
+    /** E4: a rebooking from the booking history opens the platform tab with the station, and the ticket is booked again. */
+    @Test
+    fun aPlatformTicketIsRebookedFromTheHistory() {
+        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
+        val rebook = Robolectric.buildActivity(MainMenuActivity::class.java,
+            MainMenuActivity.newIntent(context, "TNA", context.getString(R.string.paper), "RWALLET")).setup().get()
+        PhoneHost.grantPermissionsAndLocation(rebook)
+        PhoneHost.await { rebook.findViewById<TextView>(R.id.fareText)?.text?.isNotEmpty() == true }
+        assertEquals("THANE - TNA", rebook.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).text.toString())
+        rebook.findViewById<Button>(R.id.book_pfTicket).performClick()
+        PhoneHost.await { shadowOf(rebook).peekNextStartedActivity() != null }
+        assertEquals(PftTicketBookedActivity::class.java.name, shadowOf(rebook).nextStartedActivity.component!!.className)
+    }
+
     /** E1: a station cleared after the fare is refused by the server, whose message shows; nothing is booked. */
     @Test
     fun aClearedStationGetsTheServersAnswer() {
