@@ -27,7 +27,7 @@ class TransferTicketViewModel(application: Application) : AndroidViewModel(appli
     val showProgressBar: MutableLiveData<Boolean> = MutableLiveData(false)
 
     fun generateOTP(input: GenerateOtpInput, context: AppCompatActivity,
-                    response: (String, Int, String) -> Unit) {
+                    response: (String?, Int, String?) -> Unit) {
         // The encrypted payload goes straight onto the end of the enq_gen_otp path with no
         // separator. The callback receives the text, code and message unchanged.
         val encryptedData = Encryption.urlEncrypt(
@@ -48,7 +48,7 @@ class TransferTicketViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun transferTicketToRailOne(context: AppCompatActivity, input: TransferTicketInput,
-                                response: (String, Int, String) -> Unit) {
+                                response: (String?, Int, String?) -> Unit) {
 
         // Unlike generateOTP, the encrypted JSON follows a "#" after the transferSeasonTicket
         // path. The key is also read through the activity context rather than the application.
