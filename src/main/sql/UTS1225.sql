@@ -87,8 +87,8 @@ CREATE TABLE FLASH_NOTIFICATION (
     RECEIVED_DATE TEXT,
     NOTIFY_DETAIL_ID INTEGER,
     ZONE_CITY TEXT,
-    START_DATE TEXT,
-    END_DATE TEXT,
+    START_DATE TEXT DEFAULT CURRENT_DATE,   -- a pushed message shows in the inbox from the day it came
+    END_DATE TEXT DEFAULT '9999-12-31',     -- until newer ones push it out
     MESSAGE_TYPE INTEGER
 );
 -- column order = the AlertMessage constructor's (DBSQLiteAssetHelper reads the columns by index)

@@ -927,8 +927,8 @@ public class HelpingClass {
             Intent intent = new Intent(mContext, NotificationResultActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("message", messageBody);
-            intent.putExtra("messageLink", jsonObject.optString("linkText"));
-            intent.putExtra("messageClick", jsonObject.optString("linkWord"));
+            intent.putExtra("messageLink", jsonObject.optString("linkWord"));
+            intent.putExtra("messageClick", jsonObject.optString("linkText"));
             intent.putExtra("action", jsonObject.optString("tktDelete"));
             intent.putExtra("intentType", "foreground");
             PendingIntent pendingIntent = PendingIntent.getActivity(mContext, notifyMessageID, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);

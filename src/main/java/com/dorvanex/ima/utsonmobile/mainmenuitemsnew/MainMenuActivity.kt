@@ -569,9 +569,6 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
                 startActivity(
                     Intent(this@MainMenuActivity, NotificationFragmentActivity::class.java)
                 )
-                startActivity(
-                    Intent(this@MainMenuActivity, NotificationFragmentActivity::class.java)
-                )
             } else {
                 val toast2 = makeToast(
                     this@MainMenuActivity as AppCompatActivity,
