@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
@@ -36,8 +37,11 @@ object PhoneHost {
     }
 
     fun setUp(): Context {
+        newProcess()
         // The start command runs its own server and names it in UTS_SERVER_URL.
         System.getenv("UTS_SERVER_URL")?.let { System.setProperty("uts.server.url", it) } ?: server
+        // The app's reachability probe reaches the same server.
+        System.setProperty("uts.probe.port", java.net.URI(System.getProperty("uts.server.url")).port.toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
         ShadowBuild.setFingerprint("samsung/a52qnsxx/a52q:14/UP1A.231005.007/A525FXXU6EWK1:user/release-keys")
         ShadowBuild.setBrand("samsung")
@@ -62,6 +66,20 @@ object PhoneHost {
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
         return context
+    }
+
+    /** Each test is a new start of the app: the singletons a process keeps start empty again. */
+    private fun newProcess() {
+        for ((owner, field) in listOf(
+            com.dorvanex.uts.database.DBSQLiteOpenHelper::class.java to "sInstance",
+            com.dorvanex.uts.database.DBSQLiteAssetHelper::class.java to "sInstance",
+            com.dorvanex.uts.database.stationdb.StationsDatabase::class.java to "instance",
+            com.dorvanex.ima.utsonmobile.database.UtsDatabase::class.java to "INSTANCE",
+            com.dorvanex.ima.utsonmobile.helpingclasses.Util.DbCache::class.java to "sInstance",
+            com.dorvanex.ima.utsonmobile.helpingclasses.AppExecutors::class.java to "sInstance",
+            // AndroidViewModels get the application the factory was first given.
+            ViewModelProvider.AndroidViewModelFactory::class.java to "_instance",
+        )) owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
     private fun signingCertificate(): ByteArray {
@@ -112,10 +130,11 @@ object PhoneHost {
     fun logIn(context: Context = setUp()): Intent {
         grantPermissionsAndLocation(context)
         // A user registered on this handset, with date of birth and gender given.
-        server.state().user(MOBILE) ?: server.state().addUser(MOBILE, PIN, "Test User").apply {
+        (server.state().user(MOBILE) ?: server.state().addUser(MOBILE, PIN, "Test User")).apply {
+            password = PIN
             imei = UtsApplication.getSharedData(context).getIMEI(0)
             gender = "M"
-            dob = "01-01-1990"
+            dob = "01/01/1990"
         }
         val login = Robolectric.buildActivity(Login::class.java).setup().get()
         grantPermissionsAndLocation(login)
@@ -126,5 +145,24 @@ object PhoneHost {
         var next: Intent? = null
         await { (shadowOf(login).nextStartedActivity ?: shadowOf(login).nextStartedActivityForResult?.intent)?.also { next = it } != null }
         return next!!
+    }
+
+    /**
+     * Lets the background work the app has enqueued run as a phone lets it, once its network
+     * constraint and delays are met, round after round (chains enqueue their next steps).
+     */
+    fun runWork(context: Context, rounds: Int = 6) {
+        val workManager = androidx.work.WorkManager.getInstance(context)
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+        repeat(rounds) {
+            val query = androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)
+            for (work in workManager.getWorkInfos(query).get()) {
+                driver.setAllConstraintsMet(work.id)
+                driver.setInitialDelayMet(work.id)
+                if (work.periodicityInfo != null) driver.setPeriodDelayMet(work.id)
+            }
+            Thread.sleep(500) // coroutine workers finish on their own threads
+            ShadowLooper.idleMainLooper()
+        }
     }
 }
