@@ -61,10 +61,6 @@ object PhoneHost {
         packageInfo.signingInfo = signingInfo
         // On a phone androidx.startup's provider initializes WorkManager at process start.
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        // Each run of the app is a new process on a phone: no view-model factory kept from the
-        // application of an earlier run.
-        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
         return context
     }
 
