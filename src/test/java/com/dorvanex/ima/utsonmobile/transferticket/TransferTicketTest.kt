@@ -31,6 +31,8 @@ class TransferTicketTest {
     @Before
     fun phone() {
         context = PhoneHost.setUp()
+        // The season tickets these tests put straight into the server's state go with each test.
+        PhoneHost.server.state().tickets.values.removeIf { it.mobile == PhoneHost.MOBILE }
     }
 
     /** The user, on the other app, with a valid monthly season ticket; logged in here. */
