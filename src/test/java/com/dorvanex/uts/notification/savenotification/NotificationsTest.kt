@@ -1,0 +1,130 @@
+package com.dorvanex.uts.notification.savenotification
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.dorvanex.ima.utsonmobile.PhoneHost
+import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
+import com.dorvanex.ima.utsonmobile.mainmenuitems.NotificationResultActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.uts.notification.savenotification.alert.PopupDialogFragment
+import com.dorvanex.uts.notification.savenotification.main.AlertNotifyActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+
+/**
+ * M1-M5: the server's flash messages come down at login; pop-ups show on the main menu, the others
+ * are posted as system notifications; a tapped notification opens on NotificationResultActivity
+ * and is kept for the inbox (bell icon) and the alerts/notifications tabs (options menu).
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    private lateinit var context: Context
+    private val popUp = "Mega block on Sunday " + System.nanoTime()
+    private val notice = "Platform 4 closed today " + System.nanoTime()
+
+    @Before
+    fun phone() {
+        context = PhoneHost.setUp()
+    }
+
+    private fun runWork(tag: String) {
+        val work = WorkManager.getInstance(context)
+        val driver = WorkManagerTestInitHelper.getTestDriver(context)!!
+        PhoneHost.await {
+            work.getWorkInfosByTag(tag).get().forEach {
+                if (it.state == WorkInfo.State.ENQUEUED) {
+                    driver.setAllConstraintsMet(it.id)
+                    driver.setInitialDelayMet(it.id)
+                }
+            }
+            work.getWorkInfosByTag(tag).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } }
+        }
+    }
+
+    /**
+     * The server publishes a pop-up and a notification for the user's city; the version sync
+     * after one login tells the app of them, the next login downloads them. Returns the main menu
+     * the login opens.
+     */
+    private fun messagesDownloadedAtLogin(): Intent {
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn(context)).setup().get()
+        PhoneHost.await { UtsApplication.getSharedData(context).getStringVar(R.string.nearest_city).isNotEmpty() }
+        val city = UtsApplication.getSharedData(context).getStringVar(R.string.nearest_city)
+        PhoneHost.server.state().addFlashMessage(city, popUp, 1, 2)
+        PhoneHost.server.state().addFlashMessage(city, notice, 2, 2)
+        runWork("sync_version_worker_tag")
+        menu.onOptionsItemSelected(RoboMenuItem(R.id.menu_item_log_out))
+        while (shadowOf(menu).nextStartedActivity != null || shadowOf(menu).nextStartedActivityForResult != null) continue
+        return PhoneHost.logIn(context)
+    }
+
+    private fun postedNotifications(): List<Notification> =
+        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Test
+    fun theLoginDownloadsNewFlashMessages() {
+        messagesDownloadedAtLogin()
+        val stored = UtsApplication.getStationDbInstance(context).allValidAlertPopups.map { it.message }
+        assertTrue(stored.containsAll(listOf(notice, popUp)))
+    }
+
+    @Test
+    fun theMainMenuShowsPopUpsAndPostsTheOthersOnce() {
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, messagesDownloadedAtLogin()).setup().get()
+        PhoneHost.await { menu.supportFragmentManager.fragments.any { it is PopupDialogFragment } }
+        val popup = menu.supportFragmentManager.fragments.first { it is PopupDialogFragment } as PopupDialogFragment
+        assertEquals(popUp, popup.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            .also { it.measure(0, 0); it.layout(0, 0, 1000, 1000) }.getChildAt(0).findViewById<TextView>(R.id.notify_message).text.toString())
+        PhoneHost.await { postedNotifications().any { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == notice } }
+        // Marked displayed: the next start shows and posts nothing again.
+        PhoneHost.await { UtsApplication.getStationDbInstance(context).validAlertPopups.isEmpty() }
+        assertTrue(UtsApplication.getStationDbInstance(context).validAlertNotifications.isEmpty())
+    }
+
+    @Test
+    fun aTappedNotificationOpensItsMessageAndTheInboxKeepsIt() {
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, messagesDownloadedAtLogin()).setup().get()
+        PhoneHost.await { postedNotifications().any { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == notice } }
+        val tapped = shadowOf(postedNotifications().first { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == notice }.contentIntent).savedIntent
+        val result = Robolectric.buildActivity(NotificationResultActivity::class.java, tapped).setup().get()
+        assertEquals(notice, result.findViewById<TextView>(R.id.notification_message).text.toString())
+
+        // The bell icon opens the inbox, once.
+        PhoneHost.await { UtsApplication.getStationDbInstance(context).notification.use { it.moveToFirst() } }
+        shadowOf(menu).clearNextStartedActivities()
+        menu.supportActionBar!!.customView.findViewById<View>(R.id.imageView2).performClick()
+        val inboxIntent = shadowOf(menu).nextStartedActivity
+        assertNull(shadowOf(menu).nextStartedActivity)
+        val inbox = Robolectric.buildActivity(NotificationFragmentActivity::class.java, inboxIntent).setup().get()
+        val rows = inbox.findViewById<RecyclerView>(R.id.notification_recycler_view).also { it.measure(0, 0); it.layout(0, 0, 1000, 20000) }
+        assertTrue((0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(R.id.notify_message).text.toString() == notice })
+    }
+
+    @Test
+    fun theOptionsMenuOpensAlertsAndNotificationsInTabs() {
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, messagesDownloadedAtLogin()).setup().get()
+        shadowOf(menu).clearNextStartedActivities()
+        menu.onOptionsItemSelected(RoboMenuItem(R.id.menu_item_notification))
+        val tabs = Robolectric.buildActivity(AlertNotifyActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val layout = tabs.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        assertEquals(context.getString(R.string.alert_title), layout.getTabAt(0)!!.text)
+        assertEquals(context.getString(R.string.notification), layout.getTabAt(1)!!.text)
+    }
+}
