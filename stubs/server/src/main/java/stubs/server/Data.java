@@ -86,7 +86,7 @@ public class Data {
     public final Map<Integer, String> languages = new LinkedHashMap<>();
     /** CONCESSION_CODE rows: code, ticket type, description, valid from, valid upto, status, action, version */
     public final List<List<String>> concessions;
-    /** class code -> name (CODE_TO_NAME) */
+    /** class code -> name (LN_CLASS_CODE; CODE_TO_NAME names season durations too) */
     public final Map<String, String> classes = new LinkedHashMap<>();
     /** train type code -> name (LN_TRAIN_TYPE) */
     public final Map<String, String> trainTypes = new LinkedHashMap<>();
@@ -98,7 +98,7 @@ public class Data {
         String sql = Files.readString(sqlFile, StandardCharsets.UTF_8);
         for (List<String> row : rows(sql, "REGIONAL_LANGUAGE_INFO")) languages.put(Integer.parseInt(row.get(0)), row.get(1));
         concessions = rows(sql, "CONCESSION_CODE");
-        for (List<String> row : rows(sql, "CODE_TO_NAME")) classes.put(row.get(0), row.get(2));
+        for (List<String> row : rows(sql, "LN_CLASS_CODE")) classes.put(row.get(0), row.get(1));
         for (List<String> row : rows(sql, "LN_TRAIN_TYPE")) trainTypes.put(row.get(0), row.get(1));
         Matcher select = Pattern.compile("INSERT INTO MUSER_STATION \\(([^)]*)\\)\\s*SELECT ([^;]*?) FROM STATION_CSV").matcher(sql);
         if (select.find()) {

@@ -124,7 +124,7 @@ class EnquiryHandlers extends Area {
     Object parameters(Request request) {
         String[] f = request.fields();
         Data.Station from = data.station(f(f, 4)), to = data.station(f(f, 6));
-        String kind = f(f, 11);
+        String kind = f(f, 10);
         if (from == null || (to == null && !kind.equals("P"))) return failure("Invalid station.");
         Map<String, String> ticketTypes = kind.equals("S") ? SEASON_TICKET_TYPES : kind.equals("P") ? Map.of("P", "PLATFORM") : JOURNEY_TICKET_TYPES;
         List<Reply.Json> allowed = new ArrayList<>();

@@ -553,7 +553,7 @@ public class SeasonIssue1Activity extends PermissionReqActivity implements Inter
             mPinCode = firstNonNull(data.getStringExtra(EditAddressActivity.EXTRA_PIN_CODE), " ");
             mBinding.etAddressText.setError(null);
             mBinding.etAddressText.setText(String.format(Locale.US, "%s, %s, %s - %s", mAddress1, mAddress2.trim(), mAddress3, mPinCode)
-                    .replace(",  ,", ","));
+                    .replace(", ,", ","));
         } else if (requestCode == RC_TRAVEL_PASS && resultCode == Activity.RESULT_OK && data != null) {
             UPass uPass = data.getParcelableExtra("U_PASS");
             if (uPass != null) {
