@@ -161,7 +161,7 @@ class BookingHandlers extends Area {
         String oldUts = renew ? in.get("oldUtsNumber") : "";
         if (renew && oldUts.isEmpty()) return failure("Please give the season ticket to renew.");
         Object quote = EnquiryHandlers.SeasonQuote.of(enquiry, user, sources, destinations, in.get("classCode"), in.get("trainType"),
-                in.get("ticketType"), in.get("validFrom"), oldUts, code);
+                in.get("ticketType"), renew ? in.get("validFrom") : "", oldUts, code); // an issue sends ISSUE there: from today
         if (!(quote instanceof EnquiryHandlers.SeasonQuote)) return quote;
         EnquiryHandlers.SeasonQuote q = (EnquiryHandlers.SeasonQuote) quote;
         if (in.get("name").isEmpty() || in.get("icardNumber").isEmpty()) return failure("Please give the passenger's name and ID card.");

@@ -508,6 +508,8 @@ public class SeasonIssue1Activity extends PermissionReqActivity implements Inter
         intent.putExtra("clusterID", mClusterID);
         intent.putExtra("via", mVia);
         intent.putExtra("routeID", mRouteID);
+        // The booking screen reads the route from the saved seasonRouteID, as for a renewal.
+        UtsApplication.getSharedData(this).saveVariable(R.string.seasonRouteID, mRouteID.trim());
         intent.putExtra("classCode", Util.getCodeFromName(mBinding.trainClassSpinner));
         intent.putExtra("trainType", Util.getCodeFromName(mBinding.trainTypeSpinner));
         intent.putExtra("tktType", Util.getCodeFromName(mBinding.tktDurationSpinner));

@@ -38,7 +38,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import timber.log.Timber
-import java.io.Serializable
 
 /**
  * Shows the user's renewable season passes and walks a chosen pass through the location check, the
@@ -59,15 +58,15 @@ class PassListActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack, Ac
         private const val EXTRA_SELECTED_BOOKING_MODE = "extra_selected_booking_mode_PassListActivity"
 
         /**
-         * Builds the launch intent. The list goes in as a Serializable and the booking mode may be
-         * null.
+         * Builds the launch intent. The list goes in as a Parcelable list, as onCreate reads it,
+         * and the booking mode may be null.
          */
         @JvmStatic
         fun newIntent(context: Context, list: ArrayList<ValidateRenew>, bookingMode: String?): Intent {
             val intent = Intent(context, PassListActivity::class.java)
-            intent.putExtra(
+            intent.putParcelableArrayListExtra(
                 EXTRA_PASS_LIST,
-                list as Serializable
+                list
             )
             intent.putExtra(EXTRA_SELECTED_BOOKING_MODE, bookingMode)
             return intent
