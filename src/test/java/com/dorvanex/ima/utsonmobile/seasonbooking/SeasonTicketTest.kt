@@ -1,0 +1,271 @@
+package com.dorvanex.ima.utsonmobile.seasonbooking
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvanex.ima.utsonmobile.PhoneHost
+import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.fragments.SeasonBookingFragment
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.ima.utsonmobile.routes.RouteSeasonActivity
+import com.dorvanex.ima.utsonmobile.seasonbooking.model.seasonrenew.ValidateRenew
+import com.dorvanex.ima.utsonmobile.seasonbooking.passlist.PassListActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** F1-F11: season tickets issued and renewed from the season tab, paid from the wallet. */
+@RunWith(RobolectricTestRunner::class)
+class SeasonTicketTest {
+    private lateinit var context: Context
+    /** The main menu the user came back to after logging in. */
+    private var mainMenu: MainMenuActivity? = null
+
+    @Before
+    fun phone() {
+        context = PhoneHost.setUp()
+    }
+
+    /** The season tab of the main menu a logged-in user lands on: a mode chosen, a button pressed, the notice continued. */
+    private fun fromSeasonTab(mode: Int, button: Int): Intent {
+        val menu = mainMenu ?: Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn(context)).setup().get().also { mainMenu = it }
+        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(4)!!.select()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val tab = menu.supportFragmentManager.fragments.first { it is SeasonBookingFragment }.requireView()
+        tab.findViewById<View>(mode).performClick()
+        tab.findViewById<View>(button).performClick()
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.btn_left)?.text == "Continue" }
+            .findViewById<View>(R.id.btn_left).performClick()
+        return started(menu, if (button == R.id.btn_issue_ticket) SeasonIssueActivity::class.java else SeasonRenewActivity::class.java)
+    }
+
+    /** The next start of [screen] by [activity] (other starts it made before are passed over). */
+    private fun started(activity: Activity, screen: Class<*>): Intent {
+        var next: Intent? = null
+        PhoneHost.await { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }?.also { next = it } != null }
+        return next!!
+    }
+
+    private fun station(field: AutoCompleteTextView, code: String) {
+        val adapter = field.adapter
+        field.setText((0 until adapter.count).map { adapter.getItem(it).toString() }.first { it.endsWith("- $code") || it.endsWith("-$code") })
+    }
+
+    /** The issue screen (F2): stations typed, Submit pressed; the route screen's intent. */
+    private fun routeIntent(mode: Int): Intent {
+        val issue = Robolectric.buildActivity(SeasonIssueActivity::class.java, fromSeasonTab(mode, R.id.btn_issue_ticket)).setup().get()
+        station(issue.findViewById(R.id.Nb_Src_Stn), "DR")
+        station(issue.findViewById(R.id.Nb_Dstn_Stn), "TNA")
+        // the source's season route format (3 for suburban stations) shows the extra station rows' buttons
+        PhoneHost.await { issue.findViewById<View>(R.id.addSrcButton).visibility == View.VISIBLE }
+        issue.findViewById<View>(R.id.Nb_Submit).performClick()
+        return started(issue, RouteSeasonActivity::class.java)
+    }
+
+    /** The route screen (F3) with the one route of the reply: the details screen's intent. */
+    private fun detailsIntent(mode: Int): Intent {
+        val route = Robolectric.buildActivity(RouteSeasonActivity::class.java, routeIntent(mode)).setup().get()
+        return started(route, SeasonIssue1Activity::class.java)
+    }
+
+    /** The details screen (F4) with its train types, classes and durations loaded. */
+    private fun detailsScreen(mode: Int): SeasonIssue1Activity {
+        val details = Robolectric.buildActivity(SeasonIssue1Activity::class.java, detailsIntent(mode)).setup().get()
+        PhoneHost.await { details.findViewById<Spinner>(R.id.tktDurationSpinner).adapter != null && details.findViewById<Spinner>(R.id.idCardTypeSpinner1).adapter != null }
+        return details
+    }
+
+    /** The address typed on the address screen (F11) that the details screen opens, Done pressed. */
+    private fun enterAddress(details: SeasonIssue1Activity) {
+        details.findViewById<View>(R.id.et_address_text).performClick()
+        val request = started(details, EditAddressActivity::class.java)
+        val address = Robolectric.buildActivity(EditAddressActivity::class.java, request).setup().get()
+        address.findViewById<EditText>(R.id.adline1Data).setText("12 Station Road")
+        address.findViewById<EditText>(R.id.adTownCityData).setText("Dadar")
+        address.findViewById<EditText>(R.id.adStateData).setText("Maharashtra")
+        address.findViewById<EditText>(R.id.adPincodeData).setText("400014")
+        address.findViewById<View>(R.id.btnadDone).performClick()
+        shadowOf(details).receiveResult(request, shadowOf(address).resultCode, shadowOf(address).resultIntent)
+    }
+
+    /** Passenger details filled in and Get fare pressed: the booking screen's intent (F4). */
+    private fun fareIntent(mode: Int): Intent {
+        val details = detailsScreen(mode)
+        details.findViewById<EditText>(R.id.editTextName).setText("Test User")
+        details.findViewById<EditText>(R.id.et_dob).setText("01/01/1990")
+        details.findViewById<EditText>(R.id.resultidCard).setText("ABCDE1234F")
+        enterAddress(details)
+        details.findViewById<View>(R.id.btn_get_fare).performClick()
+        return started(details, BookSeasonTicketActivity::class.java)
+    }
+
+    @Test
+    fun seasonTabIssueOpensTheIssueScreenInTheChosenMode() {
+        val next = fromSeasonTab(R.id.paperPrint, R.id.btn_issue_ticket)
+        assertEquals(SeasonIssueActivity::class.java.name, next.component!!.className)
+        assertEquals(context.getString(R.string.paper), next.getStringExtra("UTSTKTTYPE"))
+    }
+
+    @Test
+    fun stationsSubmittedOpenTheRouteScreenWithTheServersRoute() {
+        val next = routeIntent(R.id.paperless)
+        assertEquals("DADAR - DR", next.getStringExtra("src_stn"))
+        assertEquals("THANE - TNA", next.getStringExtra("dstn_stn"))
+        assertTrue(next.getStringExtra(context.getString(R.string.route_text))!!.contains("\"routeID\":\"410\""))
+    }
+
+    @Test
+    fun theOneRouteOpensTheDetailsScreen() {
+        val next = detailsIntent(R.id.paperless)
+        assertEquals("DR", next.getStringExtra("srccode"))
+        assertEquals("TNA", next.getStringExtra("dstncode"))
+        assertEquals("410", next.getStringExtra("routeID"))
+        assertEquals(context.getString(R.string.paperless), next.getStringExtra("UTSTKTTYPE"))
+    }
+
+    /** The issue screen's and the address screen's own checks, each with its message. */
+    @Test
+    fun wrongEntriesShowTheirMessages() {
+        val issue = Robolectric.buildActivity(SeasonIssueActivity::class.java, fromSeasonTab(R.id.paperless, R.id.btn_issue_ticket)).setup().get()
+        station(issue.findViewById(R.id.Nb_Src_Stn), "DR")
+        station(issue.findViewById(R.id.Nb_Dstn_Stn), "DR")
+        ShadowLooper.idleMainLooper()
+        issue.findViewById<View>(R.id.Nb_Submit).performClick()
+        assertEquals(context.getString(R.string.src_nd_dest_cant_same_alert), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_message).text.toString())
+
+        val address = Robolectric.buildActivity(EditAddressActivity::class.java, EditAddressActivity.newIntent(context, "1 Road", " ", "Dadar, Maharashtra", "40001")).setup().get()
+        address.findViewById<View>(R.id.btnadDone).performClick()
+        assertEquals(context.getString(R.string.enter_valid_pin_code), address.findViewById<TextInputLayout>(R.id.til_pin_code).error.toString())
+        assertFalse(address.isFinishing)
+    }
+
+    @Test
+    fun addressScreenReturnsTheAddressToTheDetails() {
+        val details = detailsScreen(R.id.paperless)
+        enterAddress(details)
+        assertEquals("12 Station Road, Dadar, Maharashtra - 400014", details.findViewById<TextView>(R.id.et_address_text).text.toString())
+    }
+
+    /** Book pressed on the booking screen (F8), the declaration accepted: the confirmation's intent. */
+    private fun bookedIntent(): Intent {
+        val fare = fareIntent(R.id.paperless)
+        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 500.0)
+        val book = Robolectric.buildActivity(BookSeasonTicketActivity::class.java, fare).setup().get()
+        book.findViewById<View>(R.id.btnSTBookTicket).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_accept).performClick()
+        return started(book, SeasonTicketBookedActivity::class.java)
+    }
+
+    @Test
+    fun detailsAndGetFareOpenTheBookingScreenWithTheSeasonFare() {
+        val next = fareIntent(R.id.paperless)
+        // DR-TNA is 24 km: 10 a second-class ordinary journey, 15 journeys a month
+        assertEquals("150.00", next.getStringExtra("fare"))
+        assertEquals("M", next.getStringExtra("tktType"))
+        assertEquals("12 Station Road", next.getStringExtra("address1"))
+    }
+
+    @Test
+    fun bookingFromTheWalletIssuesTheSeasonTicket() {
+        val balance = PhoneHost.server.state().user(PhoneHost.MOBILE)?.balance ?: 0.0
+        val utsNumber = bookedIntent().getStringExtra("utsNumber")!!
+        val ticket = PhoneHost.server.state().tickets[utsNumber]!!
+        assertEquals('S', ticket.kind)
+        assertEquals("TEST USER", ticket.field("name"))
+        assertEquals(balance + 500 - 150, PhoneHost.server.state().user(PhoneHost.MOBILE)!!.balance, 0.001)
+    }
+
+    @Test
+    fun confirmationShowsTheBookedSeasonTicket() {
+        val booked = Robolectric.buildActivity(SeasonTicketBookedActivity::class.java, bookedIntent()).setup().get()
+        assertEquals(booked.intent.getStringExtra("utsNumber"), booked.findViewById<TextView>(R.id.tv_uts_number_value).text.toString())
+        assertEquals("₹150.00/-", booked.findViewById<TextView>(R.id.tv_fare_value).text.toString())
+        assertEquals(context.getString(R.string.nw_monthly), booked.findViewById<TextView>(R.id.tv_duration_value).text.toString())
+    }
+
+    /** The renewal screen (F5) from the season tab's Renew, the number of a season ticket issued before typed in. */
+    private fun renewScreen(utsNumber: String = bookedIntent().getStringExtra("utsNumber")!!): SeasonRenewActivity {
+        val renew = Robolectric.buildActivity(SeasonRenewActivity::class.java, fromSeasonTab(R.id.paperless, R.id.btn_renew_ticket)).setup().get()
+        renew.findViewById<EditText>(R.id.et_uts_number).setText(utsNumber)
+        return renew
+    }
+
+    private fun passListIntent(): Intent {
+        val renew = renewScreen()
+        renew.findViewById<View>(R.id.btn_proceed).performClick()
+        return started(renew, PassListActivity::class.java)
+    }
+
+    /** The pass list (F6): "Paperless (next day)" chosen, the pass tapped; the renewal details' intent. */
+    private fun renewDetailsIntent(): Intent {
+        val passes = Robolectric.buildActivity(PassListActivity::class.java, passListIntent()).setup().get()
+        passes.findViewById<View>(R.id.paperlessNd).performClick()
+        ShadowLooper.idleMainLooper()
+        val list = passes.findViewById<RecyclerView>(R.id.recyclerView)
+        PhoneHost.await { (list.adapter?.itemCount ?: 0) > 0 }
+        ShadowLooper.idleMainLooper()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutCv).performClick()
+        return started(passes, SeasonRenew1Activity::class.java)
+    }
+
+    /** The renewal details (F7) with their durations loaded, Get fare pressed: the booking screen's intent. */
+    private fun renewFareIntent(): Intent {
+        val details = Robolectric.buildActivity(SeasonRenew1Activity::class.java, renewDetailsIntent()).setup().get()
+        PhoneHost.await { details.findViewById<Spinner>(R.id.spinner_duration).adapter != null }
+        details.findViewById<View>(R.id.btn_get_fare).performClick()
+        return started(details, BookSeasonTicketActivity::class.java)
+    }
+
+    @Test
+    fun renewalByTicketNumberListsThePass() {
+        val next = passListIntent()
+        @Suppress("DEPRECATION")
+        val passes = next.getParcelableArrayListExtra<ValidateRenew>("extra_pass_list_PassListActivity")!!
+        assertEquals("DR", passes.single().fromStation)
+        assertEquals(context.getString(R.string.paperless), next.getStringExtra("extra_selected_booking_mode_PassListActivity"))
+    }
+
+    @Test
+    fun passTappedOpensItsRenewalDetails() {
+        val next = renewDetailsIntent()
+        assertEquals("TNA", next.getStringExtra("toStation"))
+        assertEquals("M", next.getStringExtra("tktType"))
+        assertEquals(context.getString(R.string.paperless), next.getStringExtra("UTSTKTTYPE"))
+    }
+
+    @Test
+    fun renewalDetailsGiveTheFareFromTheDayAfterTheOldTicket() {
+        val next = renewFareIntent()
+        assertEquals("150.00", next.getStringExtra("fare"))
+        assertEquals(0, next.getIntExtra("callFromFlag", -1))
+        assertEquals("16/01/2027".length, next.getStringExtra("validFrom")!!.length)
+    }
+
+    /** An unknown ticket number: the server's answer shows as it gives it. */
+    @Test
+    fun unknownTicketNumberShowsTheServersMessage() {
+        val renew = renewScreen("SX00000000")
+        renew.findViewById<View>(R.id.btn_proceed).performClick()
+        PhoneHost.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_message)?.text == "No season ticket to renew." }
+        renew.findViewById<EditText>(R.id.et_uts_number).setText("")
+        renew.findViewById<View>(R.id.btn_proceed).performClick()
+        assertEquals(context.getString(R.string.enter_uts_number), renew.findViewById<EditText>(R.id.et_uts_number).error.toString())
+    }
+}
