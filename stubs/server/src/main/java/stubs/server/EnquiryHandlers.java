@@ -361,7 +361,7 @@ class EnquiryHandlers extends Area {
             }
             if (!validFrom.isEmpty()) {
                 long chosen = parse(validFrom, "dd/MM/yyyy", "MM/dd/yyyy", "MM-dd-yyyy");
-                if (chosen < today || chosen < q.validFrom || chosen > today + 10 * 86_400_000L) return failure("The season ticket may start from today up to 10 days ahead.");
+                if (chosen < today || chosen < q.validFrom || chosen > q.validFrom + 10 * 86_400_000L) return failure("The season ticket may start from today up to 10 days ahead.");
                 q.validFrom = chosen;
             }
             java.util.Calendar end = calendar();

@@ -258,6 +258,17 @@ class SeasonTicketTest {
         assertEquals("16/01/2027".length, next.getStringExtra("validFrom")!!.length)
     }
 
+    @Test
+    fun bookingARenewalIssuesTheNewSeasonTicket() {
+        val fare = renewFareIntent()
+        val book = Robolectric.buildActivity(BookSeasonTicketActivity::class.java, fare).setup().get()
+        book.findViewById<View>(R.id.btnSTBookTicket).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_accept).performClick()
+        val renewed = PhoneHost.server.state().tickets[started(book, SeasonTicketBookedActivity::class.java).getStringExtra("utsNumber")]!!
+        assertEquals(fare.getStringExtra("utsNumber"), renewed.field("linkedUTSNo"))
+        assertEquals(renewed.utsno, PhoneHost.server.state().tickets[fare.getStringExtra("utsNumber")]!!.renewedBy)
+    }
+
     /** An unknown ticket number: the server's answer shows as it gives it. */
     @Test
     fun unknownTicketNumberShowsTheServersMessage() {
