@@ -255,7 +255,9 @@ class SeasonTicketTest {
         val next = renewFareIntent()
         assertEquals("150.00", next.getStringExtra("fare"))
         assertEquals(0, next.getIntExtra("callFromFlag", -1))
-        assertEquals("16/01/2027".length, next.getStringExtra("validFrom")!!.length)
+        val format = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US)
+        val oldUpto = format.parse(PhoneHost.server.state().tickets[next.getStringExtra("utsNumber")]!!.field("validUpto"))!!
+        assertEquals(format.format(java.util.Date(oldUpto.time + 86_400_000L)), next.getStringExtra("validFrom"))
     }
 
     @Test
