@@ -508,6 +508,8 @@ public class SeasonIssue1Activity extends PermissionReqActivity implements Inter
         intent.putExtra("clusterID", mClusterID);
         intent.putExtra("via", mVia);
         intent.putExtra("routeID", mRouteID);
+        // The booking screen reads the route from the saved seasonRouteID, as for a renewal.
+        UtsApplication.getSharedData(this).saveVariable(R.string.seasonRouteID, mRouteID.trim());
         intent.putExtra("classCode", Util.getCodeFromName(mBinding.trainClassSpinner));
         intent.putExtra("trainType", Util.getCodeFromName(mBinding.trainTypeSpinner));
         intent.putExtra("tktType", Util.getCodeFromName(mBinding.tktDurationSpinner));
@@ -553,7 +555,7 @@ public class SeasonIssue1Activity extends PermissionReqActivity implements Inter
             mPinCode = firstNonNull(data.getStringExtra(EditAddressActivity.EXTRA_PIN_CODE), " ");
             mBinding.etAddressText.setError(null);
             mBinding.etAddressText.setText(String.format(Locale.US, "%s, %s, %s - %s", mAddress1, mAddress2.trim(), mAddress3, mPinCode)
-                    .replace(",  ,", ","));
+                    .replace(", ,", ","));
         } else if (requestCode == RC_TRAVEL_PASS && resultCode == Activity.RESULT_OK && data != null) {
             UPass uPass = data.getParcelableExtra("U_PASS");
             if (uPass != null) {
