@@ -20,6 +20,11 @@ class ShowTicketTest {
         PhoneHost.setUp()
     }
 
+    @Test
+    fun scratchLogin() {
+        LogInForNow.logIn()
+    }
+
     /** H3: typing a station and picking it from the suggestions hands the caller that station's zone. */
     @Test
     fun pickingAStationReturnsItsZone() {
