@@ -5,18 +5,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Test set-up: a journey ticket (one adult, second class, today) that the logged-in user booked
- * earlier, made by the replacement server's own journey booking and paid from the R-wallet, which
- * the test credits with the fare first.
+ * Test set-up: tickets that the logged-in user booked earlier (a journey ticket for one adult,
+ * today; a superfast surcharge on it), made by the replacement server's own booking
+ * and paid from the R-wallet, which the test credits with the fare first.
  */
 public final class EarlierBooking {
     private EarlierBooking() {
     }
 
-    /** Books from to (station codes) on trainType with bookingMode (1 paper, 2 paperless); returns the stored ticket. */
-    public static State.Ticket journey(UtsServer server, String mobile, String from, String to, String trainType, int bookingMode) throws Exception {
+    /** Books from to (station codes) in classCode on trainType with bookingMode (1 paper, 2 paperless); returns the stored ticket. */
+    public static State.Ticket journey(UtsServer server, String mobile, String from, String to, String classCode, String trainType,
+                                       int bookingMode) throws Exception {
         State.User user = server.state().user(mobile);
-        int fare = Fares.adult(server.data().distance(server.data().station(from), server.data().station(to)), "II", trainType);
+        int fare = Fares.adult(server.data().distance(server.data().station(from), server.data().station(to)), classCode, trainType);
         server.state().creditWallet(mobile, fare);
         Map<String, String> values = new HashMap<>();
         values.put("mobile", mobile);
@@ -24,7 +25,7 @@ public final class EarlierBooking {
         values.put("sessionID", String.valueOf(user.sessionID));
         values.put("source", from);
         values.put("destination", to);
-        values.put("classCode", "II");
+        values.put("classCode", classCode);
         values.put("trainType", trainType);
         values.put("ticketType", "J");
         values.put("journeyDate", Area.now("MM-dd-yyyy"));
@@ -42,5 +43,28 @@ public final class EarlierBooking {
             throw new IllegalStateException("not booked: " + UtsServer.gson.toJson(answer));
         }
         return tickets.get(tickets.size() - 1);
+    }
+
+    /** Pays the superfast surcharge on the journey ticket (paperless); returns the stored surcharge ticket. */
+    public static State.Ticket surcharge(UtsServer server, State.Ticket journey) throws Exception {
+        State.User user = server.state().user(journey.mobile);
+        int fare = Fares.superfastSurcharge(journey.field("trainType"), 1);
+        server.state().creditWallet(user.mobile, fare);
+        Map<String, String> values = new HashMap<>();
+        values.put("mobile", user.mobile);
+        values.put("imei", user.imei);
+        values.put("sessionID", String.valueOf(user.sessionID));
+        values.put("fare", String.valueOf(fare));
+        values.put("paymentCode", "RWALLET");
+        values.put("bookingMode", "2");
+        values.put("utsNumber", journey.utsno);
+        String[] names = BookingHandlers.SURCHARGE.split(" ");
+        String[] fields = new String[names.length];
+        for (int i = 0; i < names.length; i++) fields[i] = values.getOrDefault(names[i], "0");
+        Object answer = server.area(BookingHandlers.class).bookSurcharge(new Area.Named(BookingHandlers.SURCHARGE, fields));
+        for (State.Ticket ticket : server.state().tickets(user.mobile)) {
+            if (ticket.kind == 'F' && journey.utsno.equals(ticket.field("linkedUTSNo"))) return ticket;
+        }
+        throw new IllegalStateException("not booked: " + UtsServer.gson.toJson(answer));
     }
 }

@@ -208,7 +208,7 @@ class AccountHandlers extends Area {
         List<Reply.Json> params = new ArrayList<>();
         Object[][] items = {{"MTKT_DEL_TIME", 24}, {"SHOW_TIM_OLDAPP", 0}, {"SHOW_TIM_OTHAPP", 0}, {"MOB_ST_NONSUB", 0},
                 {"ST_DECLARATION", 1}, {"SRC_LIST_DIST", 1}, {"GST_JRNY_GSTIN", 0}, {"GST_ST_GSTIN", 0}, {"MTKT_SHOW", 1},
-                {"TKT_SYNC_INTVL", 1}, {"SERVER_INFO", 0}, {"NTES_SERVICE", 1}, {"FUND_MNTL_DUTY", 0}};
+                {"TKT_SYNC_INTVL", 1}, {"SERVER_INFO", 0}, {"NTES_SERVICE", 2}, {"FUND_MNTL_DUTY", 0}};
         for (Object[] item : items) params.add(new Reply.Json().with("paramItem", item[0]).with("paramValue", item[1]));
         Reply.Json answer = Reply.success().with("userName", user.name).with("sessionID", user.sessionID).with("role", "U")
                 .with("paymentCode", user.paymentCode).with("registrationID", user.registrationID)

@@ -371,7 +371,7 @@ class BookingHandlers extends Area {
                 .with("routeID", t.field("routeID")).with("srcCode", t.field("source")).with("desCode", t.field("destination"))
                 .with("bookingType", "1".equals(t.field("bookingMode")) ? "0" : "1").with("orderBy", String.valueOf(t.bookedAt))
                 .with("concessionCode", t.field("concessionCode")).with("IRCode", "").with("jrnyDate", t.field("jrnyDate"))
-                .with("covidCertNo", "").with("covidCertName", "").with("covidCertMob", "").with("passID", "")
+                .with("covidCertNo", "0").with("covidCertName", "").with("covidCertMob", "").with("passID", "")
                 .with("allowSfFlag", sf ? "1" : "0").with("sfAllowMode", sf ? "3" : "0").with("status", t.status);
         return Reply.success().with("encrypted", blob(t.utsno, t.mobile, json));
     }

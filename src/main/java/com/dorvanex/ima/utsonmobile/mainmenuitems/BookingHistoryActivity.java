@@ -1328,6 +1328,9 @@ public class BookingHistoryActivity extends PermissionReqActivity implements Int
                                 .setmFinishFlag(true);
                     }
                 }
+                // recent transactions come as history entries
+                if (mTicketType != 'N' && mTicketType != 'S')
+                    doOnBookingHistoryResponse(result);
                 break;
             // journey ticket fare
             case 1:

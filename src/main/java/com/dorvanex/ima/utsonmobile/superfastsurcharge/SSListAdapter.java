@@ -21,7 +21,8 @@ import com.dorvanex.ima.utsonmobile.superfastsurcharge.model.AllowedSSTickets;
 /**
  * Lists the tickets on which a superfast surcharge can be paid. The rows bind the ticket itself;
  * the book and next-train actions hand the listener the ticket as a booking history entry, the
- * form the history screen rebooks from.
+ * form the history screen rebooks from. Book is the superfast action (isBookTicketClicked false),
+ * which makes the history screen ask the surcharge fare instead of a new journey's.
  */
 public class SSListAdapter extends ListAdapter<AllowedSSTickets, SSListAdapter.SSViewHolder> {
 
@@ -80,7 +81,7 @@ public class SSListAdapter extends ListAdapter<AllowedSSTickets, SSListAdapter.S
             mBinding = binding;
             mBinding.multipleAdSizesView.setVisibility(View.GONE);
             mBinding.llBookTicket.setOnClickListener(view -> mOnBookOrSuperFastClicked.onItemClick(
-                    toBookingHistoryGS(getItem(getAdapterPosition()), view.getContext()), getAdapterPosition(), true));
+                    toBookingHistoryGS(getItem(getAdapterPosition()), view.getContext()), getAdapterPosition(), false));
             mBinding.llNextTrain.setOnClickListener(view -> mOnBookOrSuperFastClicked.onNextTrainsClicked(
                     toBookingHistoryGS(getItem(getAdapterPosition()), view.getContext())));
         }

@@ -1,9 +1,18 @@
 package com.dorvanex.ima.utsonmobile.mainmenuitems
 
+import android.content.Intent
+import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
+import com.dorvanex.ima.utsonmobile.journeybooking.jrnyTicketWithQRActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.until
+import com.dorvanex.ima.utsonmobile.ntes.connectedtrains.ConnectedTrainsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubs.server.EarlierBooking
 
 /** H1-H3: the booked tickets on the phone, their sync from the server, the station that sets the zone. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,9 +30,50 @@ class ShowTicketTest {
         PhoneHost.setUp()
     }
 
+    /** The booked-tickets screen as the main menu's button opens it. */
+    private fun openBookedTickets(): Show_Ticket {
+        val screen = Robolectric.buildActivity(Show_Ticket::class.java, Intent().putExtra("fromMainmenu", true)).setup().get()
+        until("the stored tickets read") { rows(screen).adapter != null }
+        return screen
+    }
+
+    private fun rows(screen: Show_Ticket) = screen.findViewById<RecyclerView>(R.id.recycler_view)
+
+    /** H1: a paperless ticket synced at login is listed; opening it shows the ticket, its next-trains link the connected trains. */
     @Test
-    fun scratchLogin() {
-        LogInForNow.logIn()
+    fun aStoredTicketOpensAndLeadsToItsTrains() {
+        val mobile = "9876500011"
+        LogInForNow.logIn(mobile)
+        val booked = EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "II", "O", 2)
+        val screen = openBookedTickets()
+        shadowOf(screen).clearNextStartedActivities()
+        screen.findViewById<View>(R.id.syncTextBtn).performClick()
+        until("the synced ticket listed") { (rows(screen).adapter?.itemCount ?: 0) == 1 }
+        ShadowLooper.idleMainLooper()
+        val row = rows(screen).getChildAt(0)
+        assertEquals(booked.utsno, row.findViewById<TextView>(R.id.tv_uts_number_value).text.toString())
+        row.findViewById<View>(R.id.rl_show_ticket).performClick()
+        assertEquals(jrnyTicketWithQRActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        row.findViewById<View>(R.id.ll_next_train).performClick()
+        val trains = shadowOf(screen).nextStartedActivity
+        assertEquals(ConnectedTrainsActivity::class.java.name, trains.component!!.className)
+    }
+
+    /** H2: with no tickets on the phone, syncing for a chosen station's zone fetches the user's paperless tickets and stores them. */
+    @Test
+    fun syncForAStationsZoneFetchesTheTicketsBookedOnTheServer() {
+        val mobile = "9876500012"
+        LogInForNow.logIn(mobile)
+        val booked = EarlierBooking.journey(PhoneHost.server, mobile, "DR", "KYN", "II", "O", 2)
+        val screen = openBookedTickets()
+        shadowOf(screen).clearNextStartedActivities()
+        screen.findViewById<View>(R.id.syncWithSourceBtn).performClick()
+        val pick = shadowOf(screen).nextStartedActivity
+        assertEquals(SearchCTBasedOnSRCActivity::class.java.name, pick.component!!.className)
+        shadowOf(screen).receiveResult(pick, SearchCTBasedOnSRCActivity.RESULT_CODE_GET_STATION,
+            Intent().putExtra(SearchCTBasedOnSRCActivity.EXTRA_ZONE_CODE, "CR"))
+        until("the ticket stored") { UtsApplication.getTicketDbInstance(screen).utsNumberList.contains(booked.utsno) }
+        until("the ticket listed") { (rows(screen).adapter?.itemCount ?: 0) == 1 }
     }
 
     /** H3: typing a station and picking it from the suggestions hands the caller that station's zone. */
@@ -38,5 +89,6 @@ class ShowTicketTest {
         field.performCompletion()
         assertEquals(SearchCTBasedOnSRCActivity.RESULT_CODE_GET_STATION, shadowOf(search).resultCode)
         assertEquals("CR", shadowOf(search).resultIntent.getStringExtra(SearchCTBasedOnSRCActivity.EXTRA_ZONE_CODE))
+        assertTrue(search.isFinishing)
     }
 }

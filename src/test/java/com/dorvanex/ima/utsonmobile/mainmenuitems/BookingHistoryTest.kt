@@ -1,0 +1,86 @@
+package com.dorvanex.ima.utsonmobile.mainmenuitems
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvanex.ima.utsonmobile.PhoneHost
+import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
+import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.until
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.EarlierBooking
+
+/** H5-H7: booking history, rebooking from it, recent transactions after a failed booking, paper or paperless. */
+@RunWith(RobolectricTestRunner::class)
+class BookingHistoryTest {
+    @Before
+    fun phone() {
+        PhoneHost.setUp()
+    }
+
+    private fun rows(screen: Activity) = screen.findViewById<RecyclerView>(R.id.Booking_History_Routes)
+
+    /** H5: the history lists the journey booked; "Book again" checks the route's booking rules and offers paper or paperless. */
+    @Test
+    fun historyListsTheBookingAndRebooksIt() {
+        val mobile = "9876500031"
+        LogInForNow.logIn(mobile)
+        val booked = EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "II", "O", 2)
+        val screen = Robolectric.buildActivity(BookingHistoryActivity::class.java).setup().get()
+        until("the booking listed") { (rows(screen).adapter?.itemCount ?: 0) == 1 }
+        ShadowLooper.idleMainLooper()
+        val row = rows(screen).getChildAt(0)
+        assertEquals(booked.fare.toInt().toString(), row.findViewById<TextView>(R.id.tv_fare_value).text.toString().trim())
+        shadowOf(screen).clearNextStartedActivities()
+        row.findViewById<View>(R.id.ll_book_ticket).performClick()
+        until("the paper or paperless choice") { shadowOf(screen).peekNextStartedActivity() != null }
+        val options = shadowOf(screen).nextStartedActivity
+        assertEquals(BookingOptionsActivity::class.java.name, options.component!!.className)
+        assertEquals(7, options.getIntExtra("TKT_FLAG", 0))
+    }
+
+    /** H6: after a failed journey booking the main menu opens the recent journey transactions. */
+    @Test
+    fun aFailedBookingLeadsToTheRecentTransactions() {
+        val mobile = "9876500032"
+        LogInForNow.logIn(mobile)
+        EarlierBooking.journey(PhoneHost.server, mobile, "DR", "TNA", "II", "O", 2)
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val failed = Intent(context, MainMenuActivity::class.java)
+            .putExtra(context.getString(R.string.callForBookingHistory), true)
+            .putExtra("callFromWhichBooking", 'J')
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, failed).setup().get()
+        ShadowLooper.idleMainLooper()
+        var next = shadowOf(menu).nextStartedActivity
+        while (next != null && next.component?.className != BookingHistoryActivity::class.java.name) next = shadowOf(menu).nextStartedActivity
+        assertEquals('J', next!!.getCharExtra("callFromWhichBooking", 'N'))
+        val screen = Robolectric.buildActivity(BookingHistoryActivity::class.java, next).setup().get()
+        assertEquals(screen.getString(R.string.booking_transactions), screen.findViewById<TextView>(R.id.ti_class).text.toString())
+        until("the transaction listed") { (rows(screen).adapter?.itemCount ?: 0) == 1 }
+    }
+
+    /** H7: choosing paper and OK hands the history screen paper mode; OK with no choice asks for one. */
+    @Test
+    fun choosingPaperReturnsPaperMode() {
+        LogInForNow.logIn("9876500033")
+        val options = Robolectric.buildActivity(BookingOptionsActivity::class.java, Intent().putExtra("TKT_FLAG", 7)).setup().get()
+        options.findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals(options.getString(R.string.select_booking_mode), LogInForNow.toastText())
+        options.findViewById<RadioButton>(R.id.paperPrint).performClick()
+        options.findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(options).resultCode)
+        assertEquals(1, shadowOf(options).resultIntent.getIntExtra("book_mode", 0))
+        assertEquals(1, UtsApplication.getSharedData(options).bookingMode)
+    }
+}

@@ -1,0 +1,56 @@
+package com.dorvanex.ima.utsonmobile.mainmenuitems
+
+import android.widget.ListView
+import android.widget.TextView
+import com.dorvanex.ima.utsonmobile.PhoneHost
+import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.dialogMessage
+import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.until
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.EarlierBooking
+
+/** H4: cancelling a paper journey ticket, its refund and GST break-up. */
+@RunWith(RobolectricTestRunner::class)
+class CancelTicketTest {
+    @Before
+    fun phone() {
+        PhoneHost.setUp()
+    }
+
+    /** The cancel screen as the main menu's button opens it. */
+    private fun openCancel() = Robolectric.buildActivity(CancelTicketActivity::class.java).setup().get()
+
+    @Test
+    fun cancellingAnAcTicketRefundsTheWalletAndShowsTheGstRefunded() {
+        val mobile = "9876500021"
+        LogInForNow.logIn(mobile)
+        val booked = EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "AC", "O", 1)
+        val screen = openCancel()
+        val list = screen.findViewById<ListView>(R.id.lv_cancel_ticket)
+        until("the cancellable ticket listed") { (list.adapter?.count ?: 0) == 1 }
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        assertTrue(dialogMessage()!!.contains(booked.utsno))
+        LogInForNow.pressDialogOk()
+        until("the ticket cancelled") { booked.status == "CANCELLED" && ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_refund_amount) != null }
+        val refund = booked.fare - 10
+        assertEquals(refund, PhoneHost.server.state().user(mobile).balance, 0.001)
+        val shown = ShadowDialog.getLatestDialog()
+        assertTrue(shown.findViewById<TextView>(R.id.tv_refund_amount).text.contains(String.format("%.2f", refund)))
+        assertTrue(shown.findViewById<TextView>(R.id.gst_cgst).text.startsWith("CGST"))
+    }
+
+    /** With nothing to cancel, the server's answer is what the user reads. */
+    @Test
+    fun withNothingToCancelTheServersMessageShows() {
+        LogInForNow.logIn("9876500022")
+        openCancel()
+        until("the server's message") { dialogMessage() == "No ticket can be cancelled." }
+    }
+}

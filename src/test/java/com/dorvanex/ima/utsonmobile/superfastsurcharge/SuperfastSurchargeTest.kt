@@ -1,0 +1,113 @@
+package com.dorvanex.ima.utsonmobile.superfastsurcharge
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dorvanex.ima.utsonmobile.PhoneHost
+import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.mainmenuitems.BookingHistoryActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow
+import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.until
+import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.EarlierBooking
+
+/** G1-G4: the tickets a superfast surcharge can be paid on, paying it, its confirmation, the surcharge ticket. */
+@RunWith(RobolectricTestRunner::class)
+class SuperfastSurchargeTest {
+    private lateinit var context: Context
+
+    @Before
+    fun phone() {
+        context = PhoneHost.setUp()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
+    }
+
+    /** The surcharge list as the QR tab opens it after the user scanned Dadar's code. */
+    private fun openSurchargeList(): BookingHistoryActivity =
+        Robolectric.buildActivity(BookingHistoryActivity::class.java, BookingHistoryActivity.newQRSSIntent(context, "DR")).setup().get()
+
+    private fun rows(screen: BookingHistoryActivity) = screen.findViewById<RecyclerView>(R.id.Booking_History_Routes)
+
+    /** G1: the user's ticket from the scanned station on an ordinary train is listed. */
+    @Test
+    fun theTicketFromTheScannedStationIsListed() {
+        val mobile = "9876500041"
+        LogInForNow.logIn(mobile)
+        EarlierBooking.journey(PhoneHost.server, mobile, "DR", "KYN", "II", "O", 2)
+        EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "KYN", "II", "O", 2)
+        val screen = openSurchargeList()
+        until("the eligible ticket listed") { (rows(screen).adapter?.itemCount ?: 0) == 1 }
+        ShadowLooper.idleMainLooper()
+        assertEquals("DADAR - DR", rows(screen).getChildAt(0).findViewById<TextView>(R.id.tv_source).text.toString())
+    }
+
+    /** G2, G3: booking from the list asks the surcharge fare; paying it from the R-wallet books it and confirms the booking. */
+    @Test
+    fun payingTheSurchargeBooksItAndConfirms() {
+        val mobile = "9876500042"
+        LogInForNow.logIn(mobile)
+        val journey = EarlierBooking.journey(PhoneHost.server, mobile, "DR", "KYN", "II", "O", 2)
+        PhoneHost.server.state().creditWallet(mobile, 15.0)
+        val list = openSurchargeList()
+        until("the eligible ticket listed") { (rows(list).adapter?.itemCount ?: 0) == 1 }
+        ShadowLooper.idleMainLooper()
+        shadowOf(list).clearNextStartedActivities()
+        rows(list).getChildAt(0).findViewById<View>(R.id.ll_book_ticket).performClick()
+        until("the surcharge fare") { shadowOf(list).peekNextStartedActivity() != null }
+        val bookIntent = shadowOf(list).nextStartedActivity
+        assertEquals(SSurchargeBookActivity::class.java.name, bookIntent.component!!.className)
+        assertEquals("15", bookIntent.getStringExtra("fare"))
+
+        val book = Robolectric.buildActivity(SSurchargeBookActivity::class.java, bookIntent).setup().get()
+        LogInForNow.locationOn(book)
+        LogInForNow.pressDialogOk()
+        book.findViewById<View>(R.id.BT_Done).performClick()
+        ShadowLooper.idleMainLooper()
+        LogInForNow.pressDialogOk()
+        LogInForNow.standHere(book)
+        until("the surcharge booked") { shadowOf(book).peekNextStartedActivity() != null }
+        val surcharge = PhoneHost.server.state().tickets(mobile).last()
+        assertEquals(journey.utsno, surcharge.field("linkedUTSNo"))
+        assertEquals(0.0, PhoneHost.server.state().user(mobile).balance, 0.001)
+        val bookedIntent = shadowOf(book).nextStartedActivity
+        assertEquals(SSurchargeBookedActivity::class.java.name, bookedIntent.component!!.className)
+        val booked = Robolectric.buildActivity(SSurchargeBookedActivity::class.java, bookedIntent).setup().get()
+        assertEquals(surcharge.utsno, booked.findViewById<TextView>(R.id.ti_utsno).text.toString())
+    }
+
+    /** G4: a surcharge ticket synced to the phone opens from the booked tickets as the surcharge ticket. */
+    @Test
+    fun aSyncedSurchargeTicketOpens() {
+        val mobile = "9876500043"
+        LogInForNow.logIn(mobile)
+        val journey = EarlierBooking.journey(PhoneHost.server, mobile, "DR", "KYN", "II", "O", 2)
+        val surcharge = EarlierBooking.surcharge(PhoneHost.server, journey)
+        val screen = Robolectric.buildActivity(Show_Ticket::class.java, Intent().putExtra("fromMainmenu", true)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        until("the stored tickets read") { list.adapter != null }
+        screen.findViewById<View>(R.id.syncTextBtn).performClick()
+        until("both tickets listed") { (list.adapter?.itemCount ?: 0) == 2 }
+        ShadowLooper.idleMainLooper()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_uts_number_value).text.toString() == surcharge.utsno }
+        shadowOf(screen).clearNextStartedActivities()
+        row.findViewById<View>(R.id.rl_show_ticket).performClick()
+        val open = shadowOf(screen).nextStartedActivity
+        assertEquals(SSurchargeTicketActivity::class.java.name, open.component!!.className)
+        val ticket = Robolectric.buildActivity(SSurchargeTicketActivity::class.java, open).setup().get()
+        assertTrue(ticket.findViewById<TextView>(R.id.ti_bc_utsno).text.toString().endsWith(surcharge.utsno))
+    }
+}
