@@ -43,6 +43,8 @@ object LogInForNow {
         ShadowLooper.idleMainLooper()
         standHere(login)
         until("logged in") { HelpingClass.isLoggedIn(context) }
+        // the login's ticket sync is over once it goes on to the next screen
+        until("the next screen after login") { shadowOf(login).peekNextStartedActivity() != null }
         return mobile
     }
 
@@ -79,7 +81,7 @@ object LogInForNow {
             if (condition()) return
             Thread.sleep(30)
         }
-        fail("waited for: $what; dialog: ${dialogMessage()}")
+        fail("waited for: $what; dialog: ${dialogMessage()}; toast: ${toastText()}")
     }
 
     /** The text of the latest toast (the app's toasts carry their own view). */

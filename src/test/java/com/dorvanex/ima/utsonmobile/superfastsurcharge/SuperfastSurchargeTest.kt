@@ -13,6 +13,7 @@ import com.dorvanex.ima.utsonmobile.mainmenuitems.BookingHistoryActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow
 import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.until
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
+import com.dorvanex.ima.utsonmobile.journeybooking.jrnyTicketWithQRActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -88,9 +89,9 @@ class SuperfastSurchargeTest {
         assertEquals(surcharge.utsno, booked.findViewById<TextView>(R.id.ti_utsno).text.toString())
     }
 
-    /** G4: a surcharge ticket synced to the phone opens from the booked tickets as the surcharge ticket. */
+    /** G4: a journey ticket with a surcharge paid on it, synced to the phone, opens with a link to the surcharge ticket. */
     @Test
-    fun aSyncedSurchargeTicketOpens() {
+    fun theSurchargeTicketOpensFromItsJourneyTicket() {
         val mobile = "9876500043"
         LogInForNow.logIn(mobile)
         val journey = EarlierBooking.journey(PhoneHost.server, mobile, "DR", "KYN", "II", "O", 2)
@@ -99,15 +100,21 @@ class SuperfastSurchargeTest {
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         until("the stored tickets read") { list.adapter != null }
         screen.findViewById<View>(R.id.syncTextBtn).performClick()
-        until("both tickets listed") { (list.adapter?.itemCount ?: 0) == 2 }
-        ShadowLooper.idleMainLooper()
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_uts_number_value).text.toString() == surcharge.utsno }
-        shadowOf(screen).clearNextStartedActivities()
+        until("the journey ticket listed") { (list.adapter?.itemCount ?: 0) == 1 }
+        // the list links the surcharges stored when it opened: the user opens it again
+        val again = Robolectric.buildActivity(Show_Ticket::class.java, Intent().putExtra("fromMainmenu", true)).setup().get()
+        val rows = again.findViewById<RecyclerView>(R.id.recycler_view)
+        until("the journey ticket listed again") { (rows.adapter?.itemCount ?: 0) == 1 && rows.childCount == 1 }
+        val row = rows.getChildAt(0)
+        assertEquals(journey.utsno, row.findViewById<TextView>(R.id.tv_uts_number_value).text.toString())
+        assertEquals(again.getString(R.string.label_super_fast), row.findViewById<TextView>(R.id.tv_train_type_value).text.toString())
+        shadowOf(again).clearNextStartedActivities()
         row.findViewById<View>(R.id.rl_show_ticket).performClick()
-        val open = shadowOf(screen).nextStartedActivity
+        val ticket = Robolectric.buildActivity(jrnyTicketWithQRActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        ticket.findViewById<View>(R.id.tvSupSur).performClick()
+        val open = shadowOf(ticket).nextStartedActivity
         assertEquals(SSurchargeTicketActivity::class.java.name, open.component!!.className)
-        val ticket = Robolectric.buildActivity(SSurchargeTicketActivity::class.java, open).setup().get()
-        assertTrue(ticket.findViewById<TextView>(R.id.ti_bc_utsno).text.toString().endsWith(surcharge.utsno))
+        val shown = Robolectric.buildActivity(SSurchargeTicketActivity::class.java, open).setup().get()
+        assertTrue(shown.findViewById<TextView>(R.id.ti_bc_utsno).text.toString().endsWith(surcharge.utsno))
     }
 }
