@@ -13,6 +13,11 @@ public final class EarlierBooking {
     private EarlierBooking() {
     }
 
+    /** The user has booked nothing yet (the suite's tests share one server and its user). */
+    public static void none(UtsServer server, String mobile) {
+        server.state().tickets.values().removeIf(ticket -> ticket.mobile.equals(mobile));
+    }
+
     /** Books from to (station codes) in classCode on trainType with bookingMode (1 paper, 2 paperless); returns the stored ticket. */
     public static State.Ticket journey(UtsServer server, String mobile, String from, String to, String classCode, String trainType,
                                        int bookingMode) throws Exception {
@@ -37,12 +42,12 @@ public final class EarlierBooking {
         String[] names = BookingHandlers.JOURNEY.split(" ");
         String[] fields = new String[names.length];
         for (int i = 0; i < names.length; i++) fields[i] = values.getOrDefault(names[i], "0");
+        List<State.Ticket> before = server.state().tickets(mobile);
         Object answer = server.area(BookingHandlers.class).bookJourney(new Area.Named(BookingHandlers.JOURNEY, fields), false);
-        List<State.Ticket> tickets = server.state().tickets(mobile);
-        if (tickets.isEmpty() || !tickets.get(tickets.size() - 1).json.get("source").equals(from)) {
-            throw new IllegalStateException("not booked: " + UtsServer.gson.toJson(answer));
+        for (State.Ticket ticket : server.state().tickets(mobile)) {
+            if (!before.contains(ticket)) return ticket;
         }
-        return tickets.get(tickets.size() - 1);
+        throw new IllegalStateException("not booked: " + UtsServer.gson.toJson(answer));
     }
 
     /** Pays the superfast surcharge on the journey ticket (paperless); returns the stored surcharge ticket. */

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
-import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.until
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,17 +33,16 @@ class BookingHistoryTest {
     /** H5: the history lists the journey booked; "Book again" checks the route's booking rules and offers paper or paperless. */
     @Test
     fun historyListsTheBookingAndRebooksIt() {
-        val mobile = "9876500031"
-        LogInForNow.logIn(mobile)
+        val mobile = TicketScreens.logInWithNoTickets()
         val booked = EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "II", "O", 2)
         val screen = Robolectric.buildActivity(BookingHistoryActivity::class.java).setup().get()
-        until("the booking listed") { (rows(screen).adapter?.itemCount ?: 0) == 1 }
+        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 }
         ShadowLooper.idleMainLooper()
         val row = rows(screen).getChildAt(0)
         assertEquals(booked.fare.toInt().toString(), row.findViewById<TextView>(R.id.tv_fare_value).text.toString().trim())
         shadowOf(screen).clearNextStartedActivities()
         row.findViewById<View>(R.id.ll_book_ticket).performClick()
-        until("the paper or paperless choice") { shadowOf(screen).peekNextStartedActivity() != null }
+        PhoneHost.await { shadowOf(screen).peekNextStartedActivity() != null }
         val options = shadowOf(screen).nextStartedActivity
         assertEquals(BookingOptionsActivity::class.java.name, options.component!!.className)
         assertEquals(7, options.getIntExtra("TKT_FLAG", 0))
@@ -53,8 +51,7 @@ class BookingHistoryTest {
     /** H6: after a failed journey booking the main menu opens the recent journey transactions. */
     @Test
     fun aFailedBookingLeadsToTheRecentTransactions() {
-        val mobile = "9876500032"
-        LogInForNow.logIn(mobile)
+        val mobile = TicketScreens.logInWithNoTickets()
         EarlierBooking.journey(PhoneHost.server, mobile, "DR", "TNA", "II", "O", 2)
         val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         val failed = Intent(context, MainMenuActivity::class.java)
@@ -67,16 +64,16 @@ class BookingHistoryTest {
         assertEquals('J', next!!.getCharExtra("callFromWhichBooking", 'N'))
         val screen = Robolectric.buildActivity(BookingHistoryActivity::class.java, next).setup().get()
         assertEquals(screen.getString(R.string.booking_transactions), screen.findViewById<TextView>(R.id.ti_class).text.toString())
-        until("the transaction listed") { (rows(screen).adapter?.itemCount ?: 0) == 1 }
+        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 }
     }
 
     /** H7: choosing paper and OK hands the history screen paper mode; OK with no choice asks for one. */
     @Test
     fun choosingPaperReturnsPaperMode() {
-        LogInForNow.logIn("9876500033")
+        TicketScreens.logInWithNoTickets()
         val options = Robolectric.buildActivity(BookingOptionsActivity::class.java, Intent().putExtra("TKT_FLAG", 7)).setup().get()
         options.findViewById<View>(R.id.btn_ok).performClick()
-        assertEquals(options.getString(R.string.select_booking_mode), LogInForNow.toastText())
+        assertEquals(options.getString(R.string.select_booking_mode), TicketScreens.toastText())
         options.findViewById<RadioButton>(R.id.paperPrint).performClick()
         options.findViewById<View>(R.id.btn_ok).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(options).resultCode)

@@ -4,8 +4,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
-import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.dialogMessage
-import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.until
+import com.dorvanex.ima.utsonmobile.mainmenuitems.TicketScreens.dialogMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,18 +28,18 @@ class CancelTicketTest {
 
     @Test
     fun cancellingAnAcTicketRefundsTheWalletAndShowsTheGstRefunded() {
-        val mobile = "9876500021"
-        LogInForNow.logIn(mobile)
+        val mobile = TicketScreens.logInWithNoTickets()
         val booked = EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "AC", "O", 1)
+        val balance = PhoneHost.server.state().user(mobile).balance
         val screen = openCancel()
         val list = screen.findViewById<ListView>(R.id.lv_cancel_ticket)
-        until("the cancellable ticket listed") { (list.adapter?.count ?: 0) == 1 }
+        PhoneHost.await { (list.adapter?.count ?: 0) == 1 }
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         assertTrue(dialogMessage()!!.contains(booked.utsno))
-        LogInForNow.pressDialogOk()
-        until("the ticket cancelled") { booked.status == "CANCELLED" && ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_refund_amount) != null }
+        TicketScreens.pressDialogOk()
+        PhoneHost.await { booked.status == "CANCELLED" && ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_refund_amount) != null }
         val refund = booked.fare - 10
-        assertEquals(refund, PhoneHost.server.state().user(mobile).balance, 0.001)
+        assertEquals(balance + refund, PhoneHost.server.state().user(mobile).balance, 0.001)
         val shown = ShadowDialog.getLatestDialog()
         assertTrue(shown.findViewById<TextView>(R.id.tv_refund_amount).text.contains(String.format("%.2f", refund)))
         assertTrue(shown.findViewById<TextView>(R.id.gst_cgst).text.startsWith("CGST"))
@@ -49,8 +48,8 @@ class CancelTicketTest {
     /** With nothing to cancel, the server's answer is what the user reads. */
     @Test
     fun withNothingToCancelTheServersMessageShows() {
-        LogInForNow.logIn("9876500022")
+        TicketScreens.logInWithNoTickets()
         openCancel()
-        until("the server's message") { dialogMessage() == "No ticket can be cancelled." }
+        PhoneHost.await { dialogMessage() == "No ticket can be cancelled." }
     }
 }

@@ -9,7 +9,6 @@ import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.journeybooking.jrnyTicketWithQRActivity
-import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.until
 import com.dorvanex.ima.utsonmobile.ntes.connectedtrains.ConnectedTrainsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +32,7 @@ class ShowTicketTest {
     /** The booked-tickets screen as the main menu's button opens it. */
     private fun openBookedTickets(): Show_Ticket {
         val screen = Robolectric.buildActivity(Show_Ticket::class.java, Intent().putExtra("fromMainmenu", true)).setup().get()
-        until("the stored tickets read") { rows(screen).adapter != null }
+        PhoneHost.await { rows(screen).adapter != null }
         return screen
     }
 
@@ -42,13 +41,12 @@ class ShowTicketTest {
     /** H1: a paperless ticket synced at login is listed; opening it shows the ticket, its next-trains link the connected trains. */
     @Test
     fun aStoredTicketOpensAndLeadsToItsTrains() {
-        val mobile = "9876500011"
-        LogInForNow.logIn(mobile)
+        val mobile = TicketScreens.logInWithNoTickets()
         val booked = EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "II", "O", 2)
         val screen = openBookedTickets()
         shadowOf(screen).clearNextStartedActivities()
         screen.findViewById<View>(R.id.syncTextBtn).performClick()
-        until("the synced ticket listed") { (rows(screen).adapter?.itemCount ?: 0) == 1 }
+        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 }
         ShadowLooper.idleMainLooper()
         val row = rows(screen).getChildAt(0)
         assertEquals(booked.utsno, row.findViewById<TextView>(R.id.tv_uts_number_value).text.toString())
@@ -62,8 +60,7 @@ class ShowTicketTest {
     /** H2: with no tickets on the phone, syncing for a chosen station's zone fetches the user's paperless tickets and stores them. */
     @Test
     fun syncForAStationsZoneFetchesTheTicketsBookedOnTheServer() {
-        val mobile = "9876500012"
-        LogInForNow.logIn(mobile)
+        val mobile = TicketScreens.logInWithNoTickets()
         val booked = EarlierBooking.journey(PhoneHost.server, mobile, "DR", "KYN", "II", "O", 2)
         val screen = openBookedTickets()
         shadowOf(screen).clearNextStartedActivities()
@@ -72,8 +69,8 @@ class ShowTicketTest {
         assertEquals(SearchCTBasedOnSRCActivity::class.java.name, pick.component!!.className)
         shadowOf(screen).receiveResult(pick, SearchCTBasedOnSRCActivity.RESULT_CODE_GET_STATION,
             Intent().putExtra(SearchCTBasedOnSRCActivity.EXTRA_ZONE_CODE, "CR"))
-        until("the ticket stored") { UtsApplication.getTicketDbInstance(screen).utsNumberList.contains(booked.utsno) }
-        until("the ticket listed") { (rows(screen).adapter?.itemCount ?: 0) == 1 }
+        PhoneHost.await { UtsApplication.getTicketDbInstance(screen).utsNumberList.contains(booked.utsno) }
+        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 }
     }
 
     /** H3: typing a station and picking it from the suggestions hands the caller that station's zone. */

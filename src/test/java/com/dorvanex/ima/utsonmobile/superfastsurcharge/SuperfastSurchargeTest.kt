@@ -10,8 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.mainmenuitems.BookingHistoryActivity
-import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow
-import com.dorvanex.ima.utsonmobile.mainmenuitems.LogInForNow.until
+import com.dorvanex.ima.utsonmobile.mainmenuitems.TicketScreens
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
 import com.dorvanex.ima.utsonmobile.journeybooking.jrnyTicketWithQRActivity
 import org.junit.Assert.assertEquals
@@ -45,12 +44,11 @@ class SuperfastSurchargeTest {
     /** G1: the user's ticket from the scanned station on an ordinary train is listed. */
     @Test
     fun theTicketFromTheScannedStationIsListed() {
-        val mobile = "9876500041"
-        LogInForNow.logIn(mobile)
+        val mobile = TicketScreens.logInWithNoTickets()
         EarlierBooking.journey(PhoneHost.server, mobile, "DR", "KYN", "II", "O", 2)
         EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "KYN", "II", "O", 2)
         val screen = openSurchargeList()
-        until("the eligible ticket listed") { (rows(screen).adapter?.itemCount ?: 0) == 1 }
+        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 }
         ShadowLooper.idleMainLooper()
         assertEquals("DADAR - DR", rows(screen).getChildAt(0).findViewById<TextView>(R.id.tv_source).text.toString())
     }
@@ -58,31 +56,31 @@ class SuperfastSurchargeTest {
     /** G2, G3: booking from the list asks the surcharge fare; paying it from the R-wallet books it and confirms the booking. */
     @Test
     fun payingTheSurchargeBooksItAndConfirms() {
-        val mobile = "9876500042"
-        LogInForNow.logIn(mobile)
+        val mobile = TicketScreens.logInWithNoTickets()
         val journey = EarlierBooking.journey(PhoneHost.server, mobile, "DR", "KYN", "II", "O", 2)
         PhoneHost.server.state().creditWallet(mobile, 15.0)
+        val balance = PhoneHost.server.state().user(mobile).balance
         val list = openSurchargeList()
-        until("the eligible ticket listed") { (rows(list).adapter?.itemCount ?: 0) == 1 }
+        PhoneHost.await { (rows(list).adapter?.itemCount ?: 0) == 1 }
         ShadowLooper.idleMainLooper()
         shadowOf(list).clearNextStartedActivities()
         rows(list).getChildAt(0).findViewById<View>(R.id.ll_book_ticket).performClick()
-        until("the surcharge fare") { shadowOf(list).peekNextStartedActivity() != null }
+        PhoneHost.await { shadowOf(list).peekNextStartedActivity() != null }
         val bookIntent = shadowOf(list).nextStartedActivity
         assertEquals(SSurchargeBookActivity::class.java.name, bookIntent.component!!.className)
         assertEquals("15", bookIntent.getStringExtra("fare"))
 
         val book = Robolectric.buildActivity(SSurchargeBookActivity::class.java, bookIntent).setup().get()
-        LogInForNow.locationOn(book)
-        LogInForNow.pressDialogOk()
+        PhoneHost.grantPermissionsAndLocation(book)
+        TicketScreens.pressDialogOk()
         book.findViewById<View>(R.id.BT_Done).performClick()
         ShadowLooper.idleMainLooper()
-        LogInForNow.pressDialogOk()
-        LogInForNow.standHere(book)
-        until("the surcharge booked") { shadowOf(book).peekNextStartedActivity() != null }
+        TicketScreens.pressDialogOk()
+        PhoneHost.giveLocation(book)
+        PhoneHost.await { shadowOf(book).peekNextStartedActivity() != null }
         val surcharge = PhoneHost.server.state().tickets(mobile).last()
         assertEquals(journey.utsno, surcharge.field("linkedUTSNo"))
-        assertEquals(0.0, PhoneHost.server.state().user(mobile).balance, 0.001)
+        assertEquals(balance - 15, PhoneHost.server.state().user(mobile).balance, 0.001)
         val bookedIntent = shadowOf(book).nextStartedActivity
         assertEquals(SSurchargeBookedActivity::class.java.name, bookedIntent.component!!.className)
         val booked = Robolectric.buildActivity(SSurchargeBookedActivity::class.java, bookedIntent).setup().get()
@@ -92,19 +90,18 @@ class SuperfastSurchargeTest {
     /** G4: a journey ticket with a surcharge paid on it, synced to the phone, opens with a link to the surcharge ticket. */
     @Test
     fun theSurchargeTicketOpensFromItsJourneyTicket() {
-        val mobile = "9876500043"
-        LogInForNow.logIn(mobile)
+        val mobile = TicketScreens.logInWithNoTickets()
         val journey = EarlierBooking.journey(PhoneHost.server, mobile, "DR", "KYN", "II", "O", 2)
         val surcharge = EarlierBooking.surcharge(PhoneHost.server, journey)
         val screen = Robolectric.buildActivity(Show_Ticket::class.java, Intent().putExtra("fromMainmenu", true)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        until("the stored tickets read") { list.adapter != null }
+        PhoneHost.await { list.adapter != null }
         screen.findViewById<View>(R.id.syncTextBtn).performClick()
-        until("the journey ticket listed") { (list.adapter?.itemCount ?: 0) == 1 }
+        PhoneHost.await { (list.adapter?.itemCount ?: 0) == 1 }
         // the list links the surcharges stored when it opened: the user opens it again
         val again = Robolectric.buildActivity(Show_Ticket::class.java, Intent().putExtra("fromMainmenu", true)).setup().get()
         val rows = again.findViewById<RecyclerView>(R.id.recycler_view)
-        until("the journey ticket listed again") { (rows.adapter?.itemCount ?: 0) == 1 && rows.childCount == 1 }
+        PhoneHost.await { (rows.adapter?.itemCount ?: 0) == 1 && rows.childCount == 1 }
         val row = rows.getChildAt(0)
         assertEquals(journey.utsno, row.findViewById<TextView>(R.id.tv_uts_number_value).text.toString())
         assertEquals(again.getString(R.string.label_super_fast), row.findViewById<TextView>(R.id.tv_train_type_value).text.toString())
