@@ -6,8 +6,9 @@ import java.util.Map;
 
 /**
  * Test set-up: tickets that the logged-in user booked earlier (a journey ticket for one adult,
- * today; a superfast surcharge on it), made by the replacement server's own booking
- * and paid from the R-wallet, which the test credits with the fare first.
+ * today; a superfast surcharge on it), made by the replacement server's own booking: the journey
+ * paid through the gateway (the test marks the payment paid), the surcharge from the R-wallet,
+ * which the test credits with the fare first.
  */
 public final class EarlierBooking {
     private EarlierBooking() {
@@ -23,7 +24,8 @@ public final class EarlierBooking {
                                        int bookingMode) throws Exception {
         State.User user = server.state().user(mobile);
         int fare = Fares.adult(server.data().distance(server.data().station(from), server.data().station(to)), classCode, trainType);
-        server.state().creditWallet(mobile, fare);
+        State.Payment payment = server.state().newPayment(mobile, fare, "BOOKING");
+        server.state().markPaid(payment.txnId);
         Map<String, String> values = new HashMap<>();
         values.put("mobile", mobile);
         values.put("imei", user.imei);
@@ -36,7 +38,8 @@ public final class EarlierBooking {
         values.put("journeyDate", Area.now("MM-dd-yyyy"));
         values.put("adult", "1");
         values.put("fare", String.valueOf(fare));
-        values.put("paymentCode", "RWALLET");
+        values.put("paymentCode", "CPS");
+        values.put("referenceID", payment.txnId);
         values.put("bookingMode", String.valueOf(bookingMode));
         values.put("gstIN", "");
         String[] names = BookingHandlers.JOURNEY.split(" ");

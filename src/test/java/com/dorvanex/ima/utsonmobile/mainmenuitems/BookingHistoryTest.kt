@@ -11,6 +11,7 @@ import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,9 @@ class BookingHistoryTest {
     fun phone() {
         PhoneHost.setUp()
     }
+
+    @After
+    fun noTicketsLeft() = TicketScreens.noTicketsLeft()
 
     private fun rows(screen: Activity) = screen.findViewById<RecyclerView>(R.id.Booking_History_Routes)
 

@@ -7,6 +7,7 @@ import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.mainmenuitems.TicketScreens.dialogMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +24,14 @@ class CancelTicketTest {
         PhoneHost.setUp()
     }
 
+    @After
+    fun noTicketsLeft() = TicketScreens.noTicketsLeft()
+
     /** The cancel screen as the main menu's button opens it. */
     private fun openCancel() = Robolectric.buildActivity(CancelTicketActivity::class.java).setup().get()
 
     @Test
-    fun cancellingAnAcTicketRefundsTheWalletAndShowsTheGstRefunded() {
+    fun cancellingAnAcTicketShowsItsRefundAndTheGstRefunded() {
         val mobile = TicketScreens.logInWithNoTickets()
         val booked = EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "AC", "O", 1)
         val balance = PhoneHost.server.state().user(mobile).balance
@@ -39,7 +43,8 @@ class CancelTicketTest {
         TicketScreens.pressDialogOk()
         PhoneHost.await { booked.status == "CANCELLED" && ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_refund_amount) != null }
         val refund = booked.fare - 10
-        assertEquals(balance + refund, PhoneHost.server.state().user(mobile).balance, 0.001)
+        // paid through the gateway: the refund goes back there, not to the R-wallet
+        assertEquals(balance, PhoneHost.server.state().user(mobile).balance, 0.001)
         val shown = ShadowDialog.getLatestDialog()
         assertTrue(shown.findViewById<TextView>(R.id.tv_refund_amount).text.contains(String.format("%.2f", refund)))
         assertTrue(shown.findViewById<TextView>(R.id.gst_cgst).text.startsWith("CGST"))

@@ -12,6 +12,7 @@ import com.dorvanex.ima.utsonmobile.journeybooking.jrnyTicketWithQRActivity
 import com.dorvanex.ima.utsonmobile.ntes.connectedtrains.ConnectedTrainsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ class ShowTicketTest {
     fun phone() {
         PhoneHost.setUp()
     }
+
+    @After
+    fun noTicketsLeft() = TicketScreens.noTicketsLeft()
 
     /** The booked-tickets screen as the main menu's button opens it. */
     private fun openBookedTickets(): Show_Ticket {

@@ -18,6 +18,9 @@ object TicketScreens {
         return PhoneHost.MOBILE
     }
 
+    /** Takes back what the test booked, so the suite's next tests find the shared user as they left it. */
+    fun noTicketsLeft() = EarlierBooking.none(PhoneHost.server, PhoneHost.MOBILE)
+
     /** The message of the dialog on top, as the user reads it. */
     fun dialogMessage(): String? = (ShadowDialog.getLatestDialog() as Dialog?)
         ?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tv_message)?.text?.toString()

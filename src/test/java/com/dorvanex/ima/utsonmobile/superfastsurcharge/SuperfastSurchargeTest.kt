@@ -15,6 +15,7 @@ import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
 import com.dorvanex.ima.utsonmobile.journeybooking.jrnyTicketWithQRActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,9 @@ class SuperfastSurchargeTest {
         context = PhoneHost.setUp()
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
     }
+
+    @After
+    fun noTicketsLeft() = TicketScreens.noTicketsLeft()
 
     /** The surcharge list as the QR tab opens it after the user scanned Dadar's code. */
     private fun openSurchargeList(): BookingHistoryActivity =
