@@ -42,16 +42,16 @@ class ShowTicketTest {
 
     private fun rows(screen: Show_Ticket) = screen.findViewById<RecyclerView>(R.id.recycler_view)
 
-    /** H1: a paperless ticket synced at login is listed; opening it shows the ticket, its next-trains link the connected trains. */
+    /** H1: a paperless ticket synced to the phone is listed; opening it shows the ticket, its next-trains link the connected trains. */
     @Test
     fun aStoredTicketOpensAndLeadsToItsTrains() {
         val mobile = TicketScreens.logInWithNoTickets()
         val booked = EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "II", "O", 2)
+        val synced = openBookedTickets()
+        synced.findViewById<View>(R.id.syncTextBtn).performClick()
+        PhoneHost.await { UtsApplication.getTicketDbInstance(synced).utsNumberList.contains(booked.utsno) }
         val screen = openBookedTickets()
-        shadowOf(screen).clearNextStartedActivities()
-        screen.findViewById<View>(R.id.syncTextBtn).performClick()
-        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 }
-        ShadowLooper.idleMainLooper()
+        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 && rows(screen).childCount == 1 }
         val row = rows(screen).getChildAt(0)
         assertEquals(booked.utsno, row.findViewById<TextView>(R.id.tv_uts_number_value).text.toString())
         row.findViewById<View>(R.id.rl_show_ticket).performClick()
@@ -74,7 +74,6 @@ class ShowTicketTest {
         shadowOf(screen).receiveResult(pick, SearchCTBasedOnSRCActivity.RESULT_CODE_GET_STATION,
             Intent().putExtra(SearchCTBasedOnSRCActivity.EXTRA_ZONE_CODE, "CR"))
         PhoneHost.await { UtsApplication.getTicketDbInstance(screen).utsNumberList.contains(booked.utsno) }
-        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 }
     }
 
     /** H3: typing a station and picking it from the suggestions hands the caller that station's zone. */

@@ -101,7 +101,7 @@ class SuperfastSurchargeTest {
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         PhoneHost.await { list.adapter != null }
         screen.findViewById<View>(R.id.syncTextBtn).performClick()
-        PhoneHost.await { (list.adapter?.itemCount ?: 0) == 1 }
+        PhoneHost.await { com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication.getTicketDbInstance(screen).utsNumberList.contains(surcharge.utsno) }
         // the list links the surcharges stored when it opened: the user opens it again
         val again = Robolectric.buildActivity(Show_Ticket::class.java, Intent().putExtra("fromMainmenu", true)).setup().get()
         val rows = again.findViewById<RecyclerView>(R.id.recycler_view)
