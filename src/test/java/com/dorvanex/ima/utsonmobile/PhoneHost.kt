@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
@@ -72,6 +73,8 @@ object PhoneHost {
             com.dorvanex.ima.utsonmobile.database.UtsDatabase::class.java to "INSTANCE",
             com.dorvanex.ima.utsonmobile.helpingclasses.Util.DbCache::class.java to "sInstance",
             com.dorvanex.ima.utsonmobile.helpingclasses.AppExecutors::class.java to "sInstance",
+            // AndroidViewModels get the application the factory was first given.
+            ViewModelProvider.AndroidViewModelFactory::class.java to "_instance",
         )) owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
@@ -123,10 +126,11 @@ object PhoneHost {
     fun logIn(context: Context = setUp()): Intent {
         grantPermissionsAndLocation(context)
         // A user registered on this handset, with date of birth and gender given.
-        server.state().user(MOBILE) ?: server.state().addUser(MOBILE, PIN, "Test User").apply {
+        (server.state().user(MOBILE) ?: server.state().addUser(MOBILE, PIN, "Test User")).apply {
+            password = PIN
             imei = UtsApplication.getSharedData(context).getIMEI(0)
             gender = "M"
-            dob = "01-01-1990"
+            dob = "01/01/1990"
         }
         val login = Robolectric.buildActivity(Login::class.java).setup().get()
         grantPermissionsAndLocation(login)
@@ -150,7 +154,8 @@ object PhoneHost {
             val query = androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)
             for (work in workManager.getWorkInfos(query).get()) {
                 driver.setAllConstraintsMet(work.id)
-                if (work.periodicityInfo != null) driver.setPeriodDelayMet(work.id) else driver.setInitialDelayMet(work.id)
+                driver.setInitialDelayMet(work.id)
+                if (work.periodicityInfo != null) driver.setPeriodDelayMet(work.id)
             }
             Thread.sleep(500) // coroutine workers finish on their own threads
             ShadowLooper.idleMainLooper()

@@ -1,0 +1,52 @@
+package com.dorvanex.ima.utsonmobile
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** What a user does on the phone's screen: open screens, wait for answers, read toasts, menus and dialogs, press dialog buttons. */
+object Ui {
+    fun <T : Activity> start(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    /** The main menu as the launcher opens it. */
+    fun mainMenu(): MainMenuActivity = start(
+        Intent(ApplicationProvider.getApplicationContext(), MainMenuActivity::class.java).putExtra("isCallFromSplash", true))
+
+    /** The screen [from] starts next, started. */
+    fun <T : Activity> next(from: Activity): T = start(shadowOf(from).nextStartedActivity)
+
+    fun idle() = ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+
+    /** Lets the network answer and the main looper run until [check] holds (or 30 s pass). */
+    fun until(check: () -> Boolean): Boolean {
+        repeat(300) { if (check()) return true; Thread.sleep(50); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        return check()
+    }
+
+    /** The text of the last toast (the app's toasts have their own view). */
+    fun toast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+
+    /** The options menu as the screen sets it up when the user opens it. */
+    fun optionsMenu(activity: Activity): android.view.Menu =
+        androidx.appcompat.view.menu.MenuBuilder(activity).also { activity.onCreateOptionsMenu(it) }
+
+    fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(R.id.tv_message)?.text?.toString()
+
+    /** Presses a button (btn_left, btn_center, btn_right) of the dialog on the screen. */
+    fun press(buttonId: Int) {
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(buttonId).performClick()
+        idle()
+    }
+}
