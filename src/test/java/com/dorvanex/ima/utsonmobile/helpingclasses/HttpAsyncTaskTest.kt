@@ -18,6 +18,7 @@ class HttpAsyncTaskTest {
     @Test
     fun walletBalanceRequestReachesTheServerAndItsAnswerTheCallback() {
         val menu = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup().get()
+        val balance = PhoneHost.server.state().user(PhoneHost.MOBILE).balance + 250.0
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 250.0)
         val data = UtsApplication.getSharedData(menu)
         val inputs = listOf(
@@ -31,6 +32,6 @@ class HttpAsyncTaskTest {
         HelpingClass.HttpAsyncTask(menu, 3, menu.getString(R.string.show_progress_bar), "1",
             InterFaceClass.webServiceCallBack { result, _, _ -> answer = result }).execute(url)
         PhoneHost.await { answer != null }
-        assertEquals(250.0, JSONObject(answer!!).getDouble("currentBalance"), 0.001)
+        assertEquals(balance, JSONObject(answer!!).getDouble("currentBalance"), 0.001)
     }
 }
