@@ -98,6 +98,7 @@ class ETokenTest {
         menu.findViewById<View>(R.id.fabShowEToken).performClick()
         val list = Robolectric.buildActivity(ShowEpassListActivity::class.java, started(menu)).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        PhoneHost.await { (rows.adapter?.itemCount ?: 0) > 0 }
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, 1080, 4000)
         assertEquals(1, rows.adapter!!.itemCount)
