@@ -38,15 +38,14 @@ object PhoneHost {
 
     fun setUp(): Context {
         newProcess()
-        // Each test is a new day for the test user on the server: no tickets, e-tokens or money
-        // left by another test.
-        server.state().apply {
+        // The start command runs its own server and names it in UTS_SERVER_URL.
+        System.getenv("UTS_SERVER_URL")?.let { System.setProperty("uts.server.url", it) } ?: server.state().apply {
+            // Each test is a new day for the test user on the server: no tickets, e-tokens or
+            // money left by another test.
             tickets.values.removeIf { it.mobile == MOBILE }
             eTokens.removeIf { it["mob"].toString() == MOBILE }
             user(MOBILE)?.apply { balance = 0.0; failedLogins = 0; lockedUntil = 0; onboarded = false }
         }
-        // The start command runs its own server and names it in UTS_SERVER_URL.
-        System.getenv("UTS_SERVER_URL")?.let { System.setProperty("uts.server.url", it) } ?: server
         // The app's reachability probe reaches the same server.
         System.setProperty("uts.probe.port", java.net.URI(System.getProperty("uts.server.url")).port.toString())
         val context = ApplicationProvider.getApplicationContext<Context>()
