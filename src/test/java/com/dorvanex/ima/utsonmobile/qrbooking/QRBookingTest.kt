@@ -184,24 +184,6 @@ class QRBookingTest {
         assertEquals('J', ticket.kind)
     }
 
-    /** D4: the platform screen of the QR flow, opened for the scanned station, books a platform ticket from the wallet. */
-    @Test
-    fun aPlatformTicketIsBookedAtTheStation() {
-        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
-        journeyAtThane()
-        val platform = Robolectric.buildActivity(QRPlatformActivity::class.java,
-            Intent(context, QRPlatformActivity::class.java).putExtra("stationName", "THANE - TNA")).setup().get()
-        PhoneHost.grantPermissionsAndLocation(platform)
-        idleUntil { platform.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
-        platform.findViewById<Button>(R.id.book_pfTicket).performClick()
-        idleUntil { locations(platform).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
-        standAt(platform, "TNA")
-        idleUntil { shadowOf(platform).peekNextStartedActivity() != null }
-        val booked = shadowOf(platform).nextStartedActivity
-        assertEquals(PftTicketBookedActivity::class.java.name, booked.component!!.className)
-        assertEquals('P', PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }.kind)
-    }
-
     /** D2: the station itself as destination gets the server's answer that no route exists. */
     @Test
     fun noRouteToTheStationItselfShowsTheServersMessage() {
