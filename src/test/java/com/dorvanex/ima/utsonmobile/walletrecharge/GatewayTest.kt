@@ -14,7 +14,6 @@ import android.widget.TextView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.enquiry.EditIDCardActivity
-import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.walletrecharge.rwallet.RWalletMainActivity
 import org.junit.Assert.assertEquals
@@ -45,14 +44,11 @@ class GatewayTest {
 
     /** Logs in as the user whose profile on the server holds this ID card. */
     private fun logIn(icardNumber: String): Intent {
-        val context = PhoneHost.setUp()
-        val user = state.user(PhoneHost.MOBILE) ?: state.addUser(PhoneHost.MOBILE, PhoneHost.PIN, "Test User").apply {
-            imei = UtsApplication.getSharedData(context).getIMEI(0); gender = "M"; dob = "01-01-1990"
-        }
+        // PhoneHost.logIn registers the user on this handset; the ID card goes in first.
+        val user = state.user(PhoneHost.MOBILE) ?: state.addUser(PhoneHost.MOBILE, PhoneHost.PIN, "Test User")
         user.icardTypeID = 1
         user.icardNumber = icardNumber
-        user.dob = "01/01/1990"
-        return PhoneHost.logIn(context)
+        return PhoneHost.logIn()
     }
 
     private fun nextIntent(from: Activity): Intent =

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
-import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.walletrecharge.rwallet.RWalletMainActivity
 import com.dorvanex.ima.utsonmobile.walletrecharge.rwallet.rechargehistory.RechargeHistoryActivity
@@ -33,13 +32,11 @@ class WalletTest {
 
     /** The main menu of the logged-in user, whose profile on the server holds this ID card. */
     private fun mainMenu(icardNumber: String): MainMenuActivity {
-        val context = PhoneHost.setUp()
-        val user = state.user(PhoneHost.MOBILE) ?: state.addUser(PhoneHost.MOBILE, PhoneHost.PIN, "Test User").apply {
-            imei = UtsApplication.getSharedData(context).getIMEI(0); gender = "M"; dob = "01-01-1990"
-        }
+        // PhoneHost.logIn registers the user on this handset; the ID card goes in first.
+        val user = state.user(PhoneHost.MOBILE) ?: state.addUser(PhoneHost.MOBILE, PhoneHost.PIN, "Test User")
         user.icardTypeID = 1
         user.icardNumber = icardNumber
-        return Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn(context)).setup().get()
+        return Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup().get()
     }
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
