@@ -4,14 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.fragments.SeasonBookingFragment
+import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.routes.RouteSeasonActivity
 import com.dorvanex.ima.utsonmobile.seasonbooking.model.seasonrenew.ValidateRenew
@@ -20,6 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,25 +73,29 @@ class SeasonTicketTest {
     }
 
     /** The issue screen (F2): stations typed, Submit pressed; the route screen's intent. */
-    private fun routeIntent(mode: Int): Intent {
+    private fun routeIntent(mode: Int, secondSource: String? = null): Intent {
         val issue = Robolectric.buildActivity(SeasonIssueActivity::class.java, fromSeasonTab(mode, R.id.btn_issue_ticket)).setup().get()
         station(issue.findViewById(R.id.Nb_Src_Stn), "DR")
         station(issue.findViewById(R.id.Nb_Dstn_Stn), "TNA")
         // the source's season route format (3 for suburban stations) shows the extra station rows' buttons
         PhoneHost.await { issue.findViewById<View>(R.id.addSrcButton).visibility == View.VISIBLE }
+        if (secondSource != null) {
+            issue.findViewById<View>(R.id.addSrcButton).performClick()
+            issue.findViewById<AutoCompleteTextView>(R.id.srcAuto1).setText(secondSource)
+        }
         issue.findViewById<View>(R.id.Nb_Submit).performClick()
         return started(issue, RouteSeasonActivity::class.java)
     }
 
     /** The route screen (F3) with the one route of the reply: the details screen's intent. */
-    private fun detailsIntent(mode: Int): Intent {
-        val route = Robolectric.buildActivity(RouteSeasonActivity::class.java, routeIntent(mode)).setup().get()
+    private fun detailsIntent(mode: Int, secondSource: String? = null): Intent {
+        val route = Robolectric.buildActivity(RouteSeasonActivity::class.java, routeIntent(mode, secondSource)).setup().get()
         return started(route, SeasonIssue1Activity::class.java)
     }
 
     /** The details screen (F4) with its train types, classes and durations loaded. */
-    private fun detailsScreen(mode: Int): SeasonIssue1Activity {
-        val details = Robolectric.buildActivity(SeasonIssue1Activity::class.java, detailsIntent(mode)).setup().get()
+    private fun detailsScreen(mode: Int, secondSource: String? = null): SeasonIssue1Activity {
+        val details = Robolectric.buildActivity(SeasonIssue1Activity::class.java, detailsIntent(mode, secondSource)).setup().get()
         PhoneHost.await { details.findViewById<Spinner>(R.id.tktDurationSpinner).adapter != null && details.findViewById<Spinner>(R.id.idCardTypeSpinner1).adapter != null }
         return details
     }
@@ -106,8 +114,8 @@ class SeasonTicketTest {
     }
 
     /** Passenger details filled in and Get fare pressed: the booking screen's intent (F4). */
-    private fun fareIntent(mode: Int): Intent {
-        val details = detailsScreen(mode)
+    private fun fareIntent(mode: Int, secondSource: String? = null): Intent {
+        val details = detailsScreen(mode, secondSource)
         details.findViewById<EditText>(R.id.editTextName).setText("Test User")
         details.findViewById<EditText>(R.id.et_dob).setText("01/01/1990")
         details.findViewById<EditText>(R.id.resultidCard).setText("ABCDE1234F")
@@ -164,8 +172,8 @@ class SeasonTicketTest {
     }
 
     /** Book pressed on the booking screen (F8), the declaration accepted: the confirmation's intent. */
-    private fun bookedIntent(): Intent {
-        val fare = fareIntent(R.id.paperless)
+    private fun bookedIntent(secondSource: String? = null): Intent {
+        val fare = fareIntent(R.id.paperless, secondSource)
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 500.0)
         val book = Robolectric.buildActivity(BookSeasonTicketActivity::class.java, fare).setup().get()
         book.findViewById<View>(R.id.btnSTBookTicket).performClick()
@@ -198,6 +206,33 @@ class SeasonTicketTest {
         assertEquals(booked.intent.getStringExtra("utsNumber"), booked.findViewById<TextView>(R.id.tv_uts_number_value).text.toString())
         assertEquals("₹150.00/-", booked.findViewById<TextView>(R.id.tv_fare_value).text.toString())
         assertEquals(context.getString(R.string.nw_monthly), booked.findViewById<TextView>(R.id.tv_duration_value).text.toString())
+    }
+
+    /** F8 multi route: a second source station added on the issue screen; the ticket covers both. */
+    @Test
+    fun bookingAMultiRouteIssuesTheTicketForAllItsStations() {
+        val ticket = PhoneHost.server.state().tickets[bookedIntent("BYCULLA - BY").getStringExtra("utsNumber")]!!
+        assertEquals("DR", ticket.field("source"))
+        assertEquals("BY", ticket.field("source2"))
+        assertEquals("TNA", ticket.field("destination"))
+    }
+
+    /** F10: the paperless season ticket stored at booking, opened from the booked tickets; its QR code shows on request. */
+    @Test
+    fun theStoredSeasonTicketShowsWithItsCode() {
+        val utsNumber = bookedIntent().getStringExtra("utsNumber")!!
+        val tickets = Robolectric.buildActivity(Show_Ticket::class.java, Intent().putExtra("fromMainmenu", true)).setup().get()
+        val rows = tickets.findViewById<RecyclerView>(R.id.recycler_view)
+        PhoneHost.await { rows.childCount == 1 }
+        rows.getChildAt(0).findViewById<View>(R.id.rl_show_ticket).performClick()
+        val ticket = Robolectric.buildActivity(SeasonTicketWithQRActivity::class.java, started(tickets, SeasonTicketWithQRActivity::class.java)).setup().get()
+        assertEquals(utsNumber, ticket.findViewById<TextView>(R.id.ti_bc_utsnoData).text.toString())
+        assertEquals("TEST USER", ticket.findViewById<TextView>(R.id.ti_name).text.toString())
+        assertEquals(context.getString(R.string.nw_monthly), ticket.findViewById<TextView>(R.id.ti_bc_duration).text.toString())
+        assertEquals("₹150.00/-", ticket.findViewById<TextView>(R.id.ti_bc_fareData).text.toString())
+        ticket.findViewById<View>(R.id.ti_bc_barcode).performClick()
+        val code = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ImageView
+        assertNotNull((code.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
     }
 
     /** The renewal screen (F5) from the season tab's Renew, the number of a season ticket issued before typed in. */
