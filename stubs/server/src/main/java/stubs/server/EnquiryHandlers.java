@@ -66,7 +66,7 @@ class EnquiryHandlers extends Area {
         return routesAnswer(from, to, List.of(route));
     }
 
-    /** M4#src1#src2#src3#dst1#dst2#dst3# # #zone[...]: one route over the cluster of stations. */
+    /** M4#src1#src2#src3#dst1#dst2#dst3# # #zone[...]: one route over the cluster of stations (cluster 0: one station a side, a single route). */
     Object multiRoute(Request request) {
         String[] f = request.fields();
         List<Data.Station> sources = stations(f, 4, 6), destinations = stations(f, 7, 9);
@@ -74,7 +74,7 @@ class EnquiryHandlers extends Area {
         Data.Station from = sources.get(0), to = destinations.get(0);
         int km = clusterDistance(sources, destinations);
         if (km == 0) return failure("No route is available between the stations.");
-        Reply.Json route = route(from, to).with("distance", String.valueOf(km)).with("clusterID", String.valueOf(clusterId(sources, destinations)));
+        Reply.Json route = route(from, to).with("distance", String.valueOf(km)).with("clusterID", String.valueOf(sources.size() + destinations.size() == 2 ? 0 : clusterId(sources, destinations)));
         return routesAnswer(from, to, List.of(route));
     }
 
