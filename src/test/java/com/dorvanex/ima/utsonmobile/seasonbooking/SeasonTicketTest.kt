@@ -242,15 +242,15 @@ class SeasonTicketTest {
         return renew
     }
 
-    private fun passListIntent(): Intent {
-        val renew = renewScreen()
+    private fun passListIntent(utsNumber: String? = null): Intent {
+        val renew = if (utsNumber == null) renewScreen() else renewScreen(utsNumber)
         renew.findViewById<View>(R.id.btn_proceed).performClick()
         return started(renew, PassListActivity::class.java)
     }
 
     /** The pass list (F6): "Paperless (next day)" chosen, the pass tapped; the renewal details' intent. */
-    private fun renewDetailsIntent(): Intent {
-        val passes = Robolectric.buildActivity(PassListActivity::class.java, passListIntent()).setup().get()
+    private fun renewDetailsIntent(utsNumber: String? = null): Intent {
+        val passes = Robolectric.buildActivity(PassListActivity::class.java, passListIntent(utsNumber)).setup().get()
         passes.findViewById<View>(R.id.paperlessNd).performClick()
         ShadowLooper.idleMainLooper()
         val list = passes.findViewById<RecyclerView>(R.id.recyclerView)
@@ -261,8 +261,8 @@ class SeasonTicketTest {
     }
 
     /** The renewal details (F7) with their durations loaded, Get fare pressed: the booking screen's intent. */
-    private fun renewFareIntent(): Intent {
-        val details = Robolectric.buildActivity(SeasonRenew1Activity::class.java, renewDetailsIntent()).setup().get()
+    private fun renewFareIntent(utsNumber: String? = null): Intent {
+        val details = Robolectric.buildActivity(SeasonRenew1Activity::class.java, renewDetailsIntent(utsNumber)).setup().get()
         PhoneHost.await { details.findViewById<Spinner>(R.id.spinner_duration).adapter != null }
         details.findViewById<View>(R.id.btn_get_fare).performClick()
         return started(details, BookSeasonTicketActivity::class.java)
@@ -297,13 +297,25 @@ class SeasonTicketTest {
 
     @Test
     fun bookingARenewalIssuesTheNewSeasonTicket() {
-        val fare = renewFareIntent()
+        renewal(null)
+    }
+
+    /** A multi-route ticket renews by the multi-route keys, its stations kept. */
+    @Test
+    fun renewingAMultiRouteKeepsItsStations() {
+        val renewed = renewal(bookedIntent("BYCULLA - BY").getStringExtra("utsNumber")!!)
+        assertEquals("BY", renewed.field("source2"))
+    }
+
+    private fun renewal(utsNumber: String?): stubs.server.State.Ticket {
+        val fare = renewFareIntent(utsNumber)
         val book = Robolectric.buildActivity(BookSeasonTicketActivity::class.java, fare).setup().get()
         book.findViewById<View>(R.id.btnSTBookTicket).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_accept).performClick()
         val renewed = PhoneHost.server.state().tickets[started(book, SeasonTicketBookedActivity::class.java).getStringExtra("utsNumber")]!!
         assertEquals(fare.getStringExtra("utsNumber"), renewed.field("linkedUTSNo"))
         assertEquals(renewed.utsno, PhoneHost.server.state().tickets[fare.getStringExtra("utsNumber")]!!.renewedBy)
+        return renewed
     }
 
     /** An unknown ticket number: the server's answer shows as it gives it. */
