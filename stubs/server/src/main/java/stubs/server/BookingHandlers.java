@@ -55,6 +55,8 @@ class BookingHandlers extends Area {
 
     static final int MAX_PAPER_JOURNEY = 4, MAX_PAPER_PLATFORM = 4, MAX_PAPER_TICKETS = 6;
     static final long SAME_TICKET_MS = 10 * 60_000L;
+    /** The booking's code when the phone stands where the station's QR code books (the app offers QR booking). */
+    static final int QR_AREA = -2;
     static final String[] TICKET_COLOURS = {"#C62828", "#1565C0", "#2E7D32", "#6A1B9A", "#EF6C00", "#00838F", "#4E342E"};
 
     BookingHandlers(UtsServer server) {
@@ -96,6 +98,13 @@ class BookingHandlers extends Area {
         EnquiryHandlers.JourneyQuote q = (EnquiryHandlers.JourneyQuote) quote;
         int bookingMode = in.num("bookingMode", 0);
         if (bookingMode < 1 || bookingMode > 4) return failure("Invalid booking mode.");
+        // A paperless ticket is not booked by GPS within the source station's QR booking distance:
+        // there the station's QR code books it (-2, on which the app offers that).
+        double latitude = d(in.fields, in.names.indexOf("latitude"), 0), longitude = d(in.fields, in.names.indexOf("longitude"), 0);
+        if (bookingMode == 2 && (latitude != 0 || longitude != 0)
+                && Data.straightKm(q.from, latitude, longitude) * 1000 < EnquiryHandlers.QR_BOOK_DISTANCE_M) {
+            return Reply.std(QR_AREA, "You are at " + q.from.name + " station. Please book using the station's QR code.");
+        }
         Object limit = paperLimit(user, bookingMode, 'J');
         if (limit != null) return limit;
         String utsno = newTicketNumber('X');

@@ -179,8 +179,13 @@ public class Data {
     }
 
     private static double straightKm(Station a, Station b) {
-        double lat1 = Math.toRadians(a.latitude), lat2 = Math.toRadians(b.latitude);
-        double dLat = lat2 - lat1, dLon = Math.toRadians(b.longitude - a.longitude);
+        return straightKm(a, b.latitude, b.longitude);
+    }
+
+    /** Straight km from a station to a point (a phone's position). */
+    public static double straightKm(Station a, double latitude, double longitude) {
+        double lat1 = Math.toRadians(a.latitude), lat2 = Math.toRadians(latitude);
+        double dLat = lat2 - lat1, dLon = Math.toRadians(longitude - a.longitude);
         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
         return 2 * 6371 * Math.asin(Math.sqrt(h));
     }

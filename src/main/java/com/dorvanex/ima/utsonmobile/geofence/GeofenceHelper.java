@@ -61,9 +61,10 @@ public class GeofenceHelper {
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_STATION_CODE, stationCode);
         // One alert per station: the request code is the station's hash, so booking again for the
-        // same station replaces its alert.
+        // same station replaces its alert. Mutable: the location service refuses an immutable one
+        // (it adds whether the phone enters or leaves).
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, stationCode.hashCode(), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         try {
             locationManager.addProximityAlert(latLng.latitude, latLng.longitude, radius,
                     GEOFENCE_EXPIRATION_MILLIS, pendingIntent);

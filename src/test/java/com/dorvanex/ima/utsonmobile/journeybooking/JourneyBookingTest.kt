@@ -283,8 +283,8 @@ class JourneyBookingTest {
         shadowOf(menu.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
         PhoneHost.grantPermissionsAndLocation(menu)
         tab.findViewById<View>(R.id.paperless).performClick()
-        // The phone stands at Dadar: the stations near it are offered as sources.
-        PhoneHost.giveLocation(menu, 19.0186, 72.8430)
+        // The phone stands near Dadar, outside the area its QR code books in: the stations near it are offered as sources.
+        PhoneHost.giveLocation(menu, 19.0320, 72.8430)
         var search: Intent? = null
         await("the stations near Dadar") {
             tab.findViewById<View>(R.id.ll_depart).performClick()
@@ -307,7 +307,7 @@ class JourneyBookingTest {
         press(page.getString(R.string.book_tkt_text))
         var booked: Intent? = null
         await("the GPS fix and the booking") {
-            PhoneHost.giveLocation(page, 19.0186, 72.8430)
+            PhoneHost.giveLocation(page, 19.0320, 72.8430)
             booked = shadowOf(page).nextStartedActivity
             booked?.component?.className == JrnyTicketBookedActivity::class.java.name
         }
