@@ -1981,10 +1981,15 @@ private fun onSessionExpiredDialog(view: View?, dialog: Dialog) {
 
     override fun TokenResponse() {
         // When tktflag is 2, the token callback continues with forgot password. Any other value
-        // logs in with the mobile number from the input field.
+        // goes on with the partner app's hand-over (IMA app code), else logs in with the mobile
+        // number from the input field.
         if(tktflag == 2){
             dismissProgress()
             forgotPassword()
+        }else if (UtsApplication.getSharedData(applicationContext).getStringVar(R.string.global_appCode) ==
+            Utils().getValueFromKey("appCode_ima", getString(R.string.appType))) {
+            mCountClick = 0
+            loginToIMAUTS()
         }else{
             mCountClick = 0
             val (mobNo, _) = getMobileNumber(mobileno)
@@ -2197,6 +2202,14 @@ private fun onSessionExpiredDialog(view: View?, dialog: Dialog) {
             mCountClick++
             viewModel.onLoadStart()
             GlobalClass().setSecureDataForIMA(this)
+            // Without a token of its own (a fresh install) the app takes one first and comes back
+            // here (TokenResponse): executeTask would take it only after the request below is
+            // encrypted with the partner's key, which the new token replaces.
+            val sharedData = UtsApplication.getSharedData(this)
+            if (HelpingClass.isTokenCallNecessaryNew(this, sharedData.getStringVar(R.string.global_mobile_number, sharedData.getIMEI(0)))) {
+                TokenCall(this).callRTA2(Utils().getValueFromKey("appCode_uts", getString(R.string.appType)) + "#" + intent.getStringExtra("mob") + "#" + sharedData.getIMEI(0))
+                return
+            }
             captureDataFromIMA()
             try {
                 val `object` = JSONObject(FResult)

@@ -26,7 +26,7 @@ import valretro.`in`.org.cris.com.valretro.Utils
 
 /**
  * A3-A7, A9, A12: logging in (PIN, OTP, fingerprint, the partner app's hand-over), a new handset,
- * an OTP sent again, tickets without login; wrong entries and the server's refusals.
+ * an OTP read from its SMS or sent again, tickets without login; wrong entries and the server's refusals.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -91,6 +91,23 @@ class LoginTest {
     }
 
     @Test
+    fun otpReadFromTheSmsIsFilledInAndSubmitted() {
+        val login = login(pin = "")
+        login.findViewById<View>(R.id.rbOtp).performClick()
+        press(login, R.id.otpLoginBtn)
+        val otpScreen = Ui.start<OtpValidationActivity>(nextScreen(login)!!)
+        val otp = PhoneHost.server.state().lastOtp(user.mobile)
+        // The SMS retriever's broadcast, as Play services delivers the OTP message to the app.
+        otpScreen.sendBroadcast(Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+            .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", "<#> $otp is your OTP for login. CRIS")
+            .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", com.google.android.gms.common.api.Status(0)))
+        Ui.idle()
+        assertEquals(otp, otpScreen.findViewById<EditText>(R.id.et_otp).text.toString())
+        assertTrue(otpScreen.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(otpScreen).resultCode)
+    }
+
+    @Test
     fun otpCanBeSentAgainAfterTwoMinutes() {
         val login = login(pin = "")
         login.findViewById<View>(R.id.rbOtp).performClick()
@@ -145,6 +162,8 @@ class LoginTest {
             .putExtra("ekey", partner.getStringVar(R.string.global_e_key)).putExtra("tvalue", partner.getStringVar(R.string.global_tkn_value))
             .putExtra("tsecret", partner.getStringVar(R.string.global_tkn_secret)).putExtra("mob", user.mobile)
             .putExtra("FResult", "{\"sessionID\":\"0\"}")
+        // The token is the partner app's own: this app, freshly installed, holds none.
+        phone.getSharedPreferences(phone.getString(R.string.mypref), android.content.Context.MODE_PRIVATE).edit().clear().commit()
         val controller = org.robolectric.Robolectric.buildActivity(Login::class.java, handOver)
         PhoneHost.grantPermissionsAndLocation(controller.get())
         val login = controller.setup().get()
