@@ -148,14 +148,14 @@ class EnquiryHandlers extends Area {
             defaults.add(new Reply.Json().with("defaultItem", limit).with("defaultValue", String.valueOf(MAX_PASSENGERS)));
         }
         boolean concessions = false;
-        for (List<String> row : data.concessions) concessions |= row.get(1).equals("J");
+        for (List<String> row : data.concessions) concessions |= row.get(1).equals(kind);
         // A travel pass (U-pass) applies to suburban journeys of a user it is issued to.
         boolean travelPass = false;
         for (State.TravelPass pass : state.travelPasses) travelPass |= pass.beneficiaryMobile.equals(f(f, 0));
         travelPass &= kind.equals("J") && to != null && from.isSuburban() && to.isSuburban();
         return Reply.success().with("availableTerminal", 3).with("allowPayModes", PAY_MODES).with("defaultTktValues", defaults)
                 .with("allowedTypes", allowed).with("defaultTrainType", data.trainTypes.keySet().iterator().next())
-                .with("upassFlag", travelPass ? 1 : 0).with("jrnyConcessionFlag", concessions && kind.equals("J") ? 1 : 0);
+                .with("upassFlag", travelPass ? 1 : 0).with("jrnyConcessionFlag", concessions ? 1 : 0);
     }
 
     /**
@@ -257,6 +257,7 @@ class EnquiryHandlers extends Area {
         String code = f(f, 4), ticketType = f(f, 6);
         List<String> row = data.concession(code, ticketType);
         if (row == null && JOURNEY_TICKET_TYPES.containsKey(ticketType)) row = data.concession(code, "J");
+        if (row == null && SEASON_TICKET_TYPES.containsKey(ticketType)) row = data.concession(code, "S");
         if (row == null) return failure("Concession " + code + " is not available for this ticket.");
         boolean pass = code.startsWith("EP");
         return Reply.success().with("icardFlag", pass ? 3 : 1).with("minDistance", 0).with("escortMandatory", "N")
@@ -358,7 +359,7 @@ class EnquiryHandlers extends Area {
             q.classCode = classCode;
             q.trainType = trainType;
             q.period = period;
-            if (concessionCode != null && area.data.concession(concessionCode, period) == null) return failure("Concession " + concessionCode + " is not available for season tickets.");
+            if (concessionCode != null && area.data.concession(concessionCode, "S") == null) return failure("Concession " + concessionCode + " is not available for season tickets.");
             long today = parse(now("dd/MM/yyyy"), "dd/MM/yyyy");
             q.validFrom = today;
             if (!oldUtsNumber.isEmpty()) {

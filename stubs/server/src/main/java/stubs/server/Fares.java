@@ -10,7 +10,8 @@ import java.util.Map;
  * - a child pays half the adult fare, rounded up to a whole rupee.
  * - a return ticket (R) costs two single journeys.
  * - a concession takes its percentage off the adult fares (senior citizen codes SRCTZ*: 50; a
- *   railway pass: 100 - the pass's fareChargedPercentage; other codes 0), rounded up.
+ *   student's season ticket STUDNT: 50; a railway pass: 100 - the pass's fareChargedPercentage;
+ *   other codes 0), rounded up.
  * - platform ticket: 10 a person.
  * - season ticket, one person: the adult single fare x 15 (M, monthly), 40 (Q), 75 (H), 140 (Y).
  * - superfast surcharge on a booked ticket: (S supplement - the ticket's train type supplement)
@@ -68,7 +69,7 @@ public class Fares {
     /** The concession percentage of a code (a railway pass's comes from the pass). */
     public static int concessionPercent(String code, Integer passChargedPercent) {
         if (code == null) return 0;
-        if (code.startsWith("SRCTZ")) return 50;
+        if (code.startsWith("SRCTZ") || code.equals("STUDNT")) return 50;
         if ((code.equals("EPPASS") || code.equals("EPTORD")) && passChargedPercent != null) return 100 - passChargedPercent;
         return 0;
     }

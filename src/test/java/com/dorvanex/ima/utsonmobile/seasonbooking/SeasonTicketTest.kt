@@ -113,13 +113,21 @@ class SeasonTicketTest {
         shadowOf(details).receiveResult(request, shadowOf(address).resultCode, shadowOf(address).resultIntent)
     }
 
-    /** Passenger details filled in and Get fare pressed: the booking screen's intent (F4). */
-    private fun fareIntent(mode: Int, secondSource: String? = null): Intent {
+    /** Passenger details filled in (a concession chosen, when given) and Get fare pressed: the booking screen's intent (F4). */
+    private fun fareIntent(mode: Int, secondSource: String? = null, concession: String? = null): Intent {
         val details = detailsScreen(mode, secondSource)
         details.findViewById<EditText>(R.id.editTextName).setText("Test User")
         details.findViewById<EditText>(R.id.et_dob).setText("01/01/1990")
         details.findViewById<EditText>(R.id.resultidCard).setText("ABCDE1234F")
         enterAddress(details)
+        if (concession != null) {
+            details.findViewById<View>(R.id.checkBoxConcession).performClick()
+            val types = details.findViewById<Spinner>(R.id.concessionSpinner)
+            types.setSelection((0 until types.count).first { types.getItemAtPosition(it).toString().endsWith("- $concession") })
+            ShadowLooper.idleMainLooper()
+            // the choice is checked with the server before the fare is asked
+            PhoneHost.await { details.findViewById<View>(R.id.progressBarLayout).visibility == View.GONE }
+        }
         details.findViewById<View>(R.id.btn_get_fare).performClick()
         return started(details, BookSeasonTicketActivity::class.java)
     }
@@ -172,8 +180,8 @@ class SeasonTicketTest {
     }
 
     /** Book pressed on the booking screen (F8), the declaration accepted: the confirmation's intent. */
-    private fun bookedIntent(secondSource: String? = null): Intent {
-        val fare = fareIntent(R.id.paperless, secondSource)
+    private fun bookedIntent(secondSource: String? = null, concession: String? = null): Intent {
+        val fare = fareIntent(R.id.paperless, secondSource, concession)
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 500.0)
         val book = Robolectric.buildActivity(BookSeasonTicketActivity::class.java, fare).setup().get()
         book.findViewById<View>(R.id.btnSTBookTicket).performClick()
@@ -206,6 +214,16 @@ class SeasonTicketTest {
         assertEquals(booked.intent.getStringExtra("utsNumber"), booked.findViewById<TextView>(R.id.tv_uts_number_value).text.toString())
         assertEquals("₹150.00/-", booked.findViewById<TextView>(R.id.tv_fare_value).text.toString())
         assertEquals(context.getString(R.string.nw_monthly), booked.findViewById<TextView>(R.id.tv_duration_value).text.toString())
+    }
+
+    /** F4/F8 with a concession: a student's season ticket (the season concessions of the station data) at half the fare. */
+    @Test
+    fun aStudentConcessionIssuesTheSeasonTicketAtItsFare() {
+        val booked = Robolectric.buildActivity(SeasonTicketBookedActivity::class.java, bookedIntent(concession = "STUDNT")).setup().get()
+        assertEquals("₹75.00/-", booked.findViewById<TextView>(R.id.tv_fare_value).text.toString())
+        val ticket = PhoneHost.server.state().tickets[booked.intent.getStringExtra("utsNumber")]!!
+        assertEquals("STUDNT", ticket.field("concessionCode"))
+        assertEquals(75.0, ticket.fare, 0.001)
     }
 
     /** F8 multi route: a second source station added on the issue screen; the ticket covers both. */
