@@ -39,8 +39,8 @@ class PlatformTicketTest {
         PhoneHost.grantPermissionsAndLocation(menu)
     }
 
-    /** On the platform tab: paper, the station picked from the list; returns the booked screen's intent. */
-    private fun bookPaperTicketAt(station: String): Intent {
+    /** On the platform tab: paper, the station picked from the list, its fare shown. */
+    private fun paperFareAt(station: String) {
         menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(3)!!.customView!!.performClick()
         ShadowLooper.idleMainLooper()
         menu.findViewById<RadioButton>(R.id.paperPrint).performClick()
@@ -52,6 +52,11 @@ class PlatformTicketTest {
         shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", station))
         PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
         assertEquals("₹10/-", menu.findViewById<TextView>(R.id.fareText).text.toString())
+    }
+
+    /** [paperFareAt] and Book; returns the booked screen's intent. */
+    private fun bookPaperTicketAt(station: String): Intent {
+        paperFareAt(station)
         menu.findViewById<Button>(R.id.book_pfTicket).performClick()
         PhoneHost.await { shadowOf(menu).peekNextStartedActivity() != null }
         return shadowOf(menu).nextStartedActivity
@@ -106,6 +111,18 @@ class PlatformTicketTest {
         rebook.findViewById<Button>(R.id.book_pfTicket).performClick()
         PhoneHost.await { shadowOf(rebook).peekNextStartedActivity() != null }
         assertEquals(PftTicketBookedActivity::class.java.name, shadowOf(rebook).nextStartedActivity.component!!.className)
+    }
+
+    /** E1: a wallet holding less than the fare gets the low-balance notice with both amounts; nothing is booked. */
+    @Test
+    fun aWalletBelowTheFareIsToldSo() {
+        paperFareAt("THANE - TNA")
+        menu.findViewById<Button>(R.id.book_pfTicket).performClick()
+        val notice = ShadowDialog.getLatestDialog()
+        assertEquals(context.getString(R.string.rwallet_balance_text) + "0.0/-", notice.findViewById<TextView>(R.id.textView_lowbal).text.toString())
+        assertEquals(context.getString(R.string.fare_text) + "10/-", notice.findViewById<TextView>(R.id.textView_lowbal_fare).text.toString())
+        assertEquals(null, shadowOf(menu).peekNextStartedActivity())
+        assertTrue(PhoneHost.server.state().tickets.values.none { it.mobile == PhoneHost.MOBILE })
     }
 
     /** E1: a station cleared after the fare is refused by the server, whose message shows; nothing is booked. */

@@ -88,16 +88,21 @@ class QRBookingTest {
 
     private fun dialogText() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_message).text.toString()
 
-    /** D1: the QR tab checks the scanned station's limits and the phone's position, then opens the journey screen. */
-    @Test
-    fun scanningAtTheStationOpensTheJourneyScreen() {
+    /** The journey screen as the QR tab opens it after a scan at Thane (the station's position saved). */
+    private fun journeyAtThane(): Intent {
         val menu = mainMenu()
         menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(1)!!.customView!!.performClick()
         ShadowLooper.idleMainLooper()
         menu.findViewById<Button>(R.id.btn_journey_qr).performClick()
         continueOnNotice()
         scanAt(menu, "TNA", "Thane", "TNA")
-        val next = shadowOf(menu).nextStartedActivity
+        return shadowOf(menu).nextStartedActivity
+    }
+
+    /** D1: the QR tab checks the scanned station's limits and the phone's position, then opens the journey screen. */
+    @Test
+    fun scanningAtTheStationOpensTheJourneyScreen() {
+        val next = journeyAtThane()
         assertEquals(QRJourneyActivity::class.java.name, next.component!!.className)
         assertEquals("THANE - TNA", next.getStringExtra("stationName"))
     }
@@ -150,17 +155,6 @@ class QRBookingTest {
         assertEquals("", chosen.getStringExtra("via"))
     }
 
-    /** The journey screen as the QR tab opens it after a scan at Thane (the station's position saved). */
-    private fun journeyAtThane(): Intent {
-        val menu = mainMenu()
-        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(1)!!.customView!!.performClick()
-        ShadowLooper.idleMainLooper()
-        menu.findViewById<Button>(R.id.btn_journey_qr).performClick()
-        continueOnNotice()
-        scanAt(menu, "TNA", "Thane", "TNA")
-        return shadowOf(menu).nextStartedActivity
-    }
-
     /** D2: at Thane the user picks Kalyan, the route comes back, the fare shows, and the wallet pays for a paperless ticket. */
     @Test
     fun aJourneyTicketIsBookedAtTheStation() {
@@ -182,6 +176,25 @@ class QRBookingTest {
         assertEquals(JrnyTicketBookedActivity::class.java.name, shadowOf(journey).nextStartedActivity.component!!.className)
         val ticket = PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }
         assertEquals('J', ticket.kind)
+    }
+
+    /** D4: the platform screen of the QR flow, opened for the scanned station, books a platform ticket from the wallet. */
+    @Test
+    fun aPlatformTicketIsBookedAtTheStation() {
+        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
+        journeyAtThane()
+        val platform = Robolectric.buildActivity(QRPlatformActivity::class.java,
+            Intent(context, QRPlatformActivity::class.java).putExtra("stationName", "THANE - TNA")).setup().get()
+        PhoneHost.grantPermissionsAndLocation(platform)
+        // The fare line shows the stored fare at once; the server's fare reply is in once the balance shows.
+        idleUntil { platform.findViewById<TextView>(R.id.available_balance).text.isNotEmpty() }
+        platform.findViewById<Button>(R.id.book_pfTicket).performClick()
+        idleUntil { locations(platform).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        standAt(platform, "TNA")
+        idleUntil { shadowOf(platform).peekNextStartedActivity() != null }
+        val booked = shadowOf(platform).nextStartedActivity
+        assertEquals(PftTicketBookedActivity::class.java.name, booked.component!!.className)
+        assertEquals('P', PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }.kind)
     }
 
     /** D2: the station itself as destination gets the server's answer that no route exists. */
