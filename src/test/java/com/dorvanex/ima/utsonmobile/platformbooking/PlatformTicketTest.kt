@@ -18,6 +18,7 @@ import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,7 +122,7 @@ class PlatformTicketTest {
         val notice = ShadowDialog.getLatestDialog()
         assertEquals(context.getString(R.string.rwallet_balance_text) + "0.0/-", notice.findViewById<TextView>(R.id.textView_lowbal).text.toString())
         assertEquals(context.getString(R.string.fare_text) + "10/-", notice.findViewById<TextView>(R.id.textView_lowbal_fare).text.toString())
-        assertEquals(null, shadowOf(menu).peekNextStartedActivity())
+        assertNull(shadowOf(menu).peekNextStartedActivity())
         assertTrue(PhoneHost.server.state().tickets.values.none { it.mobile == PhoneHost.MOBILE })
     }
 
