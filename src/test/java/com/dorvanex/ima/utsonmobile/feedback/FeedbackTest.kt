@@ -1,13 +1,19 @@
 package com.dorvanex.ima.utsonmobile.feedback
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
+import com.dorvanex.ima.utsonmobile.platformbooking.PftTicketBookedActivity
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,11 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** L1: the rating dialog the main menu offers after a login. */
+/** L1: the rating dialog the main menu offers after a login; L2: the store-rating prompt after a booking. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private val ratings get() = PhoneHost.server.state().ratings.filter { it[0] == PhoneHost.MOBILE }
@@ -78,5 +85,53 @@ class FeedbackTest {
             (ShadowDialog.getLatestDialog() as Dialog?)?.findViewById<TextView>(R.id.tv_message)?.text?.toString() == "Please tell us what went wrong."
         }
         assertTrue(ratings.isEmpty())
+    }
+
+    /** A paper platform ticket booked on the platform tab of the main menu, paid from the wallet: its booked screen. */
+    private fun bookedTicket(): Intent {
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup().get()
+        PhoneHost.grantPermissionsAndLocation(menu)
+        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
+        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(3)!!.customView!!.performClick()
+        ShadowLooper.idleMainLooper()
+        menu.findViewById<View>(R.id.paperPrint).performClick()
+        PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter != null }
+        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("T")
+        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }
+            .first { it.intent.component!!.className == SearchStationActivity::class.java.name }
+        shadowOf(menu).clearNextStartedActivities()
+        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", "THANE - TNA"))
+        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+        menu.findViewById<View>(R.id.book_pfTicket).performClick()
+        PhoneHost.await { shadowOf(menu).peekNextStartedActivity() != null }
+        return shadowOf(menu).nextStartedActivity.also { assertEquals(PftTicketBookedActivity::class.java.name, it.component!!.className) }
+    }
+
+    /** OK on the booked ticket and on its notice; the store-rating prompt if it shows. */
+    private fun ratingPrompt(booked: Activity): Dialog? {
+        booked.findViewById<View>(R.id.tkt_info_submit).performClick()
+        (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.btn_right).performClick()
+        return (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing && it.findViewById<View>(R.id.btn_rate_5_star) != null }
+    }
+
+    @Test
+    fun storeRatingPromptAfterABooking() {
+        val booked = Robolectric.buildActivity(PftTicketBookedActivity::class.java, bookedTicket()).setup().get()
+        ratingPrompt(booked)!!.findViewById<View>(R.id.btn_rate_5_star).performClick()
+        // The main menu comes back and the app's store page opens.
+        assertEquals(setOf(MainMenuActivity::class.java.name, "market://details?id=" + booked.packageName),
+            generateSequence { shadowOf(booked).nextStartedActivity }.map { it.component?.className ?: it.dataString }.toSet())
+    }
+
+    /** "Later" holds the prompt back for the rest of the day: a booked screen shown again goes straight back to the main menu. */
+    @Test
+    fun laterHoldsThePromptBackForTheDay() {
+        val intent = bookedTicket()
+        val first = Robolectric.buildActivity(PftTicketBookedActivity::class.java, intent).setup().get()
+        ratingPrompt(first)!!.findViewById<View>(R.id.btn_later).performClick()
+        assertEquals(MainMenuActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+        val next = Robolectric.buildActivity(PftTicketBookedActivity::class.java, intent).setup().get()
+        assertEquals(null, ratingPrompt(next))
+        assertEquals(MainMenuActivity::class.java.name, shadowOf(next).nextStartedActivity.component!!.className)
     }
 }
