@@ -8,14 +8,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.enquiry.EditIDCardActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
+import com.dorvanex.ima.utsonmobile.payment.PaymentOption
+import com.dorvanex.ima.utsonmobile.payment.PaymentOptionsActivity
+import com.dorvanex.ima.utsonmobile.platformbooking.PftTicketBookedActivity
 import com.dorvanex.ima.utsonmobile.walletrecharge.rwallet.RWalletMainActivity
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,8 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
-import java.lang.reflect.Proxy
+import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -64,18 +70,14 @@ class GatewayTest {
         controller.get().layoutInflater.factory2 = object : LayoutInflater.Factory2 {
             override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet) = onCreateView(name, context, attrs)
             override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? =
-                if (name.endsWith("WebView")) WebView(context, attrs).also { keepPosts(it) } else null
+                if (name.endsWith("WebView")) object : WebView(context, attrs) {
+                    override fun postUrl(url: String, postData: ByteArray) {
+                        posts.add(url to String(postData))
+                        super.postUrl(url, postData)
+                    }
+                } else null
         }
         return controller.setup().get()
-    }
-
-    private fun keepPosts(webView: WebView) {
-        val type = Class.forName("android.webkit.WebViewProvider")
-        val provider = ReflectionHelpers.getField<Any>(webView, "mProvider")
-        ReflectionHelpers.setField(webView, "mProvider", Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            if (method.name == "postUrl") posts.add(args[0] as String to String(args[1] as ByteArray))
-            method.invoke(provider, *(args ?: arrayOf()))
-        })
     }
 
     /** The last posted page as a browser loads it, its script calling into the app; returns the page. */
@@ -160,5 +162,75 @@ class GatewayTest {
         assertEquals(4, next.getIntExtra("flag", -1))
         openPage(next)
         assertTrue(posts.single().first.endsWith(PhoneHost.server.settings().get("URL_WalletRecharge")))
+    }
+
+    /**
+     * On the platform tab a paper ticket for Thane, paid by another payment type: the booking
+     * screen opens the payment options, whose pay button hands its extras to the payment page
+     * with the chosen gateway (PaymentOptionsTest). Returns the main menu and the options' intent.
+     */
+    private fun payForPlatformTicket(): Pair<MainMenuActivity, Intent> {
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, logIn("ABCDE1234F")).setup().get()
+        PhoneHost.grantPermissionsAndLocation(menu)
+        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(3)!!.customView!!.performClick()
+        ShadowLooper.idleMainLooper()
+        menu.findViewById<RadioButton>(R.id.paperPrint).performClick()
+        PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter != null }
+        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("T")
+        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }
+            .first { it.intent.component!!.className == SearchStationActivity::class.java.name }
+        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", "THANE - TNA"))
+        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+        menu.findViewById<Spinner>(R.id.Reg_PaymentType).setSelection(1)
+        ShadowLooper.idleMainLooper()
+        menu.findViewById<View>(R.id.book_pfTicket).performClick()
+        PhoneHost.await { shadowOf(menu).peekNextStartedActivityForResult() != null }
+        val options = shadowOf(menu).nextStartedActivityForResult.intent
+        shadowOf(menu).clearNextStartedActivities()
+        assertEquals(PaymentOptionsActivity::class.java.name, options.component!!.className)
+        return menu to options
+    }
+
+    private fun pay(options: Intent, gateway: PaymentOption): WebViewCallsActivity = openPage(Intent(options)
+        .setClassName(options.component!!.packageName, WebViewCallsActivity::class.java.name).putExtra(WebViewCallsActivity.PAYMENT_CODE, gateway.value))
+
+    @Test
+    fun aPlatformTicketPaidAtTheGatewayIsBookedWithThatPayment() {
+        val (menu, options) = payForPlatformTicket()
+        val page = pay(options, PaymentOption.PAYTM)
+        PhoneHost.await { posts.isNotEmpty() }
+        assertTrue(posts.single().first.endsWith(PhoneHost.server.settings().get("URL_Booking")))
+        val payment = state.payments(PhoneHost.MOBILE).maxBy { it.createdAt }
+        assertEquals(10.0, payment.amount, 0.0)
+        state.markPaid(payment.txnId)
+        assertTrue(render(page).contains("Paid."))
+        assertTrue(page.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+
+        shadowOf(menu).receiveResult(options, Activity.RESULT_OK, shadowOf(page).resultIntent)
+        PhoneHost.await { shadowOf(menu).peekNextStartedActivity() != null }
+        assertEquals(PftTicketBookedActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+        assertEquals(payment.utsno, state.tickets(PhoneHost.MOBILE).maxBy { it.bookedAt }.utsno)
+    }
+
+    @Test
+    fun anUnpaidPaymentIsReportedFailedAndARefusedOneShowsTheServersMessage() {
+        val (menu, options) = payForPlatformTicket()
+        val page = pay(options, PaymentOption.PAYTM)
+        PhoneHost.await { posts.isNotEmpty() }
+        val failures = state.errorLogs.size
+        assertTrue(render(page).contains("Not paid."))
+        assertEquals(page.getString(R.string.trans_failed_message), dialogText())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        PhoneHost.await { page.isFinishing }
+        assertEquals(failures + 1, state.errorLogs.size)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).resultCode)
+        assertTrue(state.tickets(PhoneHost.MOBILE).isEmpty())
+
+        // The stand-in offers no SBI gateway: the page closes with the server's answer, which the booking screen shows.
+        val refused = pay(options, PaymentOption.SBI)
+        PhoneHost.await { refused.isFinishing }
+        shadowOf(menu).receiveResult(options, Activity.RESULT_CANCELED, shadowOf(refused).resultIntent)
+        assertEquals("This payment option is not available.", dialogText())
     }
 }
