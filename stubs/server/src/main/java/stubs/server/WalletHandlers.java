@@ -80,7 +80,8 @@ class WalletHandlers extends Area {
      */
     Object passbook(Request request) {
         Object found = loggedIn(request.fields());
-        if (!(found instanceof State.User)) return found;
+        // the passbook reads a refusal from its entries
+        if (!(found instanceof State.User)) return new Reply.Json().with("data", List.of(found));
         List<State.WalletTxn> txns = state.walletTxns(((State.User) found).mobile);
         List<Reply.Json> list = new ArrayList<>();
         for (int i = txns.size() - 1; i >= 0; i--) {
@@ -102,7 +103,7 @@ class WalletHandlers extends Area {
     Object transactions(Request request) {
         String[] f = request.fields();
         Object found = loggedIn(f);
-        if (!(found instanceof State.User)) return found;
+        if (!(found instanceof State.User)) return List.of(found);
         State.User user = (State.User) found;
         long from = f(f, 6).isEmpty() ? 0 : parse(f(f, 6), "MM/dd/yyyy"), to = f(f, 7).isEmpty() ? Long.MAX_VALUE - 86_400_000L : parse(f(f, 7), "MM/dd/yyyy");
         if (from < 0 || to < 0) return List.of(failure("Invalid dates."));

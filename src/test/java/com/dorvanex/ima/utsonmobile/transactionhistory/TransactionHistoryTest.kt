@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.Ui
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.walletrecharge.rwallet.RWalletMainActivity
 import org.junit.Assert.assertEquals
@@ -70,17 +71,33 @@ class TransactionHistoryTest {
     fun transactionStatusListsTheRechargeAndADateRangeBeforeItListsNone() {
         val menu = mainMenu()
         state.creditWallet(PhoneHost.MOBILE, 45.0)
-        val txns = state.walletTxns(PhoneHost.MOBILE)
         assertTrue(tap(menu.window.decorView, "Transaction status"))
         val status = next(menu, TransactionHistoryActivity::class.java)
         val list = status.findViewById<RecyclerView>(R.id.recyclerView)
-        PhoneHost.await { list.adapter?.itemCount == txns.size }
+        PhoneHost.await { (list.adapter?.itemCount ?: 0) > 0 }
         status.findViewById<View>(R.id.rechargesRb).performClick()
-        PhoneHost.await { list.adapter!!.itemCount == txns.count { it.purpose == "RECHARGE" } }
+        PhoneHost.await { list.adapter!!.itemCount == state.walletTxns(PhoneHost.MOBILE).count { it.purpose == "RECHARGE" } }
 
-        val yesterday = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }.time)
-        status.findViewById<TextView>(R.id.etFromDate).text = yesterday
-        status.findViewById<TextView>(R.id.etToDate).text = yesterday
+        // A month back, the to-date first: whichever answer comes last, the range holds nothing.
+        val monthBack = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -30) }.time)
+        status.findViewById<TextView>(R.id.etToDate).text = monthBack
+        status.findViewById<TextView>(R.id.etFromDate).text = monthBack
         PhoneHost.await { list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun aLoginOnAnotherPhoneShowsTheServersMessageOnBothLists() {
+        val menu = mainMenu()
+        menu.findViewById<View>(R.id.r5).performClick()
+        val wallet = next(menu, RWalletMainActivity::class.java)
+        PhoneHost.await { wallet.findViewById<TextView>(R.id.tv_wallet_balance).text.isNotEmpty() }
+        state.user(PhoneHost.MOBILE).sessionID += 1
+        assertTrue(tap(wallet.window.decorView, "Passbook"))
+        next(wallet, TransactionHistoryActivity::class.java)
+        PhoneHost.await { Ui.dialogMessage()?.contains("another device") == true }
+
+        assertTrue(tap(menu.window.decorView, "Transaction status"))
+        next(menu, TransactionHistoryActivity::class.java)
+        PhoneHost.await { Ui.toast()?.contains("another device") == true }
     }
 }

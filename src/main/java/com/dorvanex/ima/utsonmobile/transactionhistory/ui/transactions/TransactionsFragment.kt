@@ -85,7 +85,7 @@ class TransactionsFragment : Fragment() {
                                 )
                             )
                         } else {
-                            HelpingClass.makeToast(requireActivity() as AppCompatActivity, index.respMessage ?: this.getString(R.string.something_went_wrong_alert_text), 0)
+                            HelpingClass.makeToast(requireActivity() as AppCompatActivity, index.respMessage ?: this.getString(R.string.something_went_wrong_alert_text), 0).show()
                             break
                         }
                     }
