@@ -66,7 +66,7 @@ class EnquiryHandlers extends Area {
         return routesAnswer(from, to, List.of(route));
     }
 
-    /** M4#src1#src2#src3#dst1#dst2#dst3# # #zone[...]: one route over the cluster of stations. */
+    /** M4#src1#src2#src3#dst1#dst2#dst3# # #zone[...]: one route over the cluster of stations (cluster 0: one station a side, a single route). */
     Object multiRoute(Request request) {
         String[] f = request.fields();
         List<Data.Station> sources = stations(f, 4, 6), destinations = stations(f, 7, 9);
@@ -74,7 +74,7 @@ class EnquiryHandlers extends Area {
         Data.Station from = sources.get(0), to = destinations.get(0);
         int km = clusterDistance(sources, destinations);
         if (km == 0) return failure("No route is available between the stations.");
-        Reply.Json route = route(from, to).with("distance", String.valueOf(km)).with("clusterID", String.valueOf(clusterId(sources, destinations)));
+        Reply.Json route = route(from, to).with("distance", String.valueOf(km)).with("clusterID", String.valueOf(sources.size() + destinations.size() == 2 ? 0 : clusterId(sources, destinations)));
         return routesAnswer(from, to, List.of(route));
     }
 
@@ -148,14 +148,14 @@ class EnquiryHandlers extends Area {
             defaults.add(new Reply.Json().with("defaultItem", limit).with("defaultValue", String.valueOf(MAX_PASSENGERS)));
         }
         boolean concessions = false;
-        for (List<String> row : data.concessions) concessions |= row.get(1).equals("J");
+        for (List<String> row : data.concessions) concessions |= row.get(1).equals(kind);
         // A travel pass (U-pass) applies to suburban journeys of a user it is issued to.
         boolean travelPass = false;
         for (State.TravelPass pass : state.travelPasses) travelPass |= pass.beneficiaryMobile.equals(f(f, 0));
         travelPass &= kind.equals("J") && to != null && from.isSuburban() && to.isSuburban();
         return Reply.success().with("availableTerminal", 3).with("allowPayModes", PAY_MODES).with("defaultTktValues", defaults)
                 .with("allowedTypes", allowed).with("defaultTrainType", data.trainTypes.keySet().iterator().next())
-                .with("upassFlag", travelPass ? 1 : 0).with("jrnyConcessionFlag", concessions && kind.equals("J") ? 1 : 0);
+                .with("upassFlag", travelPass ? 1 : 0).with("jrnyConcessionFlag", concessions ? 1 : 0);
     }
 
     /**
@@ -257,6 +257,7 @@ class EnquiryHandlers extends Area {
         String code = f(f, 4), ticketType = f(f, 6);
         List<String> row = data.concession(code, ticketType);
         if (row == null && JOURNEY_TICKET_TYPES.containsKey(ticketType)) row = data.concession(code, "J");
+        if (row == null && SEASON_TICKET_TYPES.containsKey(ticketType)) row = data.concession(code, "S");
         if (row == null) return failure("Concession " + code + " is not available for this ticket.");
         boolean pass = code.startsWith("EP");
         return Reply.success().with("icardFlag", pass ? 3 : 1).with("minDistance", 0).with("escortMandatory", "N")
@@ -358,7 +359,7 @@ class EnquiryHandlers extends Area {
             q.classCode = classCode;
             q.trainType = trainType;
             q.period = period;
-            if (concessionCode != null && area.data.concession(concessionCode, period) == null) return failure("Concession " + concessionCode + " is not available for season tickets.");
+            if (concessionCode != null && area.data.concession(concessionCode, "S") == null) return failure("Concession " + concessionCode + " is not available for season tickets.");
             long today = parse(now("dd/MM/yyyy"), "dd/MM/yyyy");
             q.validFrom = today;
             if (!oldUtsNumber.isEmpty()) {
