@@ -93,6 +93,20 @@ class ETokenTest {
     }
 
     @Test
+    fun myETokensAreListedAndOpen() {
+        bookEToken()
+        menu.findViewById<View>(R.id.fabShowEToken).performClick()
+        val list = Robolectric.buildActivity(ShowEpassListActivity::class.java, started(menu)).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        PhoneHost.await { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, 4000)
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.getChildAt(0).performClick()
+        assertEquals(PassBookedActivity::class.java.name, started(list).component!!.className)
+    }
+
+    @Test
     fun stepOneChecksTheStations() {
         runWork("sync_version_worker_tag")
         val step1 = Robolectric.buildActivity(PassIssue1Activity::class.java).setup().get()

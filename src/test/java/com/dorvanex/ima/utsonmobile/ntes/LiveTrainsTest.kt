@@ -20,11 +20,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.Data
+import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * N1-N3: live station, next trains and connected trains, started with the extras their callers
  * (booked-ticket list, booking history) put, answered from the server's timetable. Dadar (DR) and
- * the other stations chosen have a train within the four hours asked at any time of day.
+ * the other fixed stations have a train within the four hours asked at any time of day; next
+ * trains are asked between two stops of a train that leaves soon.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveTrainsTest {
@@ -53,9 +57,23 @@ class LiveTrainsTest {
         assertEquals("DADAR-DR", screen.findViewById<TextView>(R.id.tv_source).text.toString())
     }
 
+    /** A stop that a train of the server's timetable leaves within the next hours, and that train's next stop. */
+    private fun stopsOfATrainLeavingSoon(): Pair<Data.Station, Data.Station> {
+        val data = PhoneHost.server.data()
+        val now = System.currentTimeMillis()
+        val ist = ZoneId.of("Asia/Kolkata")
+        val midnight = LocalDate.now(ist).atStartOfDay(ist).toInstant().toEpochMilli()
+        for (day in -1..1) for (train in data.trains) for (i in 0 until train.stops.size - 1) {
+            val leaves = midnight + day * 86_400_000L + (train.start + train.offsets[i]) * 60_000L
+            if (leaves in now + 60_000L..now + 200 * 60_000L) return data.station(train.stops[i]) to data.station(train.stops[i + 1])
+        }
+        error("no train leaves within the window")
+    }
+
     @Test
     fun nextTrainsListsTheTrainsBetweenTwoStations() {
-        val intent = NextTrainsActivity.newIntent(context, "CSMT", "CHHATRAPATI SHIVAJI MAHARAJ TERMINUS", "DR", "DADAR", null)
+        val (from, to) = stopsOfATrainLeavingSoon()
+        val intent = NextTrainsActivity.newIntent(context, from.code, from.name, to.code, to.name, null)
         val screen = Robolectric.buildActivity(NextTrainsActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(rows(list) > 0)

@@ -14,9 +14,12 @@ import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitems.NotificationResultActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.uts.notification.PushMessagingService
 import com.dorvanex.uts.notification.savenotification.alert.PopupDialogFragment
 import com.dorvanex.uts.notification.savenotification.main.AlertNotifyActivity
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import stubs.server.EarlierBooking
 
 /**
  * M1-M5: the server's flash messages come down at login; pop-ups show on the main menu, the others
@@ -126,5 +130,33 @@ class NotificationsTest {
         val layout = tabs.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
         assertEquals(context.getString(R.string.alert_title), layout.getTabAt(0)!!.text)
         assertEquals(context.getString(R.string.notification), layout.getTabAt(1)!!.text)
+    }
+
+    /**
+     * M4: the push service's new token is registered at login; a pushed message is posted, and
+     * tapped it shows its text with its link phrase, and its delete action clears the stored tickets.
+     */
+    @Test
+    fun aPushedMessageOpensWithItsLinkAndDeletesTheTickets() {
+        val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        service.onNewToken("push-token-" + System.nanoTime())
+        val token = context.getSharedPreferences("tokenFCM", Context.MODE_PRIVATE).getString("tokenFCM", "")
+        PhoneHost.logIn(context)
+        PhoneHost.await { PhoneHost.server.state().user(PhoneHost.MOBILE)!!.fcmToken == token }
+        val booked = EarlierBooking.journey(PhoneHost.server, PhoneHost.MOBILE, "CSMT", "TNA", "II", "O", 2)
+        val tickets = Robolectric.buildActivity(Show_Ticket::class.java, Intent().putExtra("fromMainmenu", true)).setup().get()
+        tickets.findViewById<View>(R.id.syncTextBtn).performClick()
+        PhoneHost.await { UtsApplication.getTicketDbInstance(context).utsNumberList.contains(booked.utsno) }
+
+        val text = "Tickets withdrawn, see the notice " + System.nanoTime()
+        service.onMessageReceived(RemoteMessage.Builder("app@push").setData(mapOf("flashMessage" to text, "notifyDetailID" to "77",
+            "linkWord" to "https://example.org/notice", "linkText" to "the notice", "tktDelete" to "delete")).build())
+        val posted = postedNotifications().first { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == text }
+        val result = Robolectric.buildActivity(NotificationResultActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        val message = result.findViewById<TextView>(R.id.notification_message)
+        assertEquals(text, message.text.toString())
+        (message.text as android.text.Spanned).getSpans(0, text.length, android.text.style.ClickableSpan::class.java).single().onClick(message)
+        assertEquals("https://example.org/notice", shadowOf(result).nextStartedActivity.dataString)
+        PhoneHost.await { UtsApplication.getTicketDbInstance(context).utsNumberList.isEmpty() }
     }
 }
