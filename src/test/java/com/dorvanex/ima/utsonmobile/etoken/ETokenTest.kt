@@ -13,6 +13,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.etoken.issueetoken.PassBookedActivity
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.etoken.issueetoken.PassIssue1Activity
 import com.dorvanex.ima.utsonmobile.etoken.issueetoken.PassIssue2Activity
 import com.dorvanex.ima.utsonmobile.etoken.showetoken.ShowEpassListActivity
@@ -94,7 +95,9 @@ class ETokenTest {
 
     @Test
     fun myETokensAreListedAndOpen() {
-        bookEToken()
+        // Booked and shown; back on the main menu once the e-token is stored on the phone.
+        started(bookEToken())
+        PhoneHost.await { UtsApplication.getStationDbInstance(context).passDetails.isNotEmpty() }
         menu.findViewById<View>(R.id.fabShowEToken).performClick()
         val list = Robolectric.buildActivity(ShowEpassListActivity::class.java, started(menu)).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
