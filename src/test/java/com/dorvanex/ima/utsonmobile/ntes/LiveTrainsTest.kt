@@ -14,6 +14,7 @@ import com.dorvanex.ima.utsonmobile.ntes.livestation.NextTrainsActivity
 import com.dorvanex.ima.utsonmobile.ntes.livestation.activity.LiveStationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,8 @@ import java.time.ZoneId
 /**
  * N1-N3: live station, next trains and connected trains, started with the extras their callers
  * (booked-ticket list, booking history) put, answered from the server's timetable. Dadar (DR) and
- * the other fixed stations have a train within the four hours asked at any time of day; next
- * trains are asked between two stops of a train that leaves soon.
+ * the other fixed stations have a train within the four hours asked at any time of day; next and
+ * connected trains are asked between stops of trains that leave soon.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveTrainsTest {
@@ -57,22 +58,35 @@ class LiveTrainsTest {
         assertEquals("DADAR-DR", screen.findViewById<TextView>(R.id.tv_source).text.toString())
     }
 
-    /** A stop that a train of the server's timetable leaves within the next hours, and that train's next stop. */
-    private fun stopsOfATrainLeavingSoon(): Pair<Data.Station, Data.Station> {
-        val data = PhoneHost.server.data()
+    /** The trains of the server's timetable, each with a stop it leaves within the next hours. */
+    private fun trainsLeavingSoon(): List<Pair<Data.Train, Int>> {
         val now = System.currentTimeMillis()
         val ist = ZoneId.of("Asia/Kolkata")
         val midnight = LocalDate.now(ist).atStartOfDay(ist).toInstant().toEpochMilli()
-        for (day in -1..1) for (train in data.trains) for (i in 0 until train.stops.size - 1) {
-            val leaves = midnight + day * 86_400_000L + (train.start + train.offsets[i]) * 60_000L
-            if (leaves in now + 60_000L..now + 200 * 60_000L) return data.station(train.stops[i]) to data.station(train.stops[i + 1])
+        return buildList {
+            for (day in -1..1) for (train in PhoneHost.server.data().trains) for (i in 0 until train.stops.size - 1) {
+                val leaves = midnight + day * 86_400_000L + (train.start + train.offsets[i]) * 60_000L
+                if (leaves in now + 60_000L..now + 200 * 60_000L) add(train to i)
+            }
         }
-        error("no train leaves within the window")
+    }
+
+    /** A stop that a fast train leaves soon, and a station after its next stop that it passes by: a trip with a change. */
+    private fun tripWithAChange(): Pair<String, String>? {
+        val data = PhoneHost.server.data()
+        for ((train, i) in trainsLeavingSoon()) {
+            val line = data.stations.sortedBy { it.index }
+            val onward = if (data.station(train.stops.last()).index > data.station(train.stops.first()).index) line else line.reversed()
+            val passed = onward.drop(onward.indexOf(data.station(train.stops[i + 1])) + 1).firstOrNull { train.stop(it.code) < 0 }
+            if (passed != null) return train.stops[i] to passed.code
+        }
+        return null
     }
 
     @Test
     fun nextTrainsListsTheTrainsBetweenTwoStations() {
-        val (from, to) = stopsOfATrainLeavingSoon()
+        val (train, stop) = trainsLeavingSoon().first()
+        val (from, to) = PhoneHost.server.data().let { it.station(train.stops[stop]) to it.station(train.stops[stop + 1]) }
         val intent = NextTrainsActivity.newIntent(context, from.code, from.name, to.code, to.name, null)
         val screen = Robolectric.buildActivity(NextTrainsActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
@@ -82,9 +96,12 @@ class LiveTrainsTest {
 
     @Test
     fun connectedTrainsOpenATrainsConnections() {
-        // Fast trains pass Vikhroli (VK) by: they come with a change to a slow train.
+        // A fast train passes the station by: it comes with a change to a slow train. (No fast
+        // train runs in the small hours.)
+        val trip = tripWithAChange()
+        assumeTrue("no fast train in the next hours", trip != null)
         val screen = Robolectric.buildActivity(ConnectedTrainsActivity::class.java,
-            ConnectedTrainsActivity.newIntent(context, "CSMT", "VK", "")).setup().get()
+            ConnectedTrainsActivity.newIntent(context, trip!!.first, trip.second, "")).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         rows(list)
         val trains = (list.adapter as TrainsAdapter).currentList
