@@ -13,10 +13,10 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.etoken.issueetoken.PassBookedActivity
-import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.etoken.issueetoken.PassIssue1Activity
 import com.dorvanex.ima.utsonmobile.etoken.issueetoken.PassIssue2Activity
 import com.dorvanex.ima.utsonmobile.etoken.showetoken.ShowEpassListActivity
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
