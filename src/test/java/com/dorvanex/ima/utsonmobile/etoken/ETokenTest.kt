@@ -16,6 +16,7 @@ import com.dorvanex.ima.utsonmobile.etoken.issueetoken.PassBookedActivity
 import com.dorvanex.ima.utsonmobile.etoken.issueetoken.PassIssue1Activity
 import com.dorvanex.ima.utsonmobile.etoken.issueetoken.PassIssue2Activity
 import com.dorvanex.ima.utsonmobile.etoken.showetoken.ShowEpassListActivity
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +91,22 @@ class ETokenTest {
         assertEquals(PhoneHost.MOBILE, token.get("mob").toString())
         assertEquals(token.get("timeSlot"), shown.findViewById<TextView>(R.id.tvTimeSlot).text.toString())
         assertTrue(shown.findViewById<android.widget.ImageView>(R.id.imv_qr_code).drawable != null)
+    }
+
+    @Test
+    fun myETokensAreListedAndOpen() {
+        // Booked and shown; back on the main menu once the e-token is stored on the phone.
+        started(bookEToken())
+        PhoneHost.await { UtsApplication.getStationDbInstance(context).passDetails.isNotEmpty() }
+        menu.findViewById<View>(R.id.fabShowEToken).performClick()
+        val list = Robolectric.buildActivity(ShowEpassListActivity::class.java, started(menu)).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        PhoneHost.await { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, 4000)
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.getChildAt(0).performClick()
+        assertEquals(PassBookedActivity::class.java.name, started(list).component!!.className)
     }
 
     @Test
