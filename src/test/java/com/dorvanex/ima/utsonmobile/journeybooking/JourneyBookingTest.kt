@@ -254,7 +254,7 @@ class JourneyBookingTest {
         press("Continue")
         val quick = Robolectric.buildActivity(QuickBookingActivity::class.java, started(menu, QuickBookingActivity::class.java)).setup().get()
         val list = quick.findViewById<RecyclerView>(R.id.recycler_view)
-        await("the kept routes") { list.adapter!!.itemCount > 0 }
+        await("the kept routes") { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return quick to started(quick, next)
@@ -315,7 +315,7 @@ class JourneyBookingTest {
 
         val tickets = Robolectric.buildActivity(Show_Ticket::class.java, Intent(menu, Show_Ticket::class.java).putExtra("fromMainmenu", true)).setup().get()
         val list = tickets.findViewById<RecyclerView>(R.id.recycler_view)
-        await("the stored ticket") { list.adapter!!.itemCount > 0 }
+        await("the stored ticket") { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_view_ticket).performClick()
         val ticket = Robolectric.buildActivity(jrnyTicketWithQRActivity::class.java, started(tickets, jrnyTicketWithQRActivity::class.java)).setup().get()
@@ -357,7 +357,7 @@ class JourneyBookingTest {
         passes.findViewById<EditText>(R.id.benMobEt).setText(PhoneHost.MOBILE)
         passes.findViewById<View>(R.id.validateBtn).performClick()
         val list = passes.findViewById<RecyclerView>(R.id.recyclerView)
-        await("the travel passes") { list.adapter!!.itemCount > 0 }
+        await("the travel passes") { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         await("the pass verified") { passes.isFinishing }

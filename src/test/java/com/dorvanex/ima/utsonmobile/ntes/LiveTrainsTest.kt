@@ -14,7 +14,6 @@ import com.dorvanex.ima.utsonmobile.ntes.livestation.NextTrainsActivity
 import com.dorvanex.ima.utsonmobile.ntes.livestation.activity.LiveStationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,10 +95,8 @@ class LiveTrainsTest {
 
     @Test
     fun connectedTrainsOpenATrainsConnections() {
-        // A fast train passes the station by: it comes with a change to a slow train. (No fast
-        // train runs in the small hours.)
+        // A fast train passes the station by: it comes with a change to a slow train.
         val trip = tripWithAChange()
-        assumeTrue("no fast train in the next hours", trip != null)
         val screen = Robolectric.buildActivity(ConnectedTrainsActivity::class.java,
             ConnectedTrainsActivity.newIntent(context, trip!!.first, trip.second, "")).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)

@@ -159,7 +159,7 @@ class ProfileTest {
             arrayListOf(FTRListItem("CSMT", "TNA", "CLA", "7", "1", "0", "II", "J", "O")))
         profile.open(R.id.ll_change_ftr, R.id.fab_add_route)
         val list = profile.findViewById<RecyclerView>(R.id.recycler_view)
-        await { list.adapter!!.itemCount == 1 && list.getChildAt(0) != null }
+        await { list.adapter?.itemCount == 1 && list.getChildAt(0) != null }
         list.getChildAt(0).findViewById<View>(R.id.imv_delete).performClick()
         dialog()!!.findViewById<View>(R.id.btn_right).performClick()
         await { toastText() == profile.getString(R.string.route_deleted_scfly) }

@@ -62,9 +62,9 @@ class TransactionHistoryTest {
         val list = passbook.findViewById<RecyclerView>(R.id.recyclerView)
         PhoneHost.await { list.adapter?.itemCount == txns.size }
         passbook.findViewById<View>(R.id.debitRb).performClick()
-        PhoneHost.await { list.adapter!!.itemCount == txns.count { it.type == 'D' } }
+        PhoneHost.await { list.adapter?.itemCount == txns.count { it.type == 'D' } }
         passbook.findViewById<View>(R.id.creditRb).performClick()
-        PhoneHost.await { list.adapter!!.itemCount == txns.count { it.type == 'C' } }
+        PhoneHost.await { list.adapter?.itemCount == txns.count { it.type == 'C' } }
     }
 
     @Test
@@ -76,13 +76,13 @@ class TransactionHistoryTest {
         val list = status.findViewById<RecyclerView>(R.id.recyclerView)
         PhoneHost.await { (list.adapter?.itemCount ?: 0) > 0 }
         status.findViewById<View>(R.id.rechargesRb).performClick()
-        PhoneHost.await { list.adapter!!.itemCount == state.walletTxns(PhoneHost.MOBILE).count { it.purpose == "RECHARGE" } }
+        PhoneHost.await { list.adapter?.itemCount == state.walletTxns(PhoneHost.MOBILE).count { it.purpose == "RECHARGE" } }
 
         // A month back, the to-date first: whichever answer comes last, the range holds nothing.
         val monthBack = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -30) }.time)
         status.findViewById<TextView>(R.id.etToDate).text = monthBack
         status.findViewById<TextView>(R.id.etFromDate).text = monthBack
-        PhoneHost.await { list.adapter!!.itemCount == 0 }
+        PhoneHost.await { list.adapter?.itemCount == 0 }
     }
 
     @Test
