@@ -44,6 +44,20 @@ object Ui {
     fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.findViewById<TextView>(R.id.tv_message)?.text?.toString()
 
+    /** On the main menu's platform tab: paper, [station] ("NAME - CODE") picked from the station list, its fare shown. */
+    fun paperPlatformFare(menu: MainMenuActivity, station: String) {
+        menu.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs_main).getTabAt(3)!!.customView!!.performClick()
+        ShadowLooper.idleMainLooper()
+        menu.findViewById<android.view.View>(R.id.paperPrint).performClick()
+        PhoneHost.await { menu.findViewById<android.widget.AutoCompleteTextView>(R.id.Nb_Stn).adapter != null }
+        menu.findViewById<android.widget.AutoCompleteTextView>(R.id.Nb_Stn).setText(station.take(1))
+        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }
+            .first { it.intent.component!!.className == com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity::class.java.name }
+        shadowOf(menu).clearNextStartedActivities()
+        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", station))
+        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+    }
+
     /** Presses a button (btn_left, btn_center, btn_right) of the dialog on the screen. */
     fun press(buttonId: Int) {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(buttonId).performClick()

@@ -4,16 +4,14 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import com.dorvanex.ima.utsonmobile.Ui
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
-import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
 import com.dorvanex.ima.utsonmobile.platformbooking.PftTicketBookedActivity
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,16 +90,7 @@ class FeedbackTest {
         val menu = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup().get()
         PhoneHost.grantPermissionsAndLocation(menu)
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
-        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(3)!!.customView!!.performClick()
-        ShadowLooper.idleMainLooper()
-        menu.findViewById<View>(R.id.paperPrint).performClick()
-        PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter != null }
-        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("T")
-        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }
-            .first { it.intent.component!!.className == SearchStationActivity::class.java.name }
-        shadowOf(menu).clearNextStartedActivities()
-        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", "THANE - TNA"))
-        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+        Ui.paperPlatformFare(menu, "THANE - TNA")
         menu.findViewById<View>(R.id.book_pfTicket).performClick()
         PhoneHost.await { shadowOf(menu).peekNextStartedActivity() != null }
         return shadowOf(menu).nextStartedActivity.also { assertEquals(PftTicketBookedActivity::class.java.name, it.component!!.className) }

@@ -7,16 +7,14 @@ import android.widget.AutoCompleteTextView
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvanex.ima.utsonmobile.Ui
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
-import android.widget.RadioButton
 import android.widget.TextView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
-import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -42,16 +40,7 @@ class PlatformTicketTest {
 
     /** On the platform tab: paper, the station picked from the list, its fare shown. */
     private fun paperFareAt(station: String) {
-        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(3)!!.customView!!.performClick()
-        ShadowLooper.idleMainLooper()
-        menu.findViewById<RadioButton>(R.id.paperPrint).performClick()
-        PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter != null }
-        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("T")
-        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }
-            .first { it.intent.component!!.className == SearchStationActivity::class.java.name }
-        shadowOf(menu).clearNextStartedActivities()
-        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", station))
-        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+        Ui.paperPlatformFare(menu, station)
         assertEquals("₹10/-", menu.findViewById<TextView>(R.id.fareText).text.toString())
     }
 
@@ -131,15 +120,7 @@ class PlatformTicketTest {
     fun aClearedStationGetsTheServersAnswer() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
         val tickets = PhoneHost.server.state().tickets.size
-        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(3)!!.customView!!.performClick()
-        ShadowLooper.idleMainLooper()
-        menu.findViewById<RadioButton>(R.id.paperPrint).performClick()
-        PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter != null }
-        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("D")
-        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }
-            .first { it.intent.component!!.className == SearchStationActivity::class.java.name }
-        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", "DADAR - DR"))
-        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+        Ui.paperPlatformFare(menu, "DADAR - DR")
         menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("")
         ShadowDialog.getLatestDialog()?.dismiss()
         menu.findViewById<Button>(R.id.book_pfTicket).performClick()

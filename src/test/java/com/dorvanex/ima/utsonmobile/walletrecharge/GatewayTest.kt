@@ -8,21 +8,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
+import com.dorvanex.ima.utsonmobile.Ui
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.enquiry.EditIDCardActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
-import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
 import com.dorvanex.ima.utsonmobile.payment.PaymentOption
 import com.dorvanex.ima.utsonmobile.payment.PaymentOptionsActivity
 import com.dorvanex.ima.utsonmobile.platformbooking.PftTicketBookedActivity
 import com.dorvanex.ima.utsonmobile.walletrecharge.rwallet.RWalletMainActivity
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -172,15 +169,7 @@ class GatewayTest {
     private fun payForPlatformTicket(): Pair<MainMenuActivity, Intent> {
         val menu = Robolectric.buildActivity(MainMenuActivity::class.java, logIn("ABCDE1234F")).setup().get()
         PhoneHost.grantPermissionsAndLocation(menu)
-        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(3)!!.customView!!.performClick()
-        ShadowLooper.idleMainLooper()
-        menu.findViewById<RadioButton>(R.id.paperPrint).performClick()
-        PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter != null }
-        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("T")
-        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }
-            .first { it.intent.component!!.className == SearchStationActivity::class.java.name }
-        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", "THANE - TNA"))
-        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+        Ui.paperPlatformFare(menu, "THANE - TNA")
         menu.findViewById<Spinner>(R.id.Reg_PaymentType).setSelection(1)
         ShadowLooper.idleMainLooper()
         menu.findViewById<View>(R.id.book_pfTicket).performClick()
