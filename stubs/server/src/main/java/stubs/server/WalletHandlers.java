@@ -62,7 +62,8 @@ class WalletHandlers extends Area {
     /** M4#registrationID#rwFlag: the wallet's credits by recharge. */
     Object recharges(Request request) {
         Object found = loggedIn(request.fields());
-        if (!(found instanceof State.User)) return found;
+        // the recharge history reads a refusal from the rows of its list
+        if (!(found instanceof State.User)) return List.of(found);
         List<Reply.Json> list = new ArrayList<>();
         for (State.WalletTxn txn : state.walletTxns(((State.User) found).mobile)) {
             if (!txn.purpose.equals("RECHARGE")) continue;
