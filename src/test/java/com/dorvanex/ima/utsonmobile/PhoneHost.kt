@@ -129,14 +129,19 @@ object PhoneHost {
      * Logs in as a user registered on this handset, the way the user does it: the Login screen,
      * mobile number and PIN, Login. Returns once the app opens the main menu.
      */
-    fun logIn(context: Context = setUp()): Intent {
+    fun logIn(context: Context = setUp(), icardNumber: String? = null): Intent {
         grantPermissionsAndLocation(context)
-        // A user registered on this handset, with date of birth and gender given.
+        // A user registered on this handset, with date of birth and gender given (and the ID
+        // card, where one is given).
         (server.state().user(MOBILE) ?: server.state().addUser(MOBILE, PIN, "Test User")).apply {
             password = PIN
             imei = UtsApplication.getSharedData(context).getIMEI(0)
             gender = "M"
             dob = "01/01/1990"
+            if (icardNumber != null) {
+                icardTypeID = 1
+                this.icardNumber = icardNumber
+            }
         }
         val login = Robolectric.buildActivity(Login::class.java).setup().get()
         grantPermissionsAndLocation(login)

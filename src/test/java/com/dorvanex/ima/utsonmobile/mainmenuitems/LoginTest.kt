@@ -60,6 +60,13 @@ class LoginTest {
         PhoneHost.giveLocation(login)
     }
 
+    /** OTP chosen and asked for on the login screen: the OTP screen's intent. */
+    private fun askForOtp(login: Login): Intent {
+        login.findViewById<View>(R.id.rbOtp).performClick()
+        press(login, R.id.otpLoginBtn)
+        return nextScreen(login)!!
+    }
+
     private fun nextScreen(from: android.app.Activity): Intent? {
         var next: Intent? = null
         Ui.until { next = shadowOf(from).nextStartedActivity; next != null || Ui.dialogMessage() != null }
@@ -79,9 +86,7 @@ class LoginTest {
     @Test
     fun otpLoginSendsAnOtpAndLogsInWithIt() {
         val login = login(pin = "")
-        login.findViewById<View>(R.id.rbOtp).performClick()
-        press(login, R.id.otpLoginBtn)
-        val otpIntent = nextScreen(login)!!
+        val otpIntent = askForOtp(login)
         val otpScreen = Ui.start<OtpValidationActivity>(otpIntent)
         otpScreen.findViewById<EditText>(R.id.et_otp).setText(PhoneHost.server.state().lastOtp(user.mobile))
         otpScreen.findViewById<View>(R.id.Otp_Submit).performClick()
@@ -93,9 +98,7 @@ class LoginTest {
     @Test
     fun otpReadFromTheSmsIsFilledInAndSubmitted() {
         val login = login(pin = "")
-        login.findViewById<View>(R.id.rbOtp).performClick()
-        press(login, R.id.otpLoginBtn)
-        val otpScreen = Ui.start<OtpValidationActivity>(nextScreen(login)!!)
+        val otpScreen = Ui.start<OtpValidationActivity>(askForOtp(login))
         val otp = PhoneHost.server.state().lastOtp(user.mobile)
         // The SMS retriever's broadcast, as Play services delivers the OTP message to the app.
         otpScreen.sendBroadcast(Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
@@ -110,9 +113,7 @@ class LoginTest {
     @Test
     fun otpCanBeSentAgainAfterTwoMinutes() {
         val login = login(pin = "")
-        login.findViewById<View>(R.id.rbOtp).performClick()
-        press(login, R.id.otpLoginBtn)
-        val otpScreen = Ui.start<OtpValidationActivity>(nextScreen(login)!!)
+        val otpScreen = Ui.start<OtpValidationActivity>(askForOtp(login))
         val sent = PhoneHost.server.state().otps().size
         org.robolectric.shadows.ShadowLooper.idleMainLooper(121, java.util.concurrent.TimeUnit.SECONDS)
         otpScreen.findViewById<View>(R.id.Otp_Resend).performClick()

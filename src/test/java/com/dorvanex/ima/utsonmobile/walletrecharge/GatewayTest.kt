@@ -45,15 +45,6 @@ class GatewayTest {
         PhoneHost.setUp()
     }
 
-    /** Logs in as the user whose profile on the server holds this ID card. */
-    private fun logIn(icardNumber: String): Intent {
-        // PhoneHost.logIn registers the user on this handset; the ID card goes in first.
-        val user = state.user(PhoneHost.MOBILE) ?: state.addUser(PhoneHost.MOBILE, PhoneHost.PIN, "Test User")
-        user.icardTypeID = 1
-        user.icardNumber = icardNumber
-        return PhoneHost.logIn()
-    }
-
     private fun nextIntent(from: Activity): Intent =
         shadowOf(from).nextStartedActivity ?: shadowOf(from).nextStartedActivityForResult.intent
 
@@ -104,7 +95,7 @@ class GatewayTest {
 
     @Test
     fun smartCardRechargeGoesToTheGatewayAndTheWalletAsksForItsBalanceAfter() {
-        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, logIn("ABCDE1234F")).setup().get()
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn(icardNumber = "ABCDE1234F")).setup().get()
         menu.findViewById<View>(R.id.r5).performClick()
         val walletIntent = nextIntent(menu)
         val wallet = Robolectric.buildActivity(RWalletMainActivity::class.java, walletIntent).setup().get()
@@ -124,7 +115,7 @@ class GatewayTest {
 
     @Test
     fun topUpWhileBookingReachesTheGatewayWhichTakesNoMoneyOfItsOwn() {
-        logIn("ABCDE1234F")
+        PhoneHost.logIn(icardNumber = "ABCDE1234F")
         val before = state.user(PhoneHost.MOBILE).balance
         val page = openPage(Intent(PhoneHost.setUp(), WebViewCallsActivity::class.java).putExtra("flag", 4))
         assertTrue(posts.single().first.endsWith(PhoneHost.server.settings().get("URL_WalletRecharge")))
@@ -135,7 +126,7 @@ class GatewayTest {
 
     @Test
     fun topUpWithoutAnIdCardAsksForItFirstThenGoesOn() {
-        logIn("")
+        PhoneHost.logIn(icardNumber = "")
         val page = openPage(Intent(PhoneHost.setUp(), WebViewCallsActivity::class.java).putExtra("flag", 4))
         assertTrue(posts.isEmpty())
         assertEquals(page.getString(R.string.id_card_details_not_available_alert), dialogText())
@@ -167,7 +158,7 @@ class GatewayTest {
      * with the chosen gateway (PaymentOptionsTest). Returns the main menu and the options' intent.
      */
     private fun payForPlatformTicket(): Pair<MainMenuActivity, Intent> {
-        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, logIn("ABCDE1234F")).setup().get()
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn(icardNumber = "ABCDE1234F")).setup().get()
         PhoneHost.grantPermissionsAndLocation(menu)
         Ui.paperPlatformFare(menu, "THANE - TNA")
         menu.findViewById<Spinner>(R.id.Reg_PaymentType).setSelection(1)

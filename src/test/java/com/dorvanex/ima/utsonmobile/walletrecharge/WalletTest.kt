@@ -31,13 +31,8 @@ class WalletTest {
     }
 
     /** The main menu of the logged-in user, whose profile on the server holds this ID card. */
-    private fun mainMenu(icardNumber: String): MainMenuActivity {
-        // PhoneHost.logIn registers the user on this handset; the ID card goes in first.
-        val user = state.user(PhoneHost.MOBILE) ?: state.addUser(PhoneHost.MOBILE, PhoneHost.PIN, "Test User")
-        user.icardTypeID = 1
-        user.icardNumber = icardNumber
-        return Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup().get()
-    }
+    private fun mainMenu(icardNumber: String): MainMenuActivity =
+        Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn(icardNumber = icardNumber)).setup().get()
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity ?: shadowOf(from).nextStartedActivityForResult.intent
