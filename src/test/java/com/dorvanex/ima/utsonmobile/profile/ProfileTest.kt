@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowToast
 
-/** J1-J3, J5-J8: the profile hub, reached from the main menu after login, its sections and the handset-change page. */
+/** J1-J3, J5-J8: the profile hub (sync, the fingerprint switch), reached from the main menu after login, its sections and the handset-change page. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val user get() = PhoneHost.server.state().user(PhoneHost.MOBILE)!!
@@ -73,6 +73,25 @@ class ProfileTest {
         val profile = openProfile()
         profile.findViewById<View>(R.id.ll_sync_ticket).performClick()
         await { toastText() == profile.getString(R.string.tkt_sync_succ) }
+    }
+
+    /** The hub's fingerprint switch turns fingerprint login on once the prompt accepts the finger, and off again. */
+    @Test
+    fun fingerprintSwitchOnTheHub() {
+        val phone = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(phone.getSystemService(android.content.Context.BIOMETRIC_SERVICE)).apply {
+            setCanAuthenticate(true); setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        val profile = openProfile()
+        val switch = profile.findViewById<android.widget.CompoundButton>(R.id.switchBiometric)
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.switchBiometricCV).visibility)
+        switch.performClick()
+        ShadowLooper.idleMainLooper()
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        ShadowLooper.idleMainLooper()
+        assertTrue(com.dorvanex.ima.utsonmobile.login.isBiometricEnabledForApp(profile))
+        switch.performClick()
+        assertEquals(false, com.dorvanex.ima.utsonmobile.login.isBiometricEnabledForApp(profile))
     }
 
     @Test
