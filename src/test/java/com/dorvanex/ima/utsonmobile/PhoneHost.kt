@@ -70,6 +70,13 @@ object PhoneHost {
         return context
     }
 
+    /** The phone has a strong fingerprint reader the app may use. */
+    fun fingerprintReader() {
+        Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.BIOMETRIC_SERVICE)).apply {
+            setCanAuthenticate(true); setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+    }
+
     /** Each test is a new start of the app: the singletons a process keeps start empty again. */
     private fun newProcess() {
         for ((owner, field) in listOf(

@@ -1,7 +1,6 @@
 package com.dorvanex.ima.utsonmobile.mainmenuitems
 
 import android.content.Intent
-import android.hardware.biometrics.BiometricManager
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -124,9 +123,7 @@ class LoginTest {
     @Test
     fun fingerprintTurnedOnAfterAPinLoginLogsInAlone() {
         val phone = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(phone.getSystemService(android.content.Context.BIOMETRIC_SERVICE)).apply {
-            setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-        }
+        PhoneHost.fingerprintReader()
         val login = login()
         press(login, R.id.Login)
         val menu = Ui.start<MainMenuActivity>(nextScreen(login)!!)

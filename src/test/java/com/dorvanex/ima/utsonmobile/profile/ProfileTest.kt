@@ -78,10 +78,7 @@ class ProfileTest {
     /** The hub's fingerprint switch turns fingerprint login on once the prompt accepts the finger, and off again. */
     @Test
     fun fingerprintSwitchOnTheHub() {
-        val phone = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(phone.getSystemService(android.content.Context.BIOMETRIC_SERVICE)).apply {
-            setCanAuthenticate(true); setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG)
-        }
+        PhoneHost.fingerprintReader()
         val profile = openProfile()
         val switch = profile.findViewById<android.widget.CompoundButton>(R.id.switchBiometric)
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.switchBiometricCV).visibility)
