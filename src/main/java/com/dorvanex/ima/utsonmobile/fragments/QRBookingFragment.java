@@ -376,8 +376,9 @@ public class QRBookingFragment extends BaseFragment implements View.OnClickListe
                             mPosition = 1;
                             scanQRCode(1);
                             break;
-                        // This button currently starts nothing.
                         case R.id.btn_platform_qr:
+                            mPosition = 2;
+                            scanQRCode(2);
                             break;
                         case R.id.btn_ss_by_qr:
                             // Season booking needs a logged-in user. Otherwise the login prompt is

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -28,6 +27,7 @@ import com.dorvanex.ima.utsonmobile.helpingclasses.SharedData;
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication;
 import com.dorvanex.ima.utsonmobile.mainmenuitems.BookingHistoryActivity;
 import com.dorvanex.ima.utsonmobile.qrbooking.qrjourney.QRJourneyActivity;
+import com.dorvanex.ima.utsonmobile.qrbooking.qrplatform.QRPlatformActivity;
 import com.dorvanex.ima.utsonmobile.seasonbooking.model.seasonissueactivity.StTypeFlagInputs;
 import com.dorvanex.uts.database.DBSQLiteAssetHelper;
 import com.dorvanex.uts.generalclasses.InterFaceClass;
@@ -48,10 +48,10 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 /**
- * The QR tickets menu opened from the main menu's QR button: book a journey ticket or pay a
- * superfast surcharge by scanning the QR code at a station. As on the main menu's QR tab, the scan
- * is accepted only when the station allows QR booking and the phone is within the station's QR
- * distance and speed limits.
+ * The QR tickets menu opened from the main menu's QR button: book a journey or platform ticket or
+ * pay a superfast surcharge by scanning the QR code at a station. As on the main menu's QR tab,
+ * the scan is accepted only when the station allows QR booking and the phone is within the
+ * station's QR distance and speed limits.
  */
 public class QRTicketsMenuActivity extends PermissionReqActivity implements InterFaceClass.LocationInterface, ActivityResultListener {
 
@@ -59,6 +59,7 @@ public class QRTicketsMenuActivity extends PermissionReqActivity implements Inte
     private static final int RC_BOOKING = 6;
     private static final int RC_LOCATION_SETTINGS = 201;
     private static final int FLAG_QR_JOURNEY = 1;
+    private static final int FLAG_QR_PLATFORM = 2;
     private static final int FLAG_QR_SS = 3;
 
     private final ActivityResultLauncher<Intent> launcherRcSix = registerActivityForResult(RC_BOOKING, this);
@@ -89,9 +90,8 @@ public class QRTicketsMenuActivity extends PermissionReqActivity implements Inte
         HelpingClass.setupActionBar(R.string.qr_tkt_title_text, this);
 
         mBinding.btnJourneyQr.setOnClickListener(v -> onQrOptionClicked(FLAG_QR_JOURNEY));
+        mBinding.btnPlatformQr.setOnClickListener(v -> onQrOptionClicked(FLAG_QR_PLATFORM));
         mBinding.btnSsByQr.setOnClickListener(v -> onQrOptionClicked(FLAG_QR_SS));
-        // Platform tickets are not booked by QR from this menu, as on the QR tab.
-        mBinding.btnPlatformQr.setVisibility(View.GONE);
         mBinding.btnDownloadNow.setOnClickListener(v -> launchMarket("org.cris.aikyam"));
         HelpingClass.initializeAds(this, R.id.publisherAdView, R.id.multiple_ad_sizes_view);
     }
@@ -260,6 +260,10 @@ public class QRTicketsMenuActivity extends PermissionReqActivity implements Inte
                     AppExecutors.getInstance().getDiskIO().execute(() ->
                             UtsApplication.getStationDbInstance(this).saveStationDetails(stationCode));
                     Intent intent = new Intent(this, QRJourneyActivity.class);
+                    intent.putExtra("stationName", mSourceStationName);
+                    launcherRcSix.launch(intent);
+                } else if (flagQR == FLAG_QR_PLATFORM) {
+                    Intent intent = new Intent(this, QRPlatformActivity.class);
                     intent.putExtra("stationName", mSourceStationName);
                     launcherRcSix.launch(intent);
                 } else if (flagQR == FLAG_QR_SS) {

@@ -88,12 +88,12 @@ class QRBookingTest {
 
     private fun dialogText() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_message).text.toString()
 
-    /** The journey screen as the QR tab opens it after a scan at Thane (the station's position saved). */
-    private fun journeyAtThane(): Intent {
+    /** The screen the QR tab's [button] opens after a scan at Thane (the station's position saved). */
+    private fun scannedAtThane(button: Int = R.id.btn_journey_qr): Intent {
         val menu = mainMenu()
         menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(1)!!.customView!!.performClick()
         ShadowLooper.idleMainLooper()
-        menu.findViewById<Button>(R.id.btn_journey_qr).performClick()
+        menu.findViewById<Button>(button).performClick()
         continueOnNotice()
         scanAt(menu, "TNA", "Thane", "TNA")
         return shadowOf(menu).nextStartedActivity
@@ -102,7 +102,7 @@ class QRBookingTest {
     /** D1: the QR tab checks the scanned station's limits and the phone's position, then opens the journey screen. */
     @Test
     fun scanningAtTheStationOpensTheJourneyScreen() {
-        val next = journeyAtThane()
+        val next = scannedAtThane()
         assertEquals(QRJourneyActivity::class.java.name, next.component!!.className)
         assertEquals("THANE - TNA", next.getStringExtra("stationName"))
     }
@@ -123,19 +123,22 @@ class QRBookingTest {
         }
     }
 
-    /** D5: the QR tickets entry of the main menu opens the QR menu, whose journey option scans and opens the journey screen. */
+    /** D5: the QR tickets entry of the main menu opens the QR menu, whose journey and platform options scan and open their screens. */
     @Test
     fun theQrTicketsMenuBooksAJourneyByScanning() {
         val menu = mainMenu()
         menu.findViewById<View>(R.id.qr_tickets).performClick()
         val qrMenu = Robolectric.buildActivity(QRTicketsMenuActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         PhoneHost.grantPermissionsAndLocation(qrMenu)
-        qrMenu.findViewById<Button>(R.id.btn_journey_qr).performClick()
-        continueOnNotice()
-        scanAt(qrMenu, "DR", "Dadar", "DR")
-        val next = shadowOf(qrMenu).nextStartedActivity
-        assertEquals(QRJourneyActivity::class.java.name, next.component!!.className)
-        assertEquals("DADAR - DR", next.getStringExtra("stationName"))
+        for ((button, screen) in listOf(R.id.btn_journey_qr to QRJourneyActivity::class.java, R.id.btn_platform_qr to QRPlatformActivity::class.java)) {
+            shadowOf(qrMenu).clearNextStartedActivities()
+            qrMenu.findViewById<Button>(button).performClick()
+            continueOnNotice()
+            scanAt(qrMenu, "DR", "Dadar", "DR")
+            val next = shadowOf(qrMenu).nextStartedActivity
+            assertEquals(screen.name, next.component!!.className)
+            assertEquals("DADAR - DR", next.getStringExtra("stationName"))
+        }
     }
 
     /** D3: choosing the destination asks the server for the routes, whose list hands the route back to the journey screen. */
@@ -159,7 +162,7 @@ class QRBookingTest {
     @Test
     fun aJourneyTicketIsBookedAtTheStation() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
-        val journey = Robolectric.buildActivity(QRJourneyActivity::class.java, journeyAtThane()).setup().get()
+        val journey = Robolectric.buildActivity(QRJourneyActivity::class.java, scannedAtThane()).setup().get()
         PhoneHost.grantPermissionsAndLocation(journey)
         journey.findViewById<EditText>(R.id.et_destination).setText("KALYAN - KYN")
         idleUntil { shadowOf(journey).peekNextStartedActivity() != null }
@@ -178,13 +181,14 @@ class QRBookingTest {
         assertEquals('J', ticket.kind)
     }
 
-    /** D4: the platform screen of the QR flow, opened for the scanned station, books a platform ticket from the wallet. */
+    /** D4: the QR tab's platform ticket scans at the station and opens the platform screen for it, which books from the wallet. */
     @Test
     fun aPlatformTicketIsBookedAtTheStation() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
-        journeyAtThane()
-        val platform = Robolectric.buildActivity(QRPlatformActivity::class.java,
-            Intent(context, QRPlatformActivity::class.java).putExtra("stationName", "THANE - TNA")).setup().get()
+        val opened = scannedAtThane(R.id.btn_platform_qr)
+        assertEquals(QRPlatformActivity::class.java.name, opened.component!!.className)
+        assertEquals("THANE - TNA", opened.getStringExtra("stationName"))
+        val platform = Robolectric.buildActivity(QRPlatformActivity::class.java, opened).setup().get()
         PhoneHost.grantPermissionsAndLocation(platform)
         // The fare line shows the stored fare at once; the server's fare reply is in once the balance shows.
         idleUntil { platform.findViewById<TextView>(R.id.available_balance).text.isNotEmpty() }
@@ -200,7 +204,7 @@ class QRBookingTest {
     /** D2: the station itself as destination gets the server's answer that no route exists. */
     @Test
     fun noRouteToTheStationItselfShowsTheServersMessage() {
-        val journey = Robolectric.buildActivity(QRJourneyActivity::class.java, journeyAtThane()).setup().get()
+        val journey = Robolectric.buildActivity(QRJourneyActivity::class.java, scannedAtThane()).setup().get()
         journey.findViewById<EditText>(R.id.et_destination).setText("THANE - TNA")
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("No route is available between the stations.", dialogText())
