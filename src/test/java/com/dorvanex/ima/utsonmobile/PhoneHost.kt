@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
@@ -14,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Login
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,8 +30,8 @@ import java.util.Base64
 /**
  * The host's part, done as a phone does it: a real-looking build, automatic time on, a device
  * id, the package's signing certificate known to the package manager (its digest is the
- * native-lib stand-in's "sign_uts"), and the replacement server this machine runs, found through
- * the base-URL setting.
+ * native-lib stand-in's "sign_uts"), Google Play services installed, and the replacement server
+ * this machine runs, found through the base-URL setting.
  */
 object PhoneHost {
     /** One replacement server for the whole run, on a free loopback port. */
@@ -65,6 +68,18 @@ object PhoneHost {
         val signingInfo = Shadow.newInstanceOf(SigningInfo::class.java)
         shadowOf(signingInfo).setSignatures(arrayOf(Signature(signingCertificate())))
         packageInfo.signingInfo = signingInfo
+        // Google Play services and the Play Store come with the phone: system apps signed by
+        // Google, of the version the app's Play services library asks for.
+        val google = Signature(der(PhoneHost::class.java.getResource("google-play-services-cert.pem")!!.readText()))
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+                packageName = name
+                longVersionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE.toLong()
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(google)
+                applicationInfo = ApplicationInfo().apply { packageName = name; flags = ApplicationInfo.FLAG_SYSTEM }
+            })
+        }
         // On a phone androidx.startup's provider initializes WorkManager at process start.
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         return context
@@ -91,10 +106,11 @@ object PhoneHost {
         )) owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
-    private fun signingCertificate(): ByteArray {
-        val pem = File(File(System.getProperty("native.lib.settings")).parentFile, "app-signing-cert.pem").readText()
-        return Base64.getMimeDecoder().decode(pem.substringAfter("-----BEGIN CERTIFICATE-----").substringBefore("-----END CERTIFICATE-----"))
-    }
+    private fun signingCertificate(): ByteArray =
+        der(File(File(System.getProperty("native.lib.settings")).parentFile, "app-signing-cert.pem").readText())
+
+    private fun der(pem: String): ByteArray =
+        Base64.getMimeDecoder().decode(pem.substringAfter("-----BEGIN CERTIFICATE-----").substringBefore("-----END CERTIFICATE-----"))
 
     /** The registered user of this phone that [logIn] logs in. */
     const val MOBILE = "9876543210"

@@ -2,6 +2,7 @@ package com.dorvanex.ima.utsonmobile.mainmenuitems
 
 import android.app.Activity
 import android.content.Intent
+import android.location.LocationManager
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -9,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
+import com.dorvanex.ima.utsonmobile.journeybooking.BookJrnyTicketActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.uts.database.DBSQLiteAssetHelper
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.EarlierBooking
+import stubs.server.State
 
 /** H5-H7: booking history, rebooking from it, recent transactions after a failed booking, paper or paperless. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,22 +38,51 @@ class BookingHistoryTest {
 
     private fun rows(screen: Activity) = screen.findViewById<RecyclerView>(R.id.Booking_History_Routes)
 
-    /** H5: the history lists the journey booked; "Book again" checks the route's booking rules and offers paper or paperless. */
-    @Test
-    fun historyListsTheBookingAndRebooksIt() {
+    /** The history showing the paperless journey the user booked earlier as its one row; the wallet holds enough to book again. */
+    private fun history(): Triple<BookingHistoryActivity, View, State.Ticket> {
         val mobile = TicketScreens.logInWithNoTickets()
         val booked = EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "II", "O", 2)
+        PhoneHost.server.state().creditWallet(mobile, 100.0)
         val screen = Robolectric.buildActivity(BookingHistoryActivity::class.java).setup().get()
+        PhoneHost.grantPermissionsAndLocation(screen)
         PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 }
         ShadowLooper.idleMainLooper()
-        val row = rows(screen).getChildAt(0)
-        assertEquals(booked.fare.toInt().toString(), row.findViewById<TextView>(R.id.tv_fare_value).text.toString().trim())
+        return Triple(screen, rows(screen).getChildAt(0), booked)
+    }
+
+    /** Presses [link] on [row], then [mode] and OK on the booking options it opens; returns the options' intent. */
+    private fun choose(screen: BookingHistoryActivity, row: View, link: Int, mode: Int): Intent {
         shadowOf(screen).clearNextStartedActivities()
-        row.findViewById<View>(R.id.ll_book_ticket).performClick()
+        row.findViewById<View>(link).performClick()
         PhoneHost.await { shadowOf(screen).peekNextStartedActivity() != null }
-        val options = shadowOf(screen).nextStartedActivity
-        assertEquals(BookingOptionsActivity::class.java.name, options.component!!.className)
-        assertEquals(7, options.getIntExtra("TKT_FLAG", 0))
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(BookingOptionsActivity::class.java.name, intent.component!!.className)
+        val options = Robolectric.buildActivity(BookingOptionsActivity::class.java, intent).setup().get()
+        PhoneHost.grantPermissionsAndLocation(options)
+        options.findViewById<RadioButton>(mode).performClick()
+        options.findViewById<View>(R.id.btn_ok).performClick()
+        shadowOf(screen).receiveResult(intent, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+        return intent
+    }
+
+    private fun nextScreen(screen: Activity): Intent {
+        PhoneHost.await { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    /** H5, H7: the history lists the journey booked; "Book again" offers paper or paperless, and paperless takes the phone's position at the station and opens the booking. */
+    @Test
+    fun historyListsTheBookingAndRebooksIt() {
+        val (screen, row, booked) = history()
+        assertEquals(booked.fare.toInt().toString(), row.findViewById<TextView>(R.id.tv_fare_value).text.toString().trim())
+        assertEquals(7, choose(screen, row, R.id.ll_book_ticket, R.id.paperless).getIntExtra("TKT_FLAG", 0))
+        val locations = shadowOf(screen.getSystemService(LocationManager::class.java))
+        PhoneHost.await { locations.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        val csmt = DBSQLiteAssetHelper.getInstance(screen).getLatLngForStation("CSMT")
+        PhoneHost.giveLocation(screen, csmt.latitude, csmt.longitude)
+        val booking = nextScreen(screen)
+        assertEquals(BookJrnyTicketActivity::class.java.name, booking.component!!.className)
+        assertEquals("TNA", booking.getStringExtra("dstn"))
     }
 
     /** H6: after a failed journey booking the main menu opens the recent journey transactions. */
