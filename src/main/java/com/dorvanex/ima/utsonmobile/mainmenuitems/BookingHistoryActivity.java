@@ -2992,6 +2992,12 @@ public class BookingHistoryActivity extends PermissionReqActivity implements Int
                         mOnSuperFastSurChargeClicked.onItemClick(fillts.get(getAdapterPosition()), getAdapterPosition(), true);
                     }
                 });
+                mListItemBhBinding.llBookSupSurTicket.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mOnSuperFastSurChargeClicked.onItemClick(fillts.get(getAdapterPosition()), getAdapterPosition(), false);
+                    }
+                });
 
                 // Only one row per list shows the ad slot. With more than two items it is position
                 // 1; otherwise it is the last position. For example, 5 items show it at index 1, 2

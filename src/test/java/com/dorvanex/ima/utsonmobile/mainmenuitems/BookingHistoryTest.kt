@@ -12,6 +12,7 @@ import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.journeybooking.BookJrnyTicketActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.ima.utsonmobile.superfastsurcharge.SSurchargeBookActivity
 import com.dorvanex.uts.database.DBSQLiteAssetHelper
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -83,6 +84,16 @@ class BookingHistoryTest {
         val booking = nextScreen(screen)
         assertEquals(BookJrnyTicketActivity::class.java.name, booking.component!!.className)
         assertEquals("TNA", booking.getStringExtra("dstn"))
+    }
+
+    /** H5: the row's "Superfast surcharge" offers paper or paperless and opens the surcharge's payment with its fare. */
+    @Test
+    fun theRowsSurchargeLinkOpensTheSurchargePayment() {
+        val (screen, row, _) = history()
+        choose(screen, row, R.id.llBookSupSurTicket, R.id.paperPrint)
+        val payment = nextScreen(screen)
+        assertEquals(SSurchargeBookActivity::class.java.name, payment.component!!.className)
+        assertEquals("15", payment.getStringExtra("fare"))
     }
 
     /** H6: after a failed journey booking the main menu opens the recent journey transactions. */
