@@ -92,7 +92,7 @@ class WalletHandlers extends Area {
             list.add(Reply.success().with("txnTime", time).with("txnType", txn.purpose).with("debitTime", credit ? "" : time)
                     .with("creditTime", credit ? time : "").with("debitAmount", credit ? 0 : txn.amount)
                     .with("creditAmount", credit ? txn.amount : 0).with("balance", txn.balance).with("bonusAmount", 0)
-                    .with("txnAbbrev", (credit ? "C-" : "D-") + txn.purpose));
+                    .with("txnAbbrev", credit ? "C" : "D"));
         }
         return Reply.success().with("data", list).with("dataAvailable", txns.isEmpty() ? "" : "DT," + format(txns.get(0).time, "dd/MM/yyyy"));
     }

@@ -60,7 +60,10 @@ class TransactionHistoryTest {
         assertTrue(tap(wallet.window.decorView, "Passbook"))
         val passbook = next(wallet, TransactionHistoryActivity::class.java)
         val list = passbook.findViewById<RecyclerView>(R.id.recyclerView)
-        PhoneHost.await { list.adapter?.itemCount == txns.size }
+        PhoneHost.await { list.adapter?.itemCount == txns.size && list.childCount > 0 }
+        // The newest entry is drawn first: the credit just made, with its amount.
+        assertEquals("Credit", list.getChildAt(0).findViewById<TextView>(R.id.debitCreditTv).text.toString())
+        assertEquals("+₹60.0", list.getChildAt(0).findViewById<TextView>(R.id.amountValueTv).text.toString())
         passbook.findViewById<View>(R.id.debitRb).performClick()
         PhoneHost.await { list.adapter?.itemCount == txns.count { it.type == 'D' } }
         passbook.findViewById<View>(R.id.creditRb).performClick()
@@ -77,6 +80,7 @@ class TransactionHistoryTest {
         PhoneHost.await { (list.adapter?.itemCount ?: 0) > 0 }
         status.findViewById<View>(R.id.rechargesRb).performClick()
         PhoneHost.await { list.adapter?.itemCount == state.walletTxns(PhoneHost.MOBILE).count { it.purpose == "RECHARGE" } }
+        PhoneHost.await { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.amountValueTv).text.toString() == "₹45.0" }
 
         // A month back, the to-date first: whichever answer comes last, the range holds nothing.
         val monthBack = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -30) }.time)
