@@ -90,6 +90,8 @@ class ETokenTest {
         val token = PhoneHost.server.state().eTokens.last()
         assertEquals(PhoneHost.MOBILE, token.get("mob").toString())
         assertEquals(token.get("timeSlot"), shown.findViewById<TextView>(R.id.tvTimeSlot).text.toString())
+        assertEquals("O", token.get("epassType").toString())
+        assertEquals(context.getString(R.string.epass_label), shown.findViewById<TextView>(R.id.tv_epass).text.toString())
         assertTrue(shown.findViewById<android.widget.ImageView>(R.id.imv_qr_code).drawable != null)
     }
 
