@@ -393,8 +393,15 @@ class AccountHandlers extends Area {
             if (route[0].equals(f(f, 4))) return failure("The route is already in your frequent routes.");
         }
         if (user.routes.size() >= 5) return failure("You can keep at most 5 frequent routes.");
-        user.routes.add(new String[]{f(f, 4), f(f, 5), f(f, 6), f(f, 7)});
-        return Reply.success();
+        // Kept with the user's journey preferences (the plain defaults where none are set) and
+        // answered as kept, in the form the app keeps a route for quick booking.
+        boolean noPassengers = user.adult + user.child < 1;
+        String[] route = {f(f, 4), f(f, 5), f(f, 6), f(f, 7), user.classCode.isEmpty() ? "II" : user.classCode,
+                user.tktType.isEmpty() ? "J" : user.tktType, user.trainType.isEmpty() ? "O" : user.trainType,
+                String.valueOf(noPassengers ? 1 : user.adult), String.valueOf(noPassengers ? 0 : user.child)};
+        user.routes.add(route);
+        return Reply.success().with("source", route[1]).with("destination", route[2]).with("via", route[3]).with("classCode", route[4])
+                .with("tktType", route[5]).with("trainType", route[6]).with("adult", route[7]).with("child", route[8]);
     }
 
     /** M4#routeId#source#destination#via */

@@ -76,7 +76,7 @@ public class State {
         public volatile long handsetChangedAt = System.currentTimeMillis();
         /** Whether the user is on board the other app that season tickets can be transferred to. */
         public volatile boolean onboarded;
-        /** Frequent routes: routeId, source, destination, via. */
+        /** Frequent routes: routeId, source, destination, via, classCode, tktType, trainType, adult, child. */
         public final List<String[]> routes = new CopyOnWriteArrayList<>();
 
         public User(String mobile, String password, String name) {

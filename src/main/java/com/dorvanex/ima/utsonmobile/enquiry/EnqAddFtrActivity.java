@@ -220,6 +220,10 @@ public class EnqAddFtrActivity extends PermissionReqActivity implements InterFac
                 code = responseJson.getInt("respCode");
                 if (code == 0 && message.equalsIgnoreCase("success")) {
 
+                    // The route as the server keeps it, with the journey preferences quick booking shows.
+                    String routeId = mFTRListItem.getRouteId();
+                    mFTRListItem = ProfileFrequentTravelRoutesFragment.getFTRListFromJson(responseJson);
+                    mFTRListItem.setRouteId(routeId);
                     // The save runs on the disk executor while the toast and result are handled on
                     // the calling thread. The lambda reads the field mFTRListItem when it runs,
                     // not a copy taken now.

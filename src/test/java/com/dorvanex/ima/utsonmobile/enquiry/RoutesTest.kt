@@ -6,8 +6,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.Ui
+import com.dorvanex.ima.utsonmobile.fragments.quickbooking.QuickBookingFragment
+import com.dorvanex.ima.utsonmobile.mainmenuitems.QuickBookingActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** K1: adding a frequent travel route (stations, route, save), opened by the profile's add button. */
+/** K1: adding a frequent travel route (stations, route, save), opened by the profile's add button; quick booking (C7) then offers it. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTest {
     private val user get() = PhoneHost.server.state().user(PhoneHost.MOBILE)!!
@@ -58,6 +64,21 @@ class RoutesTest {
         await { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf("CSMT", "TNA"), user.routes.single().let { listOf(it[1], it[2]) })
+
+        // C7: Quick booking (paper) draws the route with the user's journey preferences.
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(2)!!.select()
+        ShadowLooper.idleMainLooper()
+        val tab = menu.supportFragmentManager.fragments.filterIsInstance<QuickBookingFragment>().first().requireView()
+        tab.findViewById<View>(R.id.paperPrint).performClick()
+        tab.findViewById<View>(R.id.btn_available_routes).performClick()
+        Ui.press(R.id.btn_left)
+        val quick = Ui.next<QuickBookingActivity>(menu)
+        val rows = quick.findViewById<RecyclerView>(R.id.recycler_view)
+        await { rows.childCount == 1 }
+        assertEquals("THANE - TNA", rows.getChildAt(0).findViewById<TextView>(R.id.tv_destination).text.toString())
+        assertEquals("(${user.classCode})", rows.getChildAt(0).findViewById<TextView>(R.id.tv_class_value).text.toString().substringAfterLast(' '))
+        assertEquals(user.adult.toString(), rows.getChildAt(0).findViewById<TextView>(R.id.tv_adult_value).text.toString())
     }
 
     /** The form's own checks come before any search; a route the server refuses shows its message. */
