@@ -140,7 +140,7 @@ class Login : QRBaseActivity(), InterFaceClass.webServiceCallBack, TokenCall.OnT
     private var db: DBSQLiteOpenHelper? = null
 
     private var isCacheCleared = false
-    private var isOsUpdateMismatch = false
+    internal var isOsUpdateMismatch = false
 
     /**
      * Registered while the activity is being constructed, because result launchers must be created
@@ -1348,7 +1348,7 @@ private fun onCloseDialog(view: View?, dialog: Dialog) {
 /**
  * Closes the dialog and requests an OTP when the device is online.
  */
-private fun onRequestOtpDialog(view: View?, dialog: Dialog) {
+internal fun onRequestOtpDialog(view: View?, dialog: Dialog) {
     dialog.cancel()
     if (GlobalClass.isConnected(this)) {
         // The flag is set before either branch, so it is already true when the SMS permission
@@ -1372,7 +1372,7 @@ private fun onRequestOtpDialog(view: View?, dialog: Dialog) {
 /**
  * Closes the dialog, shows the form again and finishes when running as the IMA app.
  */
-private fun onCloseAlertDialog(view: View?, dialog: Dialog) {
+internal fun onCloseAlertDialog(view: View?, dialog: Dialog) {
     dialog.cancel()
     setVisibility(View.VISIBLE)
     if (UtsApplication.getSharedData(applicationContext).getStringVar(R.string.global_appCode) ==
@@ -1385,7 +1385,7 @@ private fun onCloseAlertDialog(view: View?, dialog: Dialog) {
 /**
  * Closes the dialog and requests an OTP when the device is online.
  */
-private fun onRequestOtpAlertDialog(view: View?, dialog: Dialog) {
+internal fun onRequestOtpAlertDialog(view: View?, dialog: Dialog) {
     dialog.cancel()
     if (GlobalClass.isConnected(this)) {
         isOTPRequested = true

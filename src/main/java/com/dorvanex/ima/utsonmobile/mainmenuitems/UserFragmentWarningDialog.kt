@@ -12,7 +12,8 @@ import com.dorvanex.ima.utsonmobile.helpingclasses.HelpingClass
 
 /**
  * Shown by Login when the user answers that the handset has changed: it recommends a handset
- * change request, whose "Click here" link opens ChangeHandsetActivity.
+ * change request, whose "Click here" link opens ChangeHandsetActivity. OK goes on to the OTP
+ * request of the dialog it came from (30056 or 30052), Cancel closes it.
  */
 class UserFragmentWarningDialog : DialogFragment() {
 
@@ -21,6 +22,7 @@ class UserFragmentWarningDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val login = requireActivity() as Login
         val textView = TextView(requireContext())
         textView.setPadding(48, 24, 48, 0)
         textView.setText(R.string.change_handset_recommendation)
@@ -30,7 +32,11 @@ class UserFragmentWarningDialog : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.imei_mismatch_title)
             .setView(textView)
-            .setPositiveButton(android.R.string.ok, null)
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                if (login.isOsUpdateMismatch) login.onRequestOtpDialog(null, dialog as Dialog)
+                else login.onRequestOtpAlertDialog(null, dialog as Dialog)
+            }
+            .setNegativeButton(android.R.string.cancel) { dialog, _ -> login.onCloseAlertDialog(null, dialog as Dialog) }
             .create()
     }
 }

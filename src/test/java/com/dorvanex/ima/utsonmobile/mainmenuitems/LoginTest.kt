@@ -4,6 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.Ui
@@ -24,8 +25,8 @@ import stubs.server.State
 import valretro.`in`.org.cris.com.valretro.Utils
 
 /**
- * A3-A7, A9, A12: logging in (PIN, OTP, fingerprint, the partner app's hand-over), a new handset,
- * an OTP read from its SMS or sent again, tickets without login; wrong entries and the server's refusals.
+ * A3-A7, A9, A12: logging in (PIN, OTP, fingerprint, the partner app's hand-over), a new handset
+ * verified with an OTP, an OTP read from its SMS or sent again, tickets without login; wrong entries and the server's refusals.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -173,14 +174,29 @@ class LoginTest {
     }
 
     @Test
-    fun loginFromANewHandsetRecommendsAHandsetChange() {
+    fun aNewHandsetIsVerifiedWithAnOtpAndLogsIn() {
         user.imei = "another-handset"
         val login = login()
         press(login, R.id.Login)
         nextScreen(login)
         assertEquals("You are logging in from a new handset. Please register the handset.", Ui.dialogMessage())
         Ui.press(R.id.btn_right)
-        assertTrue(login.supportFragmentManager.fragments.any { it is UserFragmentWarningDialog })
+        val advice = login.supportFragmentManager.fragments.filterIsInstance<UserFragmentWarningDialog>().single()
+        (advice.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val otpIntent = nextScreen(login)!!
+        val otpScreen = Ui.start<OtpValidationActivity>(otpIntent)
+        val otp = PhoneHost.server.state().lastOtp(user.mobile)
+        otpScreen.findViewById<EditText>(R.id.et_otp).setText(otp.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        otpScreen.findViewById<View>(R.id.Otp_Submit).performClick()
+        Ui.until { Ui.dialogMessage() != null }
+        assertEquals("Invalid or expired OTP.", Ui.dialogMessage())
+        Ui.press(R.id.btn_right)
+        otpScreen.findViewById<EditText>(R.id.et_otp).setText(otp)
+        otpScreen.findViewById<View>(R.id.Otp_Submit).performClick()
+        Ui.until { otpScreen.isFinishing }
+        shadowOf(login).receiveResult(otpIntent, shadowOf(otpScreen).resultCode, shadowOf(otpScreen).resultIntent)
+        assertEquals(MainMenuActivity::class.java.name, nextScreen(login)!!.component!!.className)
+        assertEquals(UtsApplication.getSharedData(login).getIMEI(0), user.imei)
     }
 
     @Test
