@@ -1879,7 +1879,7 @@ private fun onSessionExpiredDialog(view: View?, dialog: Dialog) {
         val e_key = UtsApplication.getSharedData(applicationContext).getStringVar(R.string.global_mobile_number) +
                 "#" + UtsApplication.getSharedData(applicationContext).getStringVar(R.string.nearest_city) +
                 "#" + UtsApplication.getSharedData(applicationContext).getStringVar(R.string.notificationVersionParam) +
-                "#" + UtsApplication.getStationDbInstance(this).getMaxSyncVersion("FLASH_NOTIFICATION") + "#" +
+                "#" + UtsApplication.getStationDbInstance(this).getMaxSyncVersion("ALERT_NOTIFICATION") + "#" +
                 UtsApplication.getSharedData(this).getStringVar(R.string.zone, UtsApplication.getSharedData(this).getStringVar(R.string.defZone))
         val encStr = Encryption.urlEncrypt(e_key, UtsApplication.getSharedData(applicationContext).getStringVar(R.string.global_e_key))
 

@@ -74,9 +74,13 @@ class NotificationsTest {
         PhoneHost.server.state().addFlashMessage(city, popUp, 1, 2)
         PhoneHost.server.state().addFlashMessage(city, notice, 2, 2)
         runWork("sync_version_worker_tag")
+        logOut(menu)
+        return PhoneHost.logIn(context)
+    }
+
+    private fun logOut(menu: MainMenuActivity) {
         menu.onOptionsItemSelected(RoboMenuItem(R.id.menu_item_log_out))
         while (shadowOf(menu).nextStartedActivity != null || shadowOf(menu).nextStartedActivityForResult != null) continue
-        return PhoneHost.logIn(context)
     }
 
     private fun postedNotifications(): List<Notification> =
@@ -89,17 +93,35 @@ class NotificationsTest {
         assertTrue(stored.containsAll(listOf(notice, popUp)))
     }
 
+    /** The messages of the pop-up the main menu shows. */
+    private fun popUps(menu: MainMenuActivity): List<String> {
+        PhoneHost.await { menu.supportFragmentManager.fragments.any { it is PopupDialogFragment } }
+        val popup = menu.supportFragmentManager.fragments.first { it is PopupDialogFragment } as PopupDialogFragment
+        val rows = popup.requireView().findViewById<RecyclerView>(R.id.recyclerView).also { it.measure(0, 0); it.layout(0, 0, 1000, 1000) }
+        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.notify_message).text.toString() }
+    }
+
     @Test
     fun theMainMenuShowsPopUpsAndPostsTheOthersOnce() {
         val menu = Robolectric.buildActivity(MainMenuActivity::class.java, messagesDownloadedAtLogin()).setup().get()
-        PhoneHost.await { menu.supportFragmentManager.fragments.any { it is PopupDialogFragment } }
-        val popup = menu.supportFragmentManager.fragments.first { it is PopupDialogFragment } as PopupDialogFragment
-        assertEquals(popUp, popup.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            .also { it.measure(0, 0); it.layout(0, 0, 1000, 1000) }.getChildAt(0).findViewById<TextView>(R.id.notify_message).text.toString())
+        assertEquals(popUp, popUps(menu).first())
         PhoneHost.await { postedNotifications().any { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == notice } }
         // Marked displayed: the next start shows and posts nothing again.
         PhoneHost.await { UtsApplication.getStationDbInstance(context).validAlertPopups.isEmpty() }
         assertTrue(UtsApplication.getStationDbInstance(context).validAlertNotifications.isEmpty())
+
+        // A message added since. With the earlier sync done, the next login starts a version sync
+        // that learns of it; the login after asks from the stored version: only the new one pops up.
+        val newPopUp = "Night block on Monday " + System.nanoTime()
+        PhoneHost.server.state().addFlashMessage(UtsApplication.getSharedData(context).getStringVar(R.string.nearest_city), newPopUp, 1, 2)
+        PhoneHost.runWork(context)
+        logOut(menu)
+        val next = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn(context)).setup().get()
+        PhoneHost.await { WorkManager.getInstance(context).getWorkInfosByTag("sync_version_worker_tag").get().any { it.state == WorkInfo.State.ENQUEUED } }
+        runWork("sync_version_worker_tag")
+        logOut(next)
+        val again = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn(context)).setup().get()
+        assertEquals(listOf(newPopUp), popUps(again))
     }
 
     @Test
