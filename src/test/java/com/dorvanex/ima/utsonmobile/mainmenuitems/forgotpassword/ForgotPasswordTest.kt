@@ -1,10 +1,13 @@
 package com.dorvanex.ima.utsonmobile.mainmenuitems.forgotpassword
 
+import android.view.KeyCharacterMap
 import android.view.View
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.Ui
+import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Login
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,21 +18,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.State
 
-/** A10: a forgotten password, reset with an OTP, from the Login screen. */
+/** A10: a forgotten password, reset with an OTP, from the Login screen; the new one logs in (A3). */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
     private lateinit var user: State.User
+    private lateinit var login: Login
 
     @Before
     fun phone() {
-        PhoneHost.grantPermissionsAndLocation(PhoneHost.setUp())
-        user = PhoneHost.server.state().addUser("98111" + (10000 + State.randomInt(89999)), "1234", "MEENA")
+        val context = PhoneHost.setUp()
+        PhoneHost.grantPermissionsAndLocation(context)
+        user = PhoneHost.server.state().addUser("98111" + (10000 + State.randomInt(89999)), "1234", "MEENA").apply {
+            gender = "F"; dob = "01/01/1990"; imei = UtsApplication.getSharedData(context).getIMEI(0)
+        }
     }
 
     private fun forgotPassword(): ForgotPasswordActivity {
         val menu = Ui.mainMenu()
         shadowOf(menu).clickMenuItem(R.id.menu_item_login)
-        val login = Ui.next<Login>(menu)
+        login = Ui.next(menu)
+        PhoneHost.grantPermissionsAndLocation(login)
         login.findViewById<TextInputLayout>(R.id.LogMobile).editText!!.setText(user.mobile)
         login.findViewById<View>(R.id.forgot_password).performClick()
         return Ui.next(login)
@@ -52,6 +60,16 @@ class ForgotPasswordTest {
         assertEquals("Rail@2026x", user.password)
         Ui.press(R.id.btn_right)
         assertTrue(reset.isFinishing)
+
+        // Back on Login, the new password typed key by key on the password field logs in.
+        val field = login.findViewById<TextInputLayout>(R.id.LMPIN).editText!!
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Rail@2026x".toCharArray()).forEach { field.dispatchKeyEvent(it) }
+        shadowOf(login).clearNextStartedActivities()
+        login.findViewById<View>(R.id.Login).performClick()
+        PhoneHost.giveLocation(login)
+        var next: android.content.Intent? = null
+        Ui.until { next = shadowOf(login).nextStartedActivity; next != null }
+        assertEquals(MainMenuActivity::class.java.name, next!!.component!!.className)
     }
 
     @Test
