@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** A1/B1: the launcher opens the main menu, whose five booking tabs show; the device checks pass. */
+/** A1/B1: the launcher opens the main menu, whose five booking tabs and version label show; the device checks pass. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before
@@ -36,5 +36,6 @@ class StartTest {
         assertFalse(menu.isFinishing)
         val tabs = menu.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs_main)
         assertEquals(5, tabs.tabCount)
+        assertEquals("1.0 (1.0)", menu.findViewById<android.widget.TextView>(R.id.tv_version).text.toString())
     }
 }
