@@ -2,11 +2,13 @@ package com.dorvanex.ima.utsonmobile.mainmenuitemsnew
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.Ui
@@ -14,19 +16,27 @@ import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitems.HelpActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Login
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
+import com.dorvanex.ima.utsonmobile.platformbooking.PftTicketBookedActivity
 import com.dorvanex.ima.utsonmobile.registration.Registration
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.util.Locale
 
 /** B2, B3, B5, A13, A14: the main menu's shortcuts, options menu, successor-app notice, log out and language. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
+    private val locale = Locale.getDefault()
+
     @Before
     fun phone() {
         PhoneHost.grantPermissionsAndLocation(PhoneHost.setUp())
@@ -70,13 +80,53 @@ class MainMenuTest {
         assertTrue(UtsApplication.getSharedData(menu).getStringVar(R.string.withOrWithOutLogin) != "2")
     }
 
+    /** The main menu [screen] shows after the options menu's [language] item: saved, and the screen recreated in it. */
+    private fun choose(screen: ActivityController<MainMenuActivity>, language: Int): MainMenuActivity {
+        val old = screen.get()
+        shadowOf(old).clickMenuItem(language)
+        Ui.until { screen.get() !== old }
+        return screen.get()
+    }
+
+    private fun MainMenuActivity.tabNames() = (0 until 5).map {
+        findViewById<TabLayout>(R.id.tabs_main).getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_tab_name).text.toString()
+    }
+
+    /** Next on the booking tab with no station chosen: the dialog's text. */
+    private fun MainMenuActivity.noStationDialog(): String? {
+        findViewById<View>(R.id.paperPrint).performClick()
+        findViewById<View>(R.id.btn_next).performClick()
+        Ui.idle()
+        return Ui.dialogMessage().also { Ui.press(R.id.btn_right) }
+    }
+
+    /** A14: Marathi, then Hindi, from the options menu: the tabs and a dialog read in it, and a platform ticket is booked in Hindi. */
     @Test
-    fun chosenLanguageShowsTheNextScreenInIt() {
-        val menu = Ui.mainMenu()
-        shadowOf(menu).clickMenuItem(R.id.menu_item_hindi)
-        Ui.until { UtsApplication.getSharedData(menu).getStringVar(R.string.selected_lang) == "hi" }
-        val again = Ui.mainMenu()
-        assertEquals("hi", again.resources.configuration.locales[0].language)
+    fun chosenLanguageShowsTheAppInIt() {
+        val screen = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup()
+        PhoneHost.grantPermissionsAndLocation(screen.get())
+        var menu = choose(screen, R.id.menu_item_marathi)
+        assertEquals("mr", UtsApplication.getSharedData(menu).getStringVar(R.string.selected_lang))
+        assertEquals(listOf("सामान्य बुकिंग", "QR बुकिंग", "झटपट बुकिंग", "प्लॅटफॉर्म बुकिंग", "सीझन बुकिंग"), menu.tabNames())
+        assertEquals("कृपया सुरुवातीचे स्थानक प्रविष्ट करा", menu.noStationDialog())
+        menu = choose(screen, R.id.menu_item_hindi)
+        assertEquals(listOf("सामान्य बुकिंग", "क्यूआर बुकिंग", "त्वरित बुकिंग", "प्लेटफ़ॉर्म बुकिंग", "सीज़न बुकिंग"), menu.tabNames())
+        assertEquals("कृपया स्रोत स्टेशन दर्ज करें", menu.noStationDialog())
+        // A paper platform ticket is still booked from the wallet in Hindi.
+        PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
+        Ui.paperPlatformFare(menu, "THANE - TNA")
+        menu.findViewById<View>(R.id.book_pfTicket).performClick()
+        PhoneHost.await { shadowOf(menu).peekNextStartedActivity() != null }
+        val booked = Ui.next<PftTicketBookedActivity>(menu)
+        assertEquals("पेपर टिकट", booked.findViewById<TextView>(R.id.ti_tktType).text.toString())
+        assertTrue(PhoneHost.server.state().tickets.values.any { it.mobile == PhoneHost.MOBILE && it.kind == 'P' })
+    }
+
+    /** All tests share one JVM: the next one starts in English again. */
+    @After
+    fun english() {
+        UtsApplication.getSharedData(ApplicationProvider.getApplicationContext()).saveVariable(R.string.selected_lang, "en")
+        Locale.setDefault(locale)
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
