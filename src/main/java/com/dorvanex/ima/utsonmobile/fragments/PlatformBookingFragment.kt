@@ -298,8 +298,8 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
                         setFareNBalanceLayoutVisibility(View.VISIBLE)
                     }
                     "2" -> {
-                        // The ticket is stored and shown only when its hash matches, as on the
-                        // other booking screens.
+                        // The ticket is shown only when its hash matches, and stored only when it
+                        // is paperless, as on the other booking screens.
                         val encrypted = json.getString("encrypted")
                         val hashAt = encrypted.indexOf("#")
                         if (encrypted.substring(hashAt + 7) != HashGenerator.getHashValue(encrypted.substring(0, hashAt + 6))) {
@@ -311,7 +311,7 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
                         val ticket = Decryption.WSDecrypt(encrypted.substring(5, hashAt),
                             UtsApplication.getSharedData(activity).getStringVar(R.string.global_mobile_number),
                             encrypted.substring(0, 5) + encrypted.substring(hashAt + 1, hashAt + 6))
-                        HelpingClass.commitData(UtsApplication.getTicketDbInstance(activity), encrypted)
+                        if (bookingMode in 2..4) HelpingClass.commitData(UtsApplication.getTicketDbInstance(activity), encrypted)
                         val intent = Intent(activity, PftTicketBookedActivity::class.java)
                         intent.putExtra("Result", ticket)
                         intent.putExtra("bookingMode", bookingMode)

@@ -3,6 +3,7 @@ package com.dorvanex.ima.utsonmobile.platformbooking
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.widget.AutoCompleteTextView
 import android.view.View
 import android.widget.Button
@@ -15,6 +16,7 @@ import android.widget.TextView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -74,17 +76,38 @@ class PlatformTicketTest {
         assertEquals("₹10.00/-", booked.findViewById<TextView>(R.id.ti_fare).text.toString())
     }
 
-    /** E3: the ticket list opens the booked platform ticket, which shows its number. */
+    /** Paperless on the platform tab, the phone standing at Thane, its station picked and booked from the wallet after a GPS fix. */
+    private fun bookPaperlessTicketAtThane() {
+        shadowOf(menu.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
+        menu.findViewById<View>(R.id.paperless).performClick()
+        PhoneHost.giveLocation(menu, 19.1860, 72.9757)
+        PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter?.count == 1 }
+        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("T")
+        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }.first { it.intent.component!!.className == SearchStationActivity::class.java.name }
+        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", "THANE - TNA"))
+        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+        menu.findViewById<Button>(R.id.book_pfTicket).performClick()
+        PhoneHost.await {
+            PhoneHost.giveLocation(menu, 19.1860, 72.9757)
+            shadowOf(menu).peekNextStartedActivity()?.component?.className == PftTicketBookedActivity::class.java.name
+        }
+    }
+
+    /** E1, E3: a paper ticket is not among the booked tickets; the paperless one is, and opens showing its number. */
     @Test
     fun aStoredPlatformTicketOpensFromTheTicketList() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
         bookPaperTicketAt("THANE - TNA")
+        bookPaperlessTicketAtThane()
         val ticket = PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }
+        shadowOf(menu).clearNextStartedActivities()
         menu.findViewById<View>(R.id.r2).performClick()
         PhoneHost.await { shadowOf(menu).peekNextStartedActivity() != null }
         val list = Robolectric.buildActivity(Show_Ticket::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         PhoneHost.await { list.findViewById<RecyclerView>(R.id.recycler_view).findViewById<View>(R.id.ll_view_ticket) != null }
-        list.findViewById<RecyclerView>(R.id.recycler_view).findViewById<View>(R.id.ll_view_ticket).performClick()
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        assertEquals(listOf(ticket.utsno), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_uts_number_value).text.toString() })
+        rows.findViewById<View>(R.id.ll_view_ticket).performClick()
         val shown = Robolectric.buildActivity(PftTicketWithQRActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertTrue(shown.findViewById<TextView>(R.id.ti_bc_utsno).text.toString().endsWith(ticket.utsno))
     }
