@@ -238,12 +238,12 @@ class BookingHandlers extends Area {
         return list;
     }
 
-    /** M4#mode#zone#registrationID#routeID#recordVersion#fromStation#utsNumber#clusterID */
+    /** M4#mode#zone#registrationID#routeID#recordVersion#fromStation#utsNumber#clusterID; an issue (no utsNumber) has nothing to check. */
     Object checkRenewal(Request request) {
         String[] f = request.fields();
         Object found = loggedIn(f);
         if (!(found instanceof State.User)) return found;
-        String problem = renewalProblem(state.tickets.get(f(f, 10)), (State.User) found);
+        String problem = f(f, 10).isEmpty() ? null : renewalProblem(state.tickets.get(f(f, 10)), (State.User) found);
         return problem == null ? Reply.success() : failure(problem);
     }
 
