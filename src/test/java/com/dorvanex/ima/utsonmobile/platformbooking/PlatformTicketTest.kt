@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.widget.AutoCompleteTextView
 import android.view.View
 import android.widget.Button
+import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.Ui
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
@@ -15,8 +16,11 @@ import org.junit.Assert.assertTrue
 import android.widget.TextView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.booking.models.inputs.SaveBooking
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
+import com.dorvanex.ima.utsonmobile.payment.PaymentOption
+import com.dorvanex.ima.utsonmobile.walletrecharge.WebViewCallsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -124,6 +128,29 @@ class PlatformTicketTest {
         rebook.findViewById<Button>(R.id.book_pfTicket).performClick()
         PhoneHost.await { shadowOf(rebook).peekNextStartedActivity() != null }
         assertEquals(PftTicketBookedActivity::class.java.name, shadowOf(rebook).nextStartedActivity.component!!.className)
+    }
+
+    /** B4: a platform ticket paid at the gateway, its page left before it booked: "Book ticket" at the next start shows it; the saved booking goes. */
+    @Test
+    fun b4_aPaidPlatformBookingIsFinishedAtTheNextStart() {
+        paperFareAt("THANE - TNA")
+        menu.findViewById<Spinner>(R.id.Reg_PaymentType).setSelection(1)
+        ShadowLooper.idleMainLooper()
+        menu.findViewById<Button>(R.id.book_pfTicket).performClick()
+        PhoneHost.await { shadowOf(menu).peekNextStartedActivityForResult() != null }
+        Robolectric.buildActivity(WebViewCallsActivity::class.java, Intent(shadowOf(menu).nextStartedActivityForResult.intent)
+            .setClass(menu, WebViewCallsActivity::class.java).putExtra(WebViewCallsActivity.PAYMENT_CODE, PaymentOption.PAYTM.value)).setup()
+        shadowOf(menu).clearNextStartedActivities()
+        PhoneHost.await { SaveBooking.getSavedBooking(menu) != null }
+        PhoneHost.server.state().markPaid(SaveBooking.getSavedBooking(menu)!!.bookingReferenceId)
+
+        val again = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        Ui.press(R.id.btn_right)
+        PhoneHost.await { shadowOf(again).peekNextStartedActivity() != null }
+        val booked = Robolectric.buildActivity(PftTicketBookedActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        val ticket = PhoneHost.server.state().tickets.values.single { it.mobile == PhoneHost.MOBILE }
+        assertEquals(ticket.utsno, booked.findViewById<TextView>(R.id.ti_utsno).text.toString())
+        assertNull(SaveBooking.getSavedBooking(again))
     }
 
     /** E1: a wallet holding less than the fare gets the low-balance notice with both amounts; nothing is booked. */

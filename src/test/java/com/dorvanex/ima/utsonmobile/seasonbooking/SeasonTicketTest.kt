@@ -13,17 +13,22 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.Ui
+import com.dorvanex.ima.utsonmobile.booking.models.inputs.SaveBooking
 import com.dorvanex.ima.utsonmobile.fragments.SeasonBookingFragment
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.ima.utsonmobile.payment.PaymentOption
 import com.dorvanex.ima.utsonmobile.routes.RouteSeasonActivity
 import com.dorvanex.ima.utsonmobile.seasonbooking.model.seasonrenew.ValidateRenew
 import com.dorvanex.ima.utsonmobile.seasonbooking.passlist.PassListActivity
+import com.dorvanex.ima.utsonmobile.walletrecharge.WebViewCallsActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,9 +118,10 @@ class SeasonTicketTest {
         shadowOf(details).receiveResult(request, shadowOf(address).resultCode, shadowOf(address).resultIntent)
     }
 
-    /** Passenger details filled in (a concession chosen, when given) and Get fare pressed: the booking screen's intent (F4). */
-    private fun fareIntent(mode: Int, secondSource: String? = null, concession: String? = null): Intent {
+    /** Passenger details filled in (a concession chosen, when given; the payment type picked) and Get fare pressed: the booking screen's intent (F4). */
+    private fun fareIntent(mode: Int, secondSource: String? = null, concession: String? = null, payType: Int = 0): Intent {
         val details = detailsScreen(mode, secondSource)
+        details.findViewById<Spinner>(R.id.paytype).setSelection(payType)
         details.findViewById<EditText>(R.id.editTextName).setText("Test User")
         details.findViewById<EditText>(R.id.et_dob).setText("01/01/1990")
         details.findViewById<EditText>(R.id.resultidCard).setText("ABCDE1234F")
@@ -233,6 +239,27 @@ class SeasonTicketTest {
         assertEquals("DR", ticket.field("source"))
         assertEquals("BY", ticket.field("source2"))
         assertEquals("TNA", ticket.field("destination"))
+    }
+
+    /** B4: a multi-route season ticket paid at the gateway, its page left before it booked: "Book ticket" at the next start shows it; the saved booking goes. */
+    @Test
+    fun b4_aPaidSeasonBookingIsFinishedAtTheNextStart() {
+        val book = Robolectric.buildActivity(BookSeasonTicketActivity::class.java, fareIntent(R.id.paperless, "BYCULLA - BY", payType = 1)).setup().get()
+        book.findViewById<View>(R.id.btnSTBookTicket).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_accept).performClick()
+        val options = shadowOf(book).nextStartedActivityForResult.intent
+        Robolectric.buildActivity(WebViewCallsActivity::class.java, Intent(options).setClass(book, WebViewCallsActivity::class.java)
+            .putExtra(WebViewCallsActivity.PAYMENT_CODE, PaymentOption.PAYTM.value)).setup()
+        PhoneHost.await { SaveBooking.getSavedBooking(book) != null }
+        PhoneHost.server.state().markPaid(SaveBooking.getSavedBooking(book)!!.bookingReferenceId)
+
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        Ui.press(R.id.btn_right)
+        val booked = Robolectric.buildActivity(SeasonTicketBookedActivity::class.java, started(menu, SeasonTicketBookedActivity::class.java)).setup().get()
+        val ticket = PhoneHost.server.state().tickets.values.single { it.mobile == PhoneHost.MOBILE }
+        assertEquals("BY", ticket.field("source2"))
+        assertEquals(ticket.utsno, booked.findViewById<TextView>(R.id.tv_uts_number_value).text.toString())
+        assertNull(SaveBooking.getSavedBooking(menu))
     }
 
     /** F10: the paperless season ticket stored at booking, opened from the booked tickets; its QR code shows on request. */

@@ -207,14 +207,14 @@ data class JourneyConcession(
     }
 
     companion object{
-        fun bookJourneyConcessionTicket(context: AppCompatActivity, journeyConcession: JourneyConcession,response: (String, Int, String) -> Unit){
+        fun bookJourneyConcessionTicket(context: AppCompatActivity, journeyConcession: JourneyConcession,response: (String?, Int, String?) -> Unit){
             // The payload is encrypted with the key stored under global_e_key, and the result is
             // appended directly after the base URL and endpoint path for this appType.
             var encryptedData: String = Encryption.urlEncrypt(
                 journeyConcession.toHashSeparated(),
                 UtsApplication.getSharedData(context).getStringVar(R.string.global_e_key)
             )
-            // The callback receives the task's (String, Int, String) result unchanged; nothing is
+            // The callback receives the task's (String?, Int, String?) result unchanged; nothing is
             // returned to the caller, so results arrive only through response.
             HelpingClass.HttpAsyncTask(context, 3, "",null , { s, i, s1 -> response(s, i, s1) })
                 .execute((   Utils().getValueFromKey("URL", context.getString(R.string.appType)) + Utils().getValueFromKey("ticketingJourneyConcessionBooking", context.getString(R.string.appType))

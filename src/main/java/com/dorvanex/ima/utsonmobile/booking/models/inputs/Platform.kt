@@ -87,7 +87,7 @@ data class Platform(
         fun bookPlatformTicket(
             context: AppCompatActivity,
             platformInput: Platform,
-            response: (response: String, status: Int, command: String) -> Unit,
+            response: (response: String?, status: Int, command: String?) -> Unit,
         ) {
             // The payload is encrypted with the key held in shared data before it is put into the
             // URL.

@@ -84,7 +84,7 @@ data class SSurcharge(
 
     companion object{
         // Sends the encrypted, '#'-separated booking request and hands the service reply to response.
-        fun bookSuperfastSurcharge(context: AppCompatActivity, input: SSurcharge, response: (output:String, success: Int,msg:String)->Unit){
+        fun bookSuperfastSurcharge(context: AppCompatActivity, input: SSurcharge, response: (output:String?, success: Int,msg:String?)->Unit){
             // The key is read from shared data on every call, and the encrypted text is appended
             // straight onto the URL below.
             val encryptedReq = Encryption.urlEncrypt(input.toHashSeparated(), UtsApplication.getSharedData(context).getStringVar(R.string.global_e_key))

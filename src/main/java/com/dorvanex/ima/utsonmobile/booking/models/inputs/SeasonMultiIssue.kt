@@ -209,7 +209,7 @@ data class SeasonMultiIssue(
         fun bookSeasonIssueMultiRoute(
             context: AppCompatActivity,
             input: SeasonMultiIssue,
-            response: (data: String, isSuccess: Int, useCase: String) -> Unit
+            response: (data: String?, isSuccess: Int, useCase: String?) -> Unit
         ) {
             // The whole payload is encrypted with the key held in shared data, so the key must be
             // stored before any booking is sent.
@@ -224,7 +224,7 @@ data class SeasonMultiIssue(
                 3,
                 "",
                 null,
-                { data: String, isSuccess: Int, useCase: String ->
+                { data: String?, isSuccess: Int, useCase: String? ->
                     response(data, isSuccess, useCase)
                 }
             ).execute(

@@ -99,7 +99,7 @@ data class SeasonSingleRenew(
         fun bookSeasonRenewSingleRoute(
             context: AppCompatActivity,
             input: SeasonSingleRenew,
-            response: (response: String, reason: Int, errorMsg: String) -> Unit
+            response: (response: String?, reason: Int, errorMsg: String?) -> Unit
         ) {
             // The whole request is serialized and then encrypted in one piece. The key is read
             // from shared data under R.string.global_e_key each time this runs.
