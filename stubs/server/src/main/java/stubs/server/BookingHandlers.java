@@ -148,8 +148,9 @@ class BookingHandlers extends Area {
         Object paid = pay(user, in.get("fare"), fare, in.get("paymentCode"), in.get("referenceID"), utsno);
         if (paid != null) return paid;
         long now = System.currentTimeMillis(), end = now + 2 * 3_600_000L;
+        // A platform ticket has no destination: the app's live station reads a blank one as "trains at this station".
         Reply.Json json = ticketJson(utsno, user, station, station, "", "", "P", bookingMode, in.get("paymentCode"), fare)
-                .with("adult", persons).with("jrnyDate", format(now, "dd/MM/yyyy")).with("validUpto", format(end, "dd/MM/yyyy HH:mm:ss"))
+                .with("destination", "").with("adult", persons).with("jrnyDate", format(now, "dd/MM/yyyy")).with("validUpto", format(end, "dd/MM/yyyy HH:mm:ss"))
                 .with("printValidityTime", format(end, "dd/MM/yyyy HH:mm")).with("jrnyCommen", "Valid for 2 hours from booking.");
         return store(user, 'P', json, fare, in.get("referenceID"));
     }

@@ -19,6 +19,7 @@ import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.booking.models.inputs.SaveBooking
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
+import com.dorvanex.ima.utsonmobile.ntes.livestation.activity.LiveStationActivity
 import com.dorvanex.ima.utsonmobile.payment.PaymentOption
 import com.dorvanex.ima.utsonmobile.walletrecharge.WebViewCallsActivity
 import org.junit.Assert.assertEquals
@@ -97,7 +98,7 @@ class PlatformTicketTest {
         }
     }
 
-    /** E1, E3: a paper ticket is not among the booked tickets; the paperless one is, and opens showing its number. */
+    /** E1, E3, N1: a paper ticket is not among the booked tickets; the paperless one is, opens showing its number, and its live station lists the station's trains. */
     @Test
     fun aStoredPlatformTicketOpensFromTheTicketList() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
@@ -114,6 +115,14 @@ class PlatformTicketTest {
         rows.findViewById<View>(R.id.ll_view_ticket).performClick()
         val shown = Robolectric.buildActivity(PftTicketWithQRActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertTrue(shown.findViewById<TextView>(R.id.ti_bc_utsno).text.toString().endsWith(ticket.utsno))
+        // N1: the row's live station lists the trains at Thane.
+        rows.findViewById<View>(R.id.ll_next_train).performClick()
+        val live = Robolectric.buildActivity(LiveStationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val trains = live.findViewById<RecyclerView>(R.id.recyclerView)
+        PhoneHost.await { (trains.adapter?.itemCount ?: 0) > 0 }
+        trains.measure(0, 0); trains.layout(0, 0, 1080, 4000)
+        assertTrue(trains.childCount > 0)
+        assertEquals("THANE-TNA", live.findViewById<TextView>(R.id.tv_source).text.toString())
     }
 
     /** E4: a rebooking from the booking history opens the platform tab with the station, and the ticket is booked again. */
