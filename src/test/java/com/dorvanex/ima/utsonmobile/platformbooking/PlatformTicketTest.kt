@@ -3,9 +3,11 @@ package com.dorvanex.ima.utsonmobile.platformbooking
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.widget.AutoCompleteTextView
 import android.view.View
 import android.widget.Button
+import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.Ui
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
@@ -14,7 +16,12 @@ import org.junit.Assert.assertTrue
 import android.widget.TextView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.booking.models.inputs.SaveBooking
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
+import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
+import com.dorvanex.ima.utsonmobile.ntes.livestation.activity.LiveStationActivity
+import com.dorvanex.ima.utsonmobile.payment.PaymentOption
+import com.dorvanex.ima.utsonmobile.walletrecharge.WebViewCallsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -74,19 +81,48 @@ class PlatformTicketTest {
         assertEquals("₹10.00/-", booked.findViewById<TextView>(R.id.ti_fare).text.toString())
     }
 
-    /** E3: the ticket list opens the booked platform ticket, which shows its number. */
+    /** Paperless on the platform tab, the phone standing at Thane, its station picked and booked from the wallet after a GPS fix. */
+    private fun bookPaperlessTicketAtThane() {
+        shadowOf(menu.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
+        menu.findViewById<View>(R.id.paperless).performClick()
+        PhoneHost.giveLocation(menu, 19.1860, 72.9757)
+        PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter?.count == 1 }
+        menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("T")
+        val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }.first { it.intent.component!!.className == SearchStationActivity::class.java.name }
+        shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", "THANE - TNA"))
+        PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
+        menu.findViewById<Button>(R.id.book_pfTicket).performClick()
+        PhoneHost.await {
+            PhoneHost.giveLocation(menu, 19.1860, 72.9757)
+            shadowOf(menu).peekNextStartedActivity()?.component?.className == PftTicketBookedActivity::class.java.name
+        }
+    }
+
+    /** E1, E3, N1: a paper ticket is not among the booked tickets; the paperless one is, opens showing its number, and its live station lists the station's trains. */
     @Test
     fun aStoredPlatformTicketOpensFromTheTicketList() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
         bookPaperTicketAt("THANE - TNA")
+        bookPaperlessTicketAtThane()
         val ticket = PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }
+        shadowOf(menu).clearNextStartedActivities()
         menu.findViewById<View>(R.id.r2).performClick()
         PhoneHost.await { shadowOf(menu).peekNextStartedActivity() != null }
         val list = Robolectric.buildActivity(Show_Ticket::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         PhoneHost.await { list.findViewById<RecyclerView>(R.id.recycler_view).findViewById<View>(R.id.ll_view_ticket) != null }
-        list.findViewById<RecyclerView>(R.id.recycler_view).findViewById<View>(R.id.ll_view_ticket).performClick()
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        assertEquals(listOf(ticket.utsno), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_uts_number_value).text.toString() })
+        rows.findViewById<View>(R.id.ll_view_ticket).performClick()
         val shown = Robolectric.buildActivity(PftTicketWithQRActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertTrue(shown.findViewById<TextView>(R.id.ti_bc_utsno).text.toString().endsWith(ticket.utsno))
+        // N1: the row's live station lists the trains at Thane.
+        rows.findViewById<View>(R.id.ll_next_train).performClick()
+        val live = Robolectric.buildActivity(LiveStationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val trains = live.findViewById<RecyclerView>(R.id.recyclerView)
+        PhoneHost.await { (trains.adapter?.itemCount ?: 0) > 0 }
+        trains.measure(0, 0); trains.layout(0, 0, 1080, 4000)
+        assertTrue(trains.childCount > 0)
+        assertEquals("THANE-TNA", live.findViewById<TextView>(R.id.tv_source).text.toString())
     }
 
     /** E4: a rebooking from the booking history opens the platform tab with the station, and the ticket is booked again. */
@@ -101,6 +137,29 @@ class PlatformTicketTest {
         rebook.findViewById<Button>(R.id.book_pfTicket).performClick()
         PhoneHost.await { shadowOf(rebook).peekNextStartedActivity() != null }
         assertEquals(PftTicketBookedActivity::class.java.name, shadowOf(rebook).nextStartedActivity.component!!.className)
+    }
+
+    /** B4: a platform ticket paid at the gateway, its page left before it booked: "Book ticket" at the next start shows it; the saved booking goes. */
+    @Test
+    fun b4_aPaidPlatformBookingIsFinishedAtTheNextStart() {
+        paperFareAt("THANE - TNA")
+        menu.findViewById<Spinner>(R.id.Reg_PaymentType).setSelection(1)
+        ShadowLooper.idleMainLooper()
+        menu.findViewById<Button>(R.id.book_pfTicket).performClick()
+        PhoneHost.await { shadowOf(menu).peekNextStartedActivityForResult() != null }
+        Robolectric.buildActivity(WebViewCallsActivity::class.java, Intent(shadowOf(menu).nextStartedActivityForResult.intent)
+            .setClass(menu, WebViewCallsActivity::class.java).putExtra(WebViewCallsActivity.PAYMENT_CODE, PaymentOption.PAYTM.value)).setup()
+        shadowOf(menu).clearNextStartedActivities()
+        PhoneHost.await { SaveBooking.getSavedBooking(menu) != null }
+        PhoneHost.server.state().markPaid(SaveBooking.getSavedBooking(menu)!!.bookingReferenceId)
+
+        val again = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        Ui.press(R.id.btn_right)
+        PhoneHost.await { shadowOf(again).peekNextStartedActivity() != null }
+        val booked = Robolectric.buildActivity(PftTicketBookedActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        val ticket = PhoneHost.server.state().tickets.values.single { it.mobile == PhoneHost.MOBILE }
+        assertEquals(ticket.utsno, booked.findViewById<TextView>(R.id.ti_utsno).text.toString())
+        assertNull(SaveBooking.getSavedBooking(again))
     }
 
     /** E1: a wallet holding less than the fare gets the low-balance notice with both amounts; nothing is booked. */
