@@ -58,6 +58,19 @@ object Ui {
         PhoneHost.await { menu.findViewById<TextView>(R.id.fareText).text.isNotEmpty() }
     }
 
+    /** The main menu's Quick booking tab: paper, the available routes, Continue on the notice; the kept routes' screen, started. */
+    fun quickBookingRoutes(): com.dorvanex.ima.utsonmobile.mainmenuitems.QuickBookingActivity {
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
+        menu.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs_main).getTabAt(2)!!.select()
+        ShadowLooper.idleMainLooper()
+        val tab = menu.supportFragmentManager.fragments.filterIsInstance<com.dorvanex.ima.utsonmobile.fragments.quickbooking.QuickBookingFragment>().first().requireView()
+        tab.findViewById<android.view.View>(R.id.paperPrint).performClick()
+        tab.findViewById<android.view.View>(R.id.btn_available_routes).performClick()
+        press(R.id.btn_left)
+        return start(generateSequence { shadowOf(menu).nextStartedActivity }
+            .first { it.component!!.className == com.dorvanex.ima.utsonmobile.mainmenuitems.QuickBookingActivity::class.java.name })
+    }
+
     /** Presses a button (btn_left, btn_center, btn_right) of the dialog on the screen. */
     fun press(buttonId: Int) {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(buttonId).performClick()

@@ -10,10 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.Ui
-import com.dorvanex.ima.utsonmobile.fragments.quickbooking.QuickBookingFragment
-import com.dorvanex.ima.utsonmobile.mainmenuitems.QuickBookingActivity
-import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -66,14 +62,7 @@ class RoutesTest {
         assertEquals(listOf("CSMT", "TNA"), user.routes.single().let { listOf(it[1], it[2]) })
 
         // C7: Quick booking (paper) draws the route with the user's journey preferences.
-        val menu = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
-        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(2)!!.select()
-        ShadowLooper.idleMainLooper()
-        val tab = menu.supportFragmentManager.fragments.filterIsInstance<QuickBookingFragment>().first().requireView()
-        tab.findViewById<View>(R.id.paperPrint).performClick()
-        tab.findViewById<View>(R.id.btn_available_routes).performClick()
-        Ui.press(R.id.btn_left)
-        val quick = Ui.next<QuickBookingActivity>(menu)
+        val quick = Ui.quickBookingRoutes()
         val rows = quick.findViewById<RecyclerView>(R.id.recycler_view)
         await { rows.childCount == 1 }
         assertEquals("THANE - TNA", rows.getChildAt(0).findViewById<TextView>(R.id.tv_destination).text.toString())

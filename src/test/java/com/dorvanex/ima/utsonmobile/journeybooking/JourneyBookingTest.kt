@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.Ui
 import com.dorvanex.ima.utsonmobile.fragments.MainMenuFragment
-import com.dorvanex.ima.utsonmobile.fragments.quickbooking.QuickBookingFragment
 import com.dorvanex.ima.utsonmobile.booking.models.inputs.SaveBooking
 import com.dorvanex.ima.utsonmobile.mainmenuitems.QuickBookingActivity
 import com.dorvanex.ima.utsonmobile.payment.PaymentOption
@@ -24,7 +24,6 @@ import com.dorvanex.ima.utsonmobile.mainmenuitems.Show_Ticket
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.MainMenuActivity
 import com.dorvanex.ima.utsonmobile.mainmenuitemsnew.SearchStationActivity
 import com.dorvanex.ima.utsonmobile.routes.RouteJrnyActivity
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -245,14 +244,7 @@ class JourneyBookingTest {
     private fun quickBook(next: Class<*> = BookJrnyTicketActivity::class.java): Pair<QuickBookingActivity, Intent> {
         PhoneHost.server.state().user(PhoneHost.MOBILE)?.routes?.clear()
         keepRoute(Robolectric.buildActivity(JrnyTicketBookedActivity::class.java, bookPaperTicket(singlePage())).setup().get())
-        val menu = Robolectric.buildActivity(MainMenuActivity::class.java).setup().get()
-        menu.findViewById<TabLayout>(R.id.tabs_main).getTabAt(2)!!.select()
-        ShadowLooper.idleMainLooper()
-        val tab = menu.supportFragmentManager.fragments.filterIsInstance<QuickBookingFragment>().first().requireView()
-        tab.findViewById<View>(R.id.paperPrint).performClick()
-        tab.findViewById<View>(R.id.btn_available_routes).performClick()
-        press("Continue")
-        val quick = Robolectric.buildActivity(QuickBookingActivity::class.java, started(menu, QuickBookingActivity::class.java)).setup().get()
+        val quick = Ui.quickBookingRoutes()
         val list = quick.findViewById<RecyclerView>(R.id.recycler_view)
         await("the kept routes") { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)

@@ -55,8 +55,7 @@ class BookingHistoryTest {
     private fun choose(screen: BookingHistoryActivity, row: View, link: Int, mode: Int): Intent {
         shadowOf(screen).clearNextStartedActivities()
         row.findViewById<View>(link).performClick()
-        PhoneHost.await { shadowOf(screen).peekNextStartedActivity() != null }
-        val intent = shadowOf(screen).nextStartedActivity
+        val intent = nextScreen(screen)
         assertEquals(BookingOptionsActivity::class.java.name, intent.component!!.className)
         val options = Robolectric.buildActivity(BookingOptionsActivity::class.java, intent).setup().get()
         PhoneHost.grantPermissionsAndLocation(options)
