@@ -100,7 +100,7 @@ class MainMenuTest {
         return Ui.dialogMessage().also { Ui.press(R.id.btn_right) }
     }
 
-    /** A14: Marathi, then Hindi, from the options menu: the tabs and a dialog read in it, and a platform ticket is booked in Hindi. */
+    /** A14: Marathi, then Hindi, from the options menu: the tabs, a footer button, a Login label and a dialog read in it, and a platform ticket is booked in Hindi. */
     @Test
     fun chosenLanguageShowsTheAppInIt() {
         val screen = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup()
@@ -109,6 +109,7 @@ class MainMenuTest {
         assertEquals("mr", UtsApplication.getSharedData(menu).getStringVar(R.string.selected_lang))
         assertEquals(listOf("सामान्य बुकिंग", "QR बुकिंग", "झटपट बुकिंग", "प्लॅटफॉर्म बुकिंग", "सीझन बुकिंग"), menu.tabNames())
         assertEquals("कृपया सुरुवातीचे स्थानक प्रविष्ट करा", menu.noStationDialog())
+        assertEquals("बुक केलेले तिकीट", menu.findViewById<TextView>(R.id.booked_ticket).text.toString())
         menu = choose(screen, R.id.menu_item_hindi)
         assertEquals(listOf("सामान्य बुकिंग", "क्यूआर बुकिंग", "त्वरित बुकिंग", "प्लेटफ़ॉर्म बुकिंग", "सीज़न बुकिंग"), menu.tabNames())
         assertEquals("कृपया स्रोत स्टेशन दर्ज करें", menu.noStationDialog())
@@ -120,6 +121,8 @@ class MainMenuTest {
         val booked = Ui.next<PftTicketBookedActivity>(menu)
         assertEquals("पेपर टिकट", booked.findViewById<TextView>(R.id.ti_tktType).text.toString())
         assertTrue(PhoneHost.server.state().tickets.values.any { it.mobile == PhoneHost.MOBILE && it.kind == 'P' })
+        val login = Robolectric.buildActivity(Login::class.java).setup().get()
+        assertEquals("पासवर्ड भूल गए?", login.findViewById<TextView>(R.id.forgot_password).text.toString())
     }
 
     /** All tests share one JVM: the next one starts in English again. */
