@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Test set-up: tickets that the logged-in user booked earlier (a journey ticket for one adult,
- * today; a superfast surcharge on it), made by the replacement server's own booking: the journey
+ * today; a superfast surcharge on it; a platform ticket), made by the replacement server's own booking: the journey
  * paid through the gateway (the test marks the payment paid), the surcharge from the R-wallet,
  * which the test credits with the fare first.
  */
@@ -49,6 +49,30 @@ public final class EarlierBooking {
         Object answer = server.area(BookingHandlers.class).bookJourney(new Area.Named(BookingHandlers.JOURNEY, fields), false);
         for (State.Ticket ticket : server.state().tickets(mobile)) {
             if (!before.contains(ticket)) return ticket;
+        }
+        throw new IllegalStateException("not booked: " + UtsServer.gson.toJson(answer));
+    }
+
+    /** Books a paper platform ticket at station (code) for one person from the R-wallet, which is credited with the fare first; returns the stored ticket. */
+    public static State.Ticket platform(UtsServer server, String mobile, String station) throws Exception {
+        State.User user = server.state().user(mobile);
+        int fare = Fares.platform(1);
+        server.state().creditWallet(mobile, fare);
+        Map<String, String> values = new HashMap<>();
+        values.put("mobile", mobile);
+        values.put("imei", user.imei);
+        values.put("sessionID", String.valueOf(user.sessionID));
+        values.put("station", station);
+        values.put("passenger", "1");
+        values.put("fare", String.valueOf(fare));
+        values.put("paymentCode", "RWALLET");
+        values.put("bookingMode", "1");
+        String[] names = BookingHandlers.PLATFORM.split(" ");
+        String[] fields = new String[names.length];
+        for (int i = 0; i < names.length; i++) fields[i] = values.getOrDefault(names[i], "0");
+        Object answer = server.area(BookingHandlers.class).bookPlatform(new Area.Named(BookingHandlers.PLATFORM, fields));
+        for (State.Ticket ticket : server.state().tickets(mobile)) {
+            if (ticket.kind == 'P') return ticket;
         }
         throw new IllegalStateException("not booked: " + UtsServer.gson.toJson(answer));
     }

@@ -389,9 +389,9 @@ class AccountHandlers extends Area {
         if (!(found instanceof State.User)) return found;
         State.User user = (State.User) found;
         if (data.station(f(f, 5)) == null || data.station(f(f, 6)) == null) return failure("Invalid route.");
-        for (String[] route : user.routes) {
-            if (route[0].equals(f(f, 4))) return failure("The route is already in your frequent routes.");
-        }
+        // A route added again (the phone forgets its routes when the journey details change) is
+        // kept once, with the preferences as they are now.
+        user.routes.removeIf(route -> route[0].equals(f(f, 4)));
         if (user.routes.size() >= 5) return failure("You can keep at most 5 frequent routes.");
         // Kept with the user's journey preferences (the plain defaults where none are set) and
         // answered as kept, in the form the app keeps a route for quick booking.

@@ -5,11 +5,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.Ui
+import com.dorvanex.ima.utsonmobile.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -50,24 +52,52 @@ class RoutesTest {
     private fun dialogMessage() = (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }
         ?.findViewById<TextView>(R.id.tv_message)?.text?.toString()
 
-    @Test
-    fun addFrequentRoute() {
-        val screen = addRouteScreen()
+    /** Searches CSMT to Thane on the screen and picks the first route offered. */
+    private fun addCsmtToThane(screen: EnqAddFtrActivity) {
         screen.search("CHHATRAPATI SHIVAJI MAHARAJ TERMINUS - CSMT", "THANE - TNA")
         var routes: ListView? = null
         await { screen.findViewById<ListView>(R.id.Routes_List)?.also { routes = it }?.getChildAt(0) != null }
         routes!!.performItemClick(routes!!.getChildAt(0), 0, 0)
         await { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals(listOf("CSMT", "TNA"), user.routes.single().let { listOf(it[1], it[2]) })
+    }
 
-        // C7: Quick booking (paper) draws the route with the user's journey preferences.
+    /** C7: Quick booking (paper) draws the one kept route with the user's journey preferences. */
+    private fun assertQuickBookingOffersTheRoute() {
         val quick = Ui.quickBookingRoutes()
         val rows = quick.findViewById<RecyclerView>(R.id.recycler_view)
         await { rows.childCount == 1 }
         assertEquals("THANE - TNA", rows.getChildAt(0).findViewById<TextView>(R.id.tv_destination).text.toString())
         assertEquals("(${user.classCode})", rows.getChildAt(0).findViewById<TextView>(R.id.tv_class_value).text.toString().substringAfterLast(' '))
         assertEquals(user.adult.toString(), rows.getChildAt(0).findViewById<TextView>(R.id.tv_adult_value).text.toString())
+    }
+
+    @Test
+    fun addFrequentRoute() {
+        addCsmtToThane(addRouteScreen())
+        assertEquals(listOf("CSMT", "TNA"), user.routes.single().let { listOf(it[1], it[2]) })
+        assertQuickBookingOffersTheRoute()
+    }
+
+    /** Saved journey details clear the phone's kept routes; the same route added again comes back once, with the new details. */
+    @Test
+    fun routeAddedAgainAfterNewJourneyDetails() {
+        addCsmtToThane(addRouteScreen())
+        val menu = Ui.mainMenu()
+        menu.findViewById<View>(R.id.r6).performClick()
+        val profile = Ui.next<ProfileActivity>(menu)
+        profile.findViewById<View>(R.id.ll_change_journey_details).performClick()
+        await { profile.findViewById<TextView>(R.id.tv_class_value)?.text.toString() == user.classCode }
+        profile.findViewById<View>(R.id.imv_edit).performClick()
+        await { shadowOf(profile).peekNextStartedActivity() != null }
+        val edit = Ui.next<EditJourneyDetailsActivity>(profile)
+        edit.findViewById<Spinner>(R.id.sp_adult).setSelection(2)
+        edit.findViewById<View>(R.id.btn_done).performClick()
+        await { edit.isFinishing }
+        assertEquals(2, user.adult)
+        addCsmtToThane(Robolectric.buildActivity(EnqAddFtrActivity::class.java).setup().get())
+        assertEquals(1, user.routes.size)
+        assertQuickBookingOffersTheRoute()
     }
 
     /** The form's own checks come before any search; a route the server refuses shows its message. */

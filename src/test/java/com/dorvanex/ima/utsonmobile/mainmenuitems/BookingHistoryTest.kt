@@ -95,6 +95,25 @@ class BookingHistoryTest {
         assertEquals("15", payment.getStringExtra("fare"))
     }
 
+    /** H5: the surcharge link shows on the journey that the server marks eligible, not on a platform ticket's row. */
+    @Test
+    fun theSurchargeLinkShowsOnlyOnAnEligibleRow() {
+        val mobile = TicketScreens.logInWithNoTickets()
+        EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "II", "O", 2)
+        EarlierBooking.platform(PhoneHost.server, mobile, "TNA")
+        val screen = Robolectric.buildActivity(BookingHistoryActivity::class.java).setup().get()
+        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 2 }
+        ShadowLooper.idleMainLooper()
+        val linkShown = (0 until 2).associate { position ->
+            rows(screen).scrollToPosition(position)
+            ShadowLooper.idleMainLooper()
+            val row = rows(screen).findViewHolderForAdapterPosition(position)!!.itemView
+            (if (row.findViewById<TextView>(R.id.tv_destination).text.isBlank()) "platform" else "journey") to
+                row.findViewById<View>(R.id.llBookSupSurTicket).isShown
+        }
+        assertEquals(mapOf("journey" to true, "platform" to false), linkShown)
+    }
+
     /** H6: after a failed journey booking the main menu opens the recent journey transactions. */
     @Test
     fun aFailedBookingLeadsToTheRecentTransactions() {
