@@ -14,6 +14,23 @@ public final class EarlierBooking {
     private EarlierBooking() {
     }
 
+    /** The request fields that name the logged-in user (mobile, imei, sessionID); a booking adds its own. */
+    private static Map<String, String> values(State.User user) {
+        Map<String, String> values = new HashMap<>();
+        values.put("mobile", user.mobile);
+        values.put("imei", user.imei);
+        values.put("sessionID", String.valueOf(user.sessionID));
+        return values;
+    }
+
+    /** The request with values in the order of names, "0" for each name that values leaves out. */
+    private static Area.Named request(String names, Map<String, String> values) {
+        String[] order = names.split(" ");
+        String[] fields = new String[order.length];
+        for (int i = 0; i < order.length; i++) fields[i] = values.getOrDefault(order[i], "0");
+        return new Area.Named(names, fields);
+    }
+
     /** The user has booked nothing yet (the suite's tests share one server and its user). */
     public static void none(UtsServer server, String mobile) {
         server.state().tickets.values().removeIf(ticket -> ticket.mobile.equals(mobile));
@@ -26,10 +43,7 @@ public final class EarlierBooking {
         int fare = Fares.adult(server.data().distance(server.data().station(from), server.data().station(to)), classCode, trainType);
         State.Payment payment = server.state().newPayment(mobile, fare, "BOOKING");
         server.state().markPaid(payment.txnId);
-        Map<String, String> values = new HashMap<>();
-        values.put("mobile", mobile);
-        values.put("imei", user.imei);
-        values.put("sessionID", String.valueOf(user.sessionID));
+        Map<String, String> values = values(user);
         values.put("source", from);
         values.put("destination", to);
         values.put("classCode", classCode);
@@ -42,11 +56,8 @@ public final class EarlierBooking {
         values.put("referenceID", payment.txnId);
         values.put("bookingMode", String.valueOf(bookingMode));
         values.put("gstIN", "");
-        String[] names = BookingHandlers.JOURNEY.split(" ");
-        String[] fields = new String[names.length];
-        for (int i = 0; i < names.length; i++) fields[i] = values.getOrDefault(names[i], "0");
         List<State.Ticket> before = server.state().tickets(mobile);
-        Object answer = server.area(BookingHandlers.class).bookJourney(new Area.Named(BookingHandlers.JOURNEY, fields), false);
+        Object answer = server.area(BookingHandlers.class).bookJourney(request(BookingHandlers.JOURNEY, values), false);
         for (State.Ticket ticket : server.state().tickets(mobile)) {
             if (!before.contains(ticket)) return ticket;
         }
@@ -58,19 +69,13 @@ public final class EarlierBooking {
         State.User user = server.state().user(mobile);
         int fare = Fares.platform(1);
         server.state().creditWallet(mobile, fare);
-        Map<String, String> values = new HashMap<>();
-        values.put("mobile", mobile);
-        values.put("imei", user.imei);
-        values.put("sessionID", String.valueOf(user.sessionID));
+        Map<String, String> values = values(user);
         values.put("station", station);
         values.put("passenger", "1");
         values.put("fare", String.valueOf(fare));
         values.put("paymentCode", "RWALLET");
         values.put("bookingMode", "1");
-        String[] names = BookingHandlers.PLATFORM.split(" ");
-        String[] fields = new String[names.length];
-        for (int i = 0; i < names.length; i++) fields[i] = values.getOrDefault(names[i], "0");
-        Object answer = server.area(BookingHandlers.class).bookPlatform(new Area.Named(BookingHandlers.PLATFORM, fields));
+        Object answer = server.area(BookingHandlers.class).bookPlatform(request(BookingHandlers.PLATFORM, values));
         for (State.Ticket ticket : server.state().tickets(mobile)) {
             if (ticket.kind == 'P') return ticket;
         }
@@ -82,18 +87,12 @@ public final class EarlierBooking {
         State.User user = server.state().user(journey.mobile);
         int fare = Fares.superfastSurcharge(journey.field("trainType"), 1);
         server.state().creditWallet(user.mobile, fare);
-        Map<String, String> values = new HashMap<>();
-        values.put("mobile", user.mobile);
-        values.put("imei", user.imei);
-        values.put("sessionID", String.valueOf(user.sessionID));
+        Map<String, String> values = values(user);
         values.put("fare", String.valueOf(fare));
         values.put("paymentCode", "RWALLET");
         values.put("bookingMode", "2");
         values.put("utsNumber", journey.utsno);
-        String[] names = BookingHandlers.SURCHARGE.split(" ");
-        String[] fields = new String[names.length];
-        for (int i = 0; i < names.length; i++) fields[i] = values.getOrDefault(names[i], "0");
-        Object answer = server.area(BookingHandlers.class).bookSurcharge(new Area.Named(BookingHandlers.SURCHARGE, fields));
+        Object answer = server.area(BookingHandlers.class).bookSurcharge(request(BookingHandlers.SURCHARGE, values));
         for (State.Ticket ticket : server.state().tickets(user.mobile)) {
             if (ticket.kind == 'F' && journey.utsno.equals(ticket.field("linkedUTSNo"))) return ticket;
         }

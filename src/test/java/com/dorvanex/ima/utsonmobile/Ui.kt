@@ -71,6 +71,17 @@ object Ui {
             .first { it.component!!.className == com.dorvanex.ima.utsonmobile.mainmenuitems.QuickBookingActivity::class.java.name })
     }
 
+    /** On the profile: Journey details, shown once the server's answer is, then its edit button; the editor it starts, started. */
+    fun journeyDetailsEditor(profile: com.dorvanex.ima.utsonmobile.profile.ProfileActivity): com.dorvanex.ima.utsonmobile.enquiry.EditJourneyDetailsActivity {
+        val classCode = PhoneHost.server.state().user(PhoneHost.MOBILE)!!.classCode
+        profile.findViewById<android.view.View>(R.id.ll_change_journey_details).performClick()
+        PhoneHost.await { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); profile.findViewById<TextView>(R.id.tv_class_value)?.text.toString() == classCode }
+        shadowOf(profile).clearNextStartedActivities()
+        profile.findViewById<android.view.View>(R.id.imv_edit).performClick()
+        PhoneHost.await { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); shadowOf(profile).peekNextStartedActivity() != null }
+        return next(profile)
+    }
+
     /** Presses a button (btn_left, btn_center, btn_right) of the dialog on the screen. */
     fun press(buttonId: Int) {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(buttonId).performClick()

@@ -85,12 +85,7 @@ class RoutesTest {
         addCsmtToThane(addRouteScreen())
         val menu = Ui.mainMenu()
         menu.findViewById<View>(R.id.r6).performClick()
-        val profile = Ui.next<ProfileActivity>(menu)
-        profile.findViewById<View>(R.id.ll_change_journey_details).performClick()
-        await { profile.findViewById<TextView>(R.id.tv_class_value)?.text.toString() == user.classCode }
-        profile.findViewById<View>(R.id.imv_edit).performClick()
-        await { shadowOf(profile).peekNextStartedActivity() != null }
-        val edit = Ui.next<EditJourneyDetailsActivity>(profile)
+        val edit = Ui.journeyDetailsEditor(Ui.next<ProfileActivity>(menu))
         edit.findViewById<Spinner>(R.id.sp_adult).setSelection(2)
         edit.findViewById<View>(R.id.btn_done).performClick()
         await { edit.isFinishing }

@@ -39,14 +39,15 @@ class BookingHistoryTest {
 
     private fun rows(screen: Activity) = screen.findViewById<RecyclerView>(R.id.Booking_History_Routes)
 
-    /** The history showing the paperless journey the user booked earlier as its one row; the wallet holds enough to book again. */
-    private fun history(): Triple<BookingHistoryActivity, View, State.Ticket> {
+    /** The history showing the paperless journey the user booked earlier as its one row (with a platform ticket beside it when [withPlatform]); the wallet holds enough to book again. */
+    private fun history(withPlatform: Boolean = false): Triple<BookingHistoryActivity, View, State.Ticket> {
         val mobile = TicketScreens.logInWithNoTickets()
         val booked = EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "II", "O", 2)
+        if (withPlatform) EarlierBooking.platform(PhoneHost.server, mobile, "TNA")
         PhoneHost.server.state().creditWallet(mobile, 100.0)
         val screen = Robolectric.buildActivity(BookingHistoryActivity::class.java).setup().get()
         PhoneHost.grantPermissionsAndLocation(screen)
-        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 }
+        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == if (withPlatform) 2 else 1 }
         ShadowLooper.idleMainLooper()
         return Triple(screen, rows(screen).getChildAt(0), booked)
     }
@@ -98,12 +99,7 @@ class BookingHistoryTest {
     /** H5: the surcharge link shows on the journey that the server marks eligible, not on a platform ticket's row. */
     @Test
     fun theSurchargeLinkShowsOnlyOnAnEligibleRow() {
-        val mobile = TicketScreens.logInWithNoTickets()
-        EarlierBooking.journey(PhoneHost.server, mobile, "CSMT", "TNA", "II", "O", 2)
-        EarlierBooking.platform(PhoneHost.server, mobile, "TNA")
-        val screen = Robolectric.buildActivity(BookingHistoryActivity::class.java).setup().get()
-        PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 2 }
-        ShadowLooper.idleMainLooper()
+        val (screen, _, _) = history(withPlatform = true)
         val linkShown = (0 until 2).associate { position ->
             rows(screen).scrollToPosition(position)
             ShadowLooper.idleMainLooper()

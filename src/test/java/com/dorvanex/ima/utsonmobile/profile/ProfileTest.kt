@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.Ui
 import com.dorvanex.ima.utsonmobile.enquiry.ChangeHandsetActivity
-import com.dorvanex.ima.utsonmobile.enquiry.EditJourneyDetailsActivity
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Login
 import com.dorvanex.ima.utsonmobile.mainmenuitems.UserFragmentWarningDialog
@@ -149,15 +149,7 @@ class ProfileTest {
 
     @Test
     fun journeyDefaults() {
-        val profile = openProfile()
-        profile.open(R.id.ll_change_journey_details, R.id.imv_edit)
-        await { profile.findViewById<TextView>(R.id.tv_class_value).text.toString() == user.classCode }
-        shadowOf(profile).clearNextStartedActivities()
-        profile.findViewById<View>(R.id.imv_edit).performClick()
-        await { shadowOf(profile).peekNextStartedActivity() != null }
-        val next = shadowOf(profile).nextStartedActivity
-        assertEquals(EditJourneyDetailsActivity::class.java.name, next.component!!.className)
-        val edit = Robolectric.buildActivity(EditJourneyDetailsActivity::class.java, next).setup().get()
+        val edit = Ui.journeyDetailsEditor(openProfile())
         edit.findViewById<Spinner>(R.id.sp_adult).setSelection(2)
         edit.findViewById<Spinner>(R.id.sp_child).setSelection(1)
         edit.findViewById<View>(R.id.btn_done).performClick()
