@@ -323,8 +323,8 @@ public final class UtsDao_Impl implements UtsDao {
 
   @Override
   public List<String> getFrequentStations(final char stationType) {
-    // There is no ORDER BY, so rows come back in no defined order, not by recency.
-    final String _sql = "select station_name_code from frequent_station where station_type=?";
+    // Rows come back newest first, ordered by time_stamp.
+    final String _sql = "select station_name_code from frequent_station where station_type=? order by time_stamp desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, stationType);

@@ -24,7 +24,7 @@ class UtsDaoTest {
         dao.insertFrequentStation(FrequentStation('D', "ST1", 1))
         dao.insertFrequentStation(FrequentStation('S', "ST1", 7)) // re-added: refreshed, not doubled
         dao.deleteOldStation('S')
-        assertEquals(setOf("ST1", "ST3", "ST4", "ST5", "ST6"), dao.getFrequentStations('S').toSet())
+        assertEquals(listOf("ST1", "ST6", "ST5", "ST4", "ST3"), dao.getFrequentStations('S')) // newest first
         assertEquals(listOf("ST1"), dao.getFrequentStations('D'))
 
         dao.deleteFreqStation("ST1", 'S')
