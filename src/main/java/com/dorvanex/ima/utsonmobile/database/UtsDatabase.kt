@@ -19,11 +19,10 @@ abstract class UtsDatabase() : RoomDatabase() {
                 // The application context keeps the database from holding an activity. A version
                 // change without a migration drops and rebuilds the tables, losing saved stations
                 // and routes.
-                val instance = Room.databaseBuilder(context.applicationContext, UtsDatabase::class.java, "rm_uts")
+                INSTANCE ?: Room.databaseBuilder(context.applicationContext, UtsDatabase::class.java, "rm_uts")
                     .fallbackToDestructiveMigration()
                     .build()
-                INSTANCE = instance
-                instance
+                    .also { INSTANCE = it }
             }
         }
     }
