@@ -245,7 +245,7 @@ public class ListItemTransactionHistroryBindingImpl extends ListItemTransactionH
                 // is trimmed to "DR" below.
                 if (transactionTxnTypeAbbrev != null) {
                     // read txnTypeAbbrev.substring(0, txnTypeAbbrev.indexOf('-'))
-                    txnTypeAbbrevPrefix = (transactionTxnTypeAbbrev).substring(0, (txnTypeAbbrevIndexOfDash));
+                    txnTypeAbbrevPrefix = (txnTypeAbbrevIndexOfDash >= 0) ? (transactionTxnTypeAbbrev).substring(0, (txnTypeAbbrevIndexOfDash)) : transactionTxnTypeAbbrev;
                 }
 
 
