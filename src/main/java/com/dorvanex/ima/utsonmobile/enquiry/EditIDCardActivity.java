@@ -68,8 +68,8 @@ public class EditIDCardActivity extends PermissionReqActivity implements Permiss
     private int ws_flag = 0;
     /**
      * Static and shared across instances: 0 means the next ws_flag 2 success starts the gender and
-     * DOB step, 1 means that step was sent and its reply is awaited. It is reset to 0 only in the
-     * confirmation dialog.
+     * DOB step, 1 means that step was sent and its reply is awaited. It is reset to 0 when the ID
+     * card step is sent and in the confirmation dialog.
      */
     private static int FLAG = 0;// Flag to check webService call from server
     private ArrayList<String> id_type_list = new ArrayList<>(), mIdCardTypesList;
@@ -156,6 +156,7 @@ public class EditIDCardActivity extends PermissionReqActivity implements Permiss
                                     new DialogBox(EditIDCardActivity.this, getString(R.string.personal_details_text), getString(R.string.pls_ent_ur_dob), 'C');
                                 } else {
                                     ws_flag = 2;
+                                    FLAG = 0;
                                     executeTask(new Utils().getValueFromKey("URLprofile", getString(R.string.appType)) + new Utils().getValueFromKey("pfl_upd_id", getString(R.string.appType)) + hashstring);
                                 }
                             } else {
