@@ -81,7 +81,11 @@ class ShowEpassAdapter extends RecyclerView.Adapter<ShowEpassAdapter.ShowEpassVi
         public void onClick(View view) {
             // Looks the pass up by adapter position at click time, so it reflects the latest list
             // set.
-            mOnItemClickListener.onItemClick(mPassBookingOutputs.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mOnItemClickListener.onItemClick(mPassBookingOutputs.get(position));
         }
     }
     public interface OnItemClickListener {
