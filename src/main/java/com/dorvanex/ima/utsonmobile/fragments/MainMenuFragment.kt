@@ -44,6 +44,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -295,14 +296,14 @@ class MainMenuFragment : BaseFragment(), ActivityResultListener {
       // The value has the form "Name - CODE" and is split at the last '-', so a name that itself
       // contains '-' stays whole. For example, "Old Town - OTN" gives code "OTN" and name "Old
       // Town". A value with no '-' leaves the labels unchanged.
-      mainMenuViewModel.sourceStation.observe(requireActivity(), {
+      mainMenuViewModel.sourceStation.observe(viewLifecycleOwner, {
         if (it.contains("-")) {
           mTextViewSourceCode?.text = it.substring(it.lastIndexOf("-") + 1).trim { c -> c <= ' ' };
           mTextViewSourceName?.text = it.substring(0, it.lastIndexOf("-")).trim { c -> c <= ' ' };
         }
       })
 
-      mainMenuViewModel.destStation.observe(requireActivity(), {
+      mainMenuViewModel.destStation.observe(viewLifecycleOwner, {
         if (it.contains("-")) {
           mTextViewDestCode?.text = it.substring(it.lastIndexOf("-") + 1).trim { c -> c <= ' ' };
           mTextViewDestName?.text = it.substring(0, it.lastIndexOf("-")).trim { c -> c <= ' ' };
@@ -375,17 +376,19 @@ class MainMenuFragment : BaseFragment(), ActivityResultListener {
     // Mode 3 loads sources from the wifi station table. Modes 1 (paper, set in
     // doSomethingOnBookAndPrint) and 2 (paperless, set in workForGettingCurrentLocation) use the
     // cache. The list object is replaced, not filled.
-    mSourceList = if (UtsApplication.getSharedData(activity).bookingMode == 3) {
+    val srcList: ArrayList<String>? = if (UtsApplication.getSharedData(activity).bookingMode == 3) {
       UtsApplication.getStationDbInstance(activity).getAllSrcStationsForWifi(R.string.STATION_NAME_CODE)
     } else {
       Util.DbCache.getInstance().getPaperJourneySource(activity)
     }
 
-    // The destination list is appended to, not replaced, so it must be cleared first;
-    // doSomethingOnBookAndPrint calls resetStationList before fetching. If mDestinationList is
-    // null, nothing is added.
-    mDestinationList?.addAll(Util.DbCache.getInstance().getPaperJourneyDest(activity))
+    // The destination list is cleared and filled in place on the main thread, so overlapping
+    // loads do not duplicate entries. If mDestinationList is null, nothing is added.
+    val destList = Util.DbCache.getInstance().getPaperJourneyDest(activity)
     withContext(Dispatchers.Main) {
+      mSourceList = srcList
+      mDestinationList?.clear()
+      mDestinationList?.addAll(destList)
       resetStationsAfterBackgroundWork()
     }
   }
@@ -694,6 +697,11 @@ class MainMenuFragment : BaseFragment(), ActivityResultListener {
   }
 
   override fun onPermissionGranted() {
+  }
+
+  override fun onDestroy() {
+    uiScope.cancel()
+    super.onDestroy()
   }
 
   companion object {
