@@ -95,6 +95,7 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
     private lateinit var launcherRcRWalletRecharge: ActivityResultLauncher<Intent?>
 
     private var mAutoCompleteTextViewSource: AutoCompleteTextView? = null
+    private var stationWatcher: TextWatcher? = null
     private var paymentType: Spinner? = null
     private var spinnerPassenger: Spinner? = null
     private var currentBalanceLayout: RelativeLayout? = null
@@ -653,6 +654,10 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
             locationList.add("0")
             locationList.add("0")
             locationList.add("0")
+        }
+        if (locationList.size < 3) {
+            locationList.clear()
+            locationList.addAll(listOf("0", "0", "0"))
         }
         return Platform(
             UtsApplication.getSharedData(requireActivity())
@@ -1649,7 +1654,7 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
                             (Login.getFCMId(requireActivity())) + "#" +
                             Util.getDeviceMakeAndModel() + "#" + (uPass?.beneficiaryId ?: "0") + "#" +
                             (benMobile ?: "0") + "#" + (uPass?.name ?: " ") + "#" + (uPass?.id ?: "0") +
-                            getExtraBookingInputsPlatform(requireActivity(), bt, qty)
+                            "#" + getExtraBookingInputsPlatform(requireActivity(), bt, qty)
                     val str = Encryption.urlEncrypt(
                         creq, UtsApplication.getSharedData(getActivity())
                             .getStringVar(R.string.global_e_key)
@@ -1723,7 +1728,8 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
             // AutoCompleteTextView applies a threshold of 1 for values of 0 or below, so
             // suggestions need at least one character.
             mAutoCompleteTextViewSource?.threshold = 0
-            mAutoCompleteTextViewSource?.addTextChangedListener(object : TextWatcher {
+            stationWatcher?.let { mAutoCompleteTextViewSource?.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
                 override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
                 override fun afterTextChanged(s: Editable) {
@@ -1740,7 +1746,9 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
                         }
                     }
                 }
-            })
+            }
+            stationWatcher = watcher
+            mAutoCompleteTextViewSource?.addTextChangedListener(watcher)
         } catch (e: Exception) {
                 DialogBox(
                     getActivity(),
@@ -1824,10 +1832,11 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
         } catch (e: Exception) {
             // ignored, the binary check below still runs
         }
-        // findBinary's result goes only to isBinaryFlag. The command probes run only when
-        // findBinary throws.
+        // findBinary's result is stored in isBinaryFlag, and a found binary counts as root. The
+        // command probes run only when findBinary throws.
         try {
             isBinaryFlag = findBinary("su")
+            if (isBinaryFlag) return true
         } catch (e: Exception) {
             Timber.d(
                 "PlatformBookingFragment : " +
