@@ -636,52 +636,52 @@ public class ShowTicketGS {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ShowTicketGS that = (ShowTicketGS) o;
-        return utsno.equals(that.utsno) &&
-                cashReceived.equals(that.cashReceived) &&
-                source.equals(that.source) &&
-                destination.equals(that.destination) &&
-                via.equals(that.via) &&
-                adult.equals(that.adult) &&
-                child.equals(that.child) &&
-                classCode.equals(that.classCode) &&
-                tktType.equals(that.tktType) &&
-                trainType.equals(that.trainType) &&
-                serviceTax.equals(that.serviceTax) &&
-                txnTime.equals(that.txnTime) &&
-                icardNo.equals(that.icardNo) &&
-                routeFlag.equals(that.routeFlag) &&
-                qRShowFlag.equals(that.qRShowFlag) &&
-                tktColor.equals(that.tktColor) &&
-                suburbanFlag.equals(that.suburbanFlag) &&
-                jrnyCommen.equals(that.jrnyCommen) &&
-                retJrnyValdty.equals(that.retJrnyValdty) &&
-                secretNo.equals(that.secretNo) &&
-                distance.equals(that.distance) &&
-                userMessage.equals(that.userMessage) &&
-                bookingID.equals(that.bookingID) &&
-                qRCode.equals(that.qRCode) &&
-                qRVersion.equals(that.qRVersion) &&
-                bookingMode.equals(that.bookingMode) &&
-                paymentCode.equals(that.paymentCode) &&
-                activationStatus.equals(that.activationStatus) &&
-                iRGstIN.equals(that.iRGstIN) &&
-                psgnGstIn.equals(that.psgnGstIn) &&
-                gstSac.equals(that.gstSac) &&
-                gstBreak1.equals(that.gstBreak1) &&
-                gstBreak2.equals(that.gstBreak2) &&
-                gstStateCode.equals(that.gstStateCode) &&
-                gstPsgnNameFlag.equals(that.gstPsgnNameFlag) &&
-                gstDestStnCode.equals(that.gstDestStnCode) &&
-                acemuValidtyString.equals(that.acemuValidtyString) &&
-                ocrAvailabilty.equals(that.ocrAvailabilty) &&
-                printValidityTime.equals(that.printValidityTime) &&
-                imei.equals(that.imei) &&
-                validUpto.equals(that.validUpto) &&
-                jrnyDate.equals(that.jrnyDate) &&
-                covidCertNo.equals(that.covidCertNo) &&
-                linkedUTSNo.equals(that.linkedUTSNo) &&
-                allowSfFlag.equals(that.allowSfFlag) &&
-                concessionCode.equals(that.concessionCode);
+        return Objects.equals(utsno, that.utsno) &&
+                Objects.equals(cashReceived, that.cashReceived) &&
+                Objects.equals(source, that.source) &&
+                Objects.equals(destination, that.destination) &&
+                Objects.equals(via, that.via) &&
+                Objects.equals(adult, that.adult) &&
+                Objects.equals(child, that.child) &&
+                Objects.equals(classCode, that.classCode) &&
+                Objects.equals(tktType, that.tktType) &&
+                Objects.equals(trainType, that.trainType) &&
+                Objects.equals(serviceTax, that.serviceTax) &&
+                Objects.equals(txnTime, that.txnTime) &&
+                Objects.equals(icardNo, that.icardNo) &&
+                Objects.equals(routeFlag, that.routeFlag) &&
+                Objects.equals(qRShowFlag, that.qRShowFlag) &&
+                Objects.equals(tktColor, that.tktColor) &&
+                Objects.equals(suburbanFlag, that.suburbanFlag) &&
+                Objects.equals(jrnyCommen, that.jrnyCommen) &&
+                Objects.equals(retJrnyValdty, that.retJrnyValdty) &&
+                Objects.equals(secretNo, that.secretNo) &&
+                Objects.equals(distance, that.distance) &&
+                Objects.equals(userMessage, that.userMessage) &&
+                Objects.equals(bookingID, that.bookingID) &&
+                Objects.equals(qRCode, that.qRCode) &&
+                Objects.equals(qRVersion, that.qRVersion) &&
+                Objects.equals(bookingMode, that.bookingMode) &&
+                Objects.equals(paymentCode, that.paymentCode) &&
+                Objects.equals(activationStatus, that.activationStatus) &&
+                Objects.equals(iRGstIN, that.iRGstIN) &&
+                Objects.equals(psgnGstIn, that.psgnGstIn) &&
+                Objects.equals(gstSac, that.gstSac) &&
+                Objects.equals(gstBreak1, that.gstBreak1) &&
+                Objects.equals(gstBreak2, that.gstBreak2) &&
+                Objects.equals(gstStateCode, that.gstStateCode) &&
+                Objects.equals(gstPsgnNameFlag, that.gstPsgnNameFlag) &&
+                Objects.equals(gstDestStnCode, that.gstDestStnCode) &&
+                Objects.equals(acemuValidtyString, that.acemuValidtyString) &&
+                Objects.equals(ocrAvailabilty, that.ocrAvailabilty) &&
+                Objects.equals(printValidityTime, that.printValidityTime) &&
+                Objects.equals(imei, that.imei) &&
+                Objects.equals(validUpto, that.validUpto) &&
+                Objects.equals(jrnyDate, that.jrnyDate) &&
+                Objects.equals(covidCertNo, that.covidCertNo) &&
+                Objects.equals(linkedUTSNo, that.linkedUTSNo) &&
+                Objects.equals(allowSfFlag, that.allowSfFlag) &&
+                Objects.equals(concessionCode, that.concessionCode);
     }
 
     /**
