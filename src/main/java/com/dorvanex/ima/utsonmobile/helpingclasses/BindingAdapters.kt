@@ -130,7 +130,7 @@ fun setPaymentStatus(textView: TextView, transaction: TransactionStatus) {
     // and "RS" change the message and every other type reads as a successful payment.
     val ticketType: String? = transaction.txnTypeAbbrev?.substring(
         0,
-        transaction.txnTypeAbbrev?.indexOf('-') ?: 2
+        transaction.txnTypeAbbrev?.indexOf('-')?.takeIf { it >= 0 } ?: transaction.txnTypeAbbrev?.length ?: 0
     )?.trim()
 
     val msg = when (ticketType) {
@@ -149,7 +149,7 @@ fun setFinalStatus(textView: TextView, transaction: TransactionStatus) {
 
     val txnTypeAbbrev = transaction.txnTypeAbbrev?.substring(
         0,
-        transaction.txnTypeAbbrev?.indexOf('-') ?: 2
+        transaction.txnTypeAbbrev?.indexOf('-')?.takeIf { it >= 0 } ?: transaction.txnTypeAbbrev?.length ?: 0
     )?.trim()
 
     when (txnTypeAbbrev) {
