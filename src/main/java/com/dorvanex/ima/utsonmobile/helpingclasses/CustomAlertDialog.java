@@ -53,6 +53,7 @@ public class CustomAlertDialog {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(alertDialogView);
+        dialog.setCanceledOnTouchOutside(isCancellableOnTouchOutSide);
         dialog.setCancelable(isCancellable);
         // The transparent window lets the layout's own background show without the default frame.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
@@ -191,6 +192,7 @@ public class CustomAlertDialog {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(alertDialogView);
+        dialog.setCanceledOnTouchOutside(isCancellableOnTouchOutSide);
         dialog.setCancelable(isCancellable);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
 
