@@ -327,7 +327,7 @@ public class HelpingClass {
         boolean isWifiDebuggingEnabled = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {    // for android 11 and above
             try {
-                int wifiDebugValue = Settings.Global.getInt(context.getContentResolver(), "wifi_debugging_enabled", 0);
+                int wifiDebugValue = Settings.Global.getInt(context.getContentResolver(), "adb_wifi_enabled", 0);
                 if (wifiDebugValue == 1) {
                     isWifiDebuggingEnabled = true;
                 }

@@ -38,10 +38,10 @@ class DeviceChecksTest {
     fun wifiDebuggingThenAutomaticTimeOffEachShowTheirMessage() {
         val context = PhoneHost.setUp()
         val resolver = context.contentResolver
-        Settings.Global.putInt(resolver, "wifi_debugging_enabled", 1)
+        Settings.Global.putInt(resolver, "adb_wifi_enabled", 1)
         assertTrue(messageOnOpeningAScreen().any { it.startsWith("Wifi debugging is enabled") })
 
-        Settings.Global.putInt(resolver, "wifi_debugging_enabled", 0)
+        Settings.Global.putInt(resolver, "adb_wifi_enabled", 0)
         Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME, 0)
         assertTrue(messageOnOpeningAScreen().contains(context.getString(R.string.automatic_time_zone_to_be_enabled)))
     }
