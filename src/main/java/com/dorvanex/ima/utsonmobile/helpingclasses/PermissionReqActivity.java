@@ -1796,6 +1796,12 @@ public abstract class PermissionReqActivity extends AppCompatActivity {
                                 GeofenceHelper.prepareAndCreateGeofence(ssurcharge.getDestination(), PermissionReqActivity.this);
                             }
                             try {
+                                String TicketType = getString(R.string.qr);
+                                if (mode == 1) {
+                                    TicketType = getString(R.string.paper);
+                                } else if (mode == 2) {
+                                    TicketType = getString(R.string.paperless);
+                                }
                                 SSBookedExtra ssBookedExtra = new SSBookedExtra();
                                 Gson gson = new Gson();
                                 SSBookedResponse ssBookedResponse = gson.fromJson(Result, SSBookedResponse.class);
@@ -1803,8 +1809,8 @@ public abstract class PermissionReqActivity extends AppCompatActivity {
                                 ssBookedExtra.setRouteId(getIntent().getStringExtra("routeid"));
                                 ssBookedExtra.setSourceCode(ssurcharge.getSource());
                                 ssBookedExtra.setDestinationCode(ssurcharge.getDestination());
-                                ssBookedExtra.setGpsDistanceThreshold(getIntent().getStringExtra("gpsDistanceThreshold"));
-                                ssBookedExtra.setUtsTicketType(getIntent().getStringExtra("UTSTKTTYPE"));
+                                ssBookedExtra.setGpsDistanceThreshold("0");
+                                ssBookedExtra.setUtsTicketType(TicketType);
                                 ssBookedExtra.setBookingMode(mode);
                                 ssBookedExtra.setMessage(message1);
                                 ssBookedExtra.setValidityDuration(ssurcharge.getValidityType());
