@@ -717,6 +717,7 @@ public class Util {
         private ArrayList<String > mPaperSeasonDest;
 
         private ArrayList<Double> mCoordinateList;
+        private ArrayList<Double> mPlatformCoordinateList;
 
         public Pair<Location, Long> getLocationLongPair() {
             return mLocationLongPair;
@@ -760,9 +761,17 @@ public class Util {
             return results[0] > threshold;
         }
 
+        // Distance in metres between the given coordinates and a reference point
+        private static boolean isDistantGreaterThan(ArrayList<Double> coordinates, ArrayList<Double> reference, int threshold) {
+            float[] results = new float[3];
+            Location.distanceBetween(coordinates.get(0), coordinates.get(1),
+                    reference.get(0), reference.get(1), results);
+            return results[0] > threshold;
+        }
+
         public ArrayList<String> getPaperlessJourneySource(Context context, ArrayList<Double> coordinates) {
-            // Paperless journey source and paperless platform share one reference point, so
-            // loading either one moves the distance check for both.
+            // Paperless journey source and paperless platform each keep their own reference
+            // point, so loading one does not move the distance check for the other.
             if (mPaperlessJourneySource == null || mPaperlessJourneySource.size() == 0
                     || isDistantGreaterThan(coordinates, DISTANCE_THRESHOLD)) {
                 mPaperlessJourneySource = getStationDbInstance(context)
@@ -815,14 +824,14 @@ public class Util {
 
         public ArrayList<String> getPaperlessPlatform(Context context, ArrayList<Double> coordinates) {
             if (mPaperlessPlatform == null || mPaperlessPlatform.size() == 0
-                    || isDistantGreaterThan(coordinates, DISTANCE_THRESHOLD)) {
+                    || isDistantGreaterThan(coordinates, mPlatformCoordinateList, DISTANCE_THRESHOLD)) {
                 mPaperlessPlatform = getStationDbInstance(context)
                         .getStationNameOrCode(3,
                                 R.string.bookingModePaperLess,
                                 R.string.ticketTypePlatform,
                                 R.string.stationRolePlatform,
                                 coordinates);
-                mCoordinateList = new ArrayList<>(coordinates);
+                mPlatformCoordinateList = new ArrayList<>(coordinates);
             }
             return new ArrayList<>(mPaperlessPlatform);
         }
