@@ -1428,6 +1428,7 @@ public class BookJrnySinglePageActivity extends PermissionReqActivity implements
             }
         } catch (Exception e) {
             Timber.d("BookJrnySinglePageActivity : " + e.getMessage());
+            HelpingClass.makeToast(this, R.string.kindly_scan_valid_qr_code, Toast.LENGTH_LONG).show();
         }
     }
 
