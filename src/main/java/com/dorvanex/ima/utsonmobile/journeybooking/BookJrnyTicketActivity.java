@@ -420,6 +420,9 @@ public class BookJrnyTicketActivity extends PermissionReqActivity implements Int
             location.add("0");
             location.add("0");
         }
+        while (location.size() < 3) {
+            location.add("0");
+        }
         return new Journey(UtsApplication.getSharedData(getApplicationContext()).getStringVar(R.string.global_mobile_number),
                 UtsApplication.getSharedData(BookJrnyTicketActivity.this).getIMEI(0),
                 UtsApplication.getSharedData(getApplicationContext()).getStringVar(R.string.global_appCode),
@@ -1061,7 +1064,7 @@ public class BookJrnyTicketActivity extends PermissionReqActivity implements Int
         try {
             if(findBinary("su")){
                 isBinaryFlag=true;
-                return false;
+                return true;
             }else{
                 isBinaryFlag=false;
                 return false;
@@ -1519,6 +1522,7 @@ public class BookJrnyTicketActivity extends PermissionReqActivity implements Int
                         }
                     } catch (Exception e) {
                         Timber.d("BookJrnyTicketActivity : " + e.getMessage());
+                        HelpingClass.makeToast(BookJrnyTicketActivity.this,R.string.kindly_scan_valid_qr_code,Toast.LENGTH_LONG).show();
                     }
                 }
             }
