@@ -372,10 +372,11 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
                     if (getIntent().getIntExtra("bookingMode", -1) == 1) {
                         alert_text = getString(R.string.prnt_tkt_txt);
                         try {
+                            String ocrNotice = "";
                             if (json.getInt("ocrAvailabilty") == 1) {
-                                getString(R.string.ocr_text);
+                                ocrNotice = "\n" + getString(R.string.ocr_text);
                             }
-                            mhead = getString(R.string.activation_promt, UtilFileKt.getAvailableTerminal(JrnyTicketBookedActivity.this, ""), mSrcStationName, json.getString("printValidityTime")) + "\n" + adv_message;
+                            mhead = getString(R.string.activation_promt, UtilFileKt.getAvailableTerminal(JrnyTicketBookedActivity.this, ""), mSrcStationName, json.getString("printValidityTime")) + "\n" + adv_message + ocrNotice;
                         } catch (JSONException e) {
                             Timber.d("JrnyTicketBookedActivity : " + e.getMessage());
                         }
@@ -443,6 +444,7 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
         } catch (JSONException e) {
 
             Timber.d("JrnyTicketBookedActivity : " + e.getMessage());
+            info_ok.setOnClickListener(v -> HelpingClass.finishActivity(JrnyTicketBookedActivity.this));
         }
 
 
