@@ -502,6 +502,7 @@ public class jrnyTicketWithQRActivity extends PermissionReqActivity implements I
 
             }catch(Exception ex){
                 Timber.d("jrnyTicketWithQRActivity : " + ex.getMessage());
+                findViewById(R.id.gst_layout_ircode).setVisibility(View.GONE);
             }
         }catch (JSONException | NullPointerException e){
             Timber.d("jrnyTicketWithQRActivity : " + e.getMessage());
