@@ -2100,8 +2100,10 @@ public class BookingHistoryActivity extends PermissionReqActivity implements Int
                         }, false, false
                 );
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             Timber.e(e);
+            new DialogBox(BookingHistoryActivity.this, getString(R.string.alert_title),
+                    getString(R.string.something_went_wrong_alert_text), 'E').setmFinishFlag(false);
         }
     }
 
@@ -2289,7 +2291,7 @@ public class BookingHistoryActivity extends PermissionReqActivity implements Int
 		UtsApplication.getSharedData(getApplicationContext()).setBookingMode(
 				1);
 		UTSTKTTYPE = getString(R.string.paper);
-		book_ticket(mBookingHistoryGS);
+		book_ticket(mBookingHistoryGSelm);
 	}
 
 	@Override
