@@ -672,7 +672,7 @@ class Login : QRBaseActivity(), InterFaceClass.webServiceCallBack, TokenCall.OnT
             try {
                 getLocationOnlyGPS.unregisterAllListeners()
             } catch (e: Exception) {
-                Timber.d("Login", getString(R.string.something_went_wrong_text))
+                Timber.tag("Login").d(getString(R.string.something_went_wrong_text))
             }
             if (mCurrentLocation != null) {
                 doSomethingIfFoundLocation(mCurrentLocation)
@@ -695,7 +695,7 @@ class Login : QRBaseActivity(), InterFaceClass.webServiceCallBack, TokenCall.OnT
                 }
             }
         } catch (e: Exception) {
-            Timber.d("Login", getString(R.string.something_went_wrong_text))
+            Timber.tag("Login").d(getString(R.string.something_went_wrong_text))
         }
     }
 

@@ -33,7 +33,7 @@ class LoginNotificationCallback(private val login: Login) : Callback<String> {
         if (UtsApplication.getStationDbInstance(login).isErrorLogAvailable())
           AppExecutors.getInstance().networkIO.execute{ login.callErrorLogService() }
       } catch (e: Exception) {
-        Timber.d("Login", login.getString(R.string.something_went_wrong_text))
+        Timber.tag("Login").d(e, login.getString(R.string.something_went_wrong_text))
       }
     }
     // This is reached on success, HTTP error or parse failure alike, so login always continues.

@@ -295,7 +295,7 @@ class NextTrainsActivity : PermissionReqActivity(), InterFaceClass.webServiceCal
             }
         }
     }catch (e:Exception){
-            Timber.d("NextTrainsActivity",getString(R.string.something_went_wrong_text))
+            Timber.tag("NextTrainsActivity").d(getString(R.string.something_went_wrong_text))
     }
 
     }
