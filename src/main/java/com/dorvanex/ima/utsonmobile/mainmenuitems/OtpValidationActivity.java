@@ -350,6 +350,7 @@ public class OtpValidationActivity extends PermissionReqActivity implements SMSR
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mCountDownTimer.cancel();
         try {
             // Both calls are inside one try, so an exception from unregistering skips stopping the
             // SMS retriever. The exception is only logged.
