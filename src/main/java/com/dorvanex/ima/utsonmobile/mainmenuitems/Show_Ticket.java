@@ -104,6 +104,7 @@ public class Show_Ticket extends PermissionReqActivity implements TokenCall.OnTo
     private ActivityShowTicketBinding mBinding;
     private ActivityResultLauncher<Intent> launcherRcGetStation;
     private boolean isRotate = false;
+    private boolean isImeiResyncStarted = false;
     private static final int RC_GET_STATION = 100;
 
 
@@ -725,12 +726,15 @@ public class Show_Ticket extends PermissionReqActivity implements TokenCall.OnTo
                 } else {
                     mLinearLayoutNextTrain.setVisibility(View.GONE);
                 }
+                mLinearLayoutNextTrain.setOnClickListener(null);
+                mLinearLayoutViewTicket.setOnClickListener(null);
+                mRelativeLayoutShowTicket.setOnClickListener(null);
+                mLinearLayoutTransferTicket.setOnClickListener(null);
                 try {
-                    // Reads the raw record at the same position as the bound row. This works only
-                    // while fillts and tktList keep the same order and length.
-                    final String ticketData = tktList.get(getAdapterPosition());
-                    String channelName = ticketData.substring(0, 5) + Show_Ticket.this.tktList.get(getAdapterPosition()).substring(ticketData.indexOf("#") + 1, ticketData.indexOf("#") + 6);
-                    final String dData = Decryption.WSDecrypt(Show_Ticket.this.tktList.get(getAdapterPosition()).substring(5, ticketData.indexOf("#")), mMobileNumber, channelName);
+                    // Reads the raw record in tktList whose UTS number matches the bound row.
+                    final String ticketData = findTicketRecord(rowItem.getUtsno());
+                    String channelName = ticketData.substring(0, 5) + ticketData.substring(ticketData.indexOf("#") + 1, ticketData.indexOf("#") + 6);
+                    final String dData = Decryption.WSDecrypt(ticketData.substring(5, ticketData.indexOf("#")), mMobileNumber, channelName);
                     final JSONObject json = new JSONObject(dData);
                     DBSQLiteAssetHelper db = UtsApplication.getStationDbInstance(Show_Ticket.this);
                     // Every bind overwrites station_zone, so after scrolling it holds the zone of
@@ -915,6 +919,7 @@ public class Show_Ticket extends PermissionReqActivity implements TokenCall.OnTo
      * the list.
      */
     private void doSomethingForTicketSync(String tkttxtdatagot, int wsflag) {
+        isImeiResyncStarted = false;
         try {
             ShowTicketGS rowItem;
             JSONArray response = new JSONArray(tkttxtdatagot);
@@ -980,6 +985,8 @@ public class Show_Ticket extends PermissionReqActivity implements TokenCall.OnTo
                 return;
             }
             try {
+                mShowTicketAdapter.submitList(null);
+                fillts.clear();
                 for (int i = 0; i < tktList.size(); i ++) {
                     // Uses the same record layout as the main listing: the first five characters
                     // plus the five after '#' make the channel name, and the text between index 5
@@ -1107,7 +1114,7 @@ public class Show_Ticket extends PermissionReqActivity implements TokenCall.OnTo
                     }
                 }
                 HelpingClass.makeToast(this, R.string.tkt_sync_succ, Toast.LENGTH_SHORT).show();
-                mShowTicketAdapter.submitList(fillts);
+                mShowTicketAdapter.submitList(new ArrayList<>(fillts));
                 if (!fillts.isEmpty()) {
                     setNoTicketLayoutVisibility(false);
                 }
@@ -1230,10 +1237,11 @@ public class Show_Ticket extends PermissionReqActivity implements TokenCall.OnTo
                     if (HelpingClass.isLoggedIn(this)) {
                         syncTicketService();
                         sharedData.setVar(R.string.isTicketSyncedForIMEIMismatch, true);
+                        isImeiResyncStarted = true;
                     } else {
                         HelpingClass.loginToProceedFurther(this);
                     }
-                } else {
+                } else if (!isImeiResyncStarted) {
                     setErrorLogData(imei, sharedData);
                     HelpingClass.makeToast(this, getString(R.string.imei_mismatch_with_tkt_data), Toast.LENGTH_LONG).show();
                     finish();
@@ -1270,6 +1278,21 @@ public class Show_Ticket extends PermissionReqActivity implements TokenCall.OnTo
         logErrorsData.setZone(UtsApplication.getSharedData(this).getStringVar(R.string.station_zone, UtsApplication.getSharedData(this).getStringVar(R.string.defZone)));
         logErrorsData.setVersion(1);
         db.saveErrorLogs(logErrorsData);
+    }
+
+    private String findTicketRecord(String utsno) {
+        for (String record : tktList) {
+            try {
+                String channelName = record.substring(0, 5) + record.substring(record.indexOf("#") + 1, record.indexOf("#") + 6);
+                JSONObject json = new JSONObject(Decryption.WSDecrypt(record.substring(5, record.indexOf("#")), mMobileNumber, channelName));
+                if (json.getString("utsno").equals(utsno)) {
+                    return record;
+                }
+            } catch (Exception e) {
+                Timber.d("Show_Ticket : " + e.getMessage());
+            }
+        }
+        return null;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
+import com.dorvanex.ima.utsonmobile.Ui
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.journeybooking.jrnyTicketWithQRActivity
 import com.dorvanex.ima.utsonmobile.ntes.connectedtrains.ConnectedTrainsActivity
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import stubs.server.EarlierBooking
 
 /** H1-H3: the booked tickets on the phone, their sync from the server, the station that sets the zone. */
@@ -42,7 +44,7 @@ class ShowTicketTest {
 
     private fun rows(screen: Show_Ticket) = screen.findViewById<RecyclerView>(R.id.recycler_view)
 
-    /** H1: a paperless ticket synced to the phone is listed; opening it shows the ticket, its next-trains link the connected trains. */
+    /** H1: a paperless ticket synced to the phone is listed; opening it shows the ticket, its next-trains link the connected trains; syncing again lists it once. */
     @Test
     fun aStoredTicketOpensAndLeadsToItsTrains() {
         val mobile = TicketScreens.logInWithNoTickets()
@@ -59,6 +61,16 @@ class ShowTicketTest {
         row.findViewById<View>(R.id.ll_next_train).performClick()
         val trains = shadowOf(screen).nextStartedActivity
         assertEquals(ConnectedTrainsActivity::class.java.name, trains.component!!.className)
+        // syncing again for a station's zone lists the ticket once, not once more
+        val toasts = ShadowToast.shownToastCount()
+        screen.findViewById<View>(R.id.fabSync).performClick()
+        screen.findViewById<View>(R.id.fabSrcStnSync).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, SearchCTBasedOnSRCActivity.RESULT_CODE_GET_STATION,
+            Intent().putExtra(SearchCTBasedOnSRCActivity.EXTRA_ZONE_CODE, "CR"))
+        PhoneHost.await { ShadowToast.shownToastCount() > toasts }
+        assertEquals(screen.getString(R.string.tkt_sync_succ), Ui.toast())
+        PhoneHost.await { rows(screen).childCount == 1 }
+        assertEquals(1, rows(screen).adapter!!.itemCount)
     }
 
     /** H2: with no tickets on the phone, syncing for a chosen station's zone fetches the user's paperless tickets and stores them. */
