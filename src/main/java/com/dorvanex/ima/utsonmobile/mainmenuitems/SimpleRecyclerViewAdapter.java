@@ -77,6 +77,7 @@ public class SimpleRecyclerViewAdapter extends RecyclerView.Adapter<SimpleRecycl
         public void bind(ArrayClass arrayClass) {
             mHeading.setText(arrayClass.getHead());
             mIconView.setImageResource(arrayClass.getDrawableId());
+            itemView.setVisibility(View.VISIBLE);
             // For QR and season tickets, positions 1 and 2 are hidden. INVISIBLE rather than GONE
             // keeps their space in the layout.
             if (mBookingType == QR_TICKETS || mBookingType == SEASON_TICKETS) {
