@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -37,5 +38,13 @@ class StartTest {
         val tabs = menu.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs_main)
         assertEquals(5, tabs.tabCount)
         assertEquals("1.0 (1.0)", menu.findViewById<android.widget.TextView>(R.id.tv_version).text.toString())
+    }
+
+    @Test
+    fun aSplashMadeAgainOpensTheMainMenuOnce() {
+        Robolectric.buildActivity(UTSOnMobile::class.java).setup().recreate()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(1, generateSequence { app.nextStartedActivity }.count { it.component?.className == MainMenuActivity::class.java.name })
     }
 }

@@ -18,15 +18,23 @@ public class UTSOnMobile extends AppCompatActivity {
 
     private static final long SPLASH_MILLIS = 1000;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ActivitySplashUtsBinding.inflate(getLayoutInflater()).getRoot());
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             Intent intent = new Intent(this, MainMenuActivity.class);
             intent.putExtra("isCallFromSplash", true);
             startActivity(intent);
             finish();
         }, SPLASH_MILLIS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
