@@ -44,6 +44,8 @@ class ResetPasswordViewModel(application: Application, mobileNumber: String) :
         _isOTPValidated.value = is_it
     }
 
+    private var countDownTimer: CountDownTimer? = null
+
     init {
         // The countdown starts once when the ViewModel is created, so a recreated screen reuses it
         // instead of restarting it.
@@ -51,7 +53,7 @@ class ResetPasswordViewModel(application: Application, mobileNumber: String) :
     }
 
     private fun startTimer() {
-        object : CountDownTimer(MILLI_FUTURE, COUNT_DOWN_INTERVAL) {
+        countDownTimer = object : CountDownTimer(MILLI_FUTURE, COUNT_DOWN_INTERVAL) {
             override fun onTick(millisUntilFinished: Long) {
                 // postValue hands the value to the main thread; ticks posted before it runs
                 // collapse into the latest one.
@@ -66,6 +68,12 @@ class ResetPasswordViewModel(application: Application, mobileNumber: String) :
         }.start()
 
 
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 
     private val resultMutableLiveData: MutableLiveData<NetworkResult<*>?> =
