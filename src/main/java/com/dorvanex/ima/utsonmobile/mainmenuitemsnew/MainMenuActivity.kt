@@ -557,7 +557,7 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
                 )
             }
         } catch (e: Exception) {
-            Timber.d("MainMenuActivity", getString(R.string.something_went_wrong_text))
+            Timber.tag("MainMenuActivity").d(getString(R.string.something_went_wrong_text))
         }
     }
 
@@ -565,7 +565,7 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
         mNotificationImageView?.setOnClickListener {
             // moveToFirst() is true only when at least one stored notification exists. Otherwise a
             // toast below the action bar says none were found.
-            if (UtsApplication.getStationDbInstance(this@MainMenuActivity).notification.moveToFirst()) {
+            if (UtsApplication.getStationDbInstance(this@MainMenuActivity).notification.use { it.moveToFirst() }) {
                 startActivity(
                     Intent(this@MainMenuActivity, NotificationFragmentActivity::class.java)
                 )
@@ -610,7 +610,7 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
         try {
             getLocationOnlyGPS.unregisterAllListeners()
         } catch (e: Exception) {
-            Timber.d("MainMenuActivity", getString(R.string.something_went_wrong_text))
+            Timber.tag("MainMenuActivity").d(getString(R.string.something_went_wrong_text))
         }
 
         // Quick and season tabs take no location callback; their listeners have no such method.
@@ -913,9 +913,11 @@ class MainMenuActivity : QRBaseActivity(), InterFaceClass.LocationInterface,
         // 0 s and 3 s exits, while pressing at 0 s and 6 s shows the toast twice.
         if (++mCount == 1) {
             toast.show()
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
-                    resetCount()
+                    timer.cancel()
+                    runOnUiThread { resetCount() }
                 }
             }, 5000)
         } else {
