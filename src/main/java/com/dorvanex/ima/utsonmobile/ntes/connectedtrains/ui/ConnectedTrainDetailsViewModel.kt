@@ -15,6 +15,7 @@ import com.dorvanex.ima.utsonmobile.ntes.connectedtrains.model.TrainDetails
 import com.dorvanex.ima.utsonmobile.ntes.connectedtrains.utils.NetworkResult
 import com.dorvanex.ima.utsonmobile.transactionhistory.utils.BaseViewModel
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,12 +63,16 @@ class ConnectedTrainDetailsViewModel(
                         context.getString(R.string.server_error)
                     )
                     else -> {
-                        val body = Gson().fromJson(response.body(), ConnectedTrainResponse::class.java)
-                        if (body.respCode == 0 && body.respMessage.equals("success", ignoreCase = true)) {
+                        val body = try {
+                            Gson().fromJson(response.body(), ConnectedTrainResponse::class.java)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
+                        if (body != null && body.respCode == 0 && body.respMessage.equals("success", ignoreCase = true)) {
                             NetworkResult.Success(body)
                         } else {
                             NetworkResult.Error<ConnectedTrainResponse>(
-                                body.respMessage ?: context.getString(R.string.something_went_wrong_alert_text)
+                                body?.respMessage ?: context.getString(R.string.something_went_wrong_alert_text)
                             )
                         }
                     }
