@@ -81,12 +81,14 @@ class ConnectedTrainsViewModel(
                         context.getString(R.string.server_error)
                     )
                     else -> {
-                        val body = Gson().fromJson(response.body(), NextTrainResponse::class.java)
-                        if (body.respCode == 0 && body.respMessage.equals("success", ignoreCase = true)) {
+                        val body = runCatching {
+                            Gson().fromJson(response.body(), NextTrainResponse::class.java)
+                        }.getOrNull()
+                        if (body != null && body.respCode == 0 && body.respMessage.equals("success", ignoreCase = true)) {
                             NetworkResult.Success(body)
                         } else {
                             NetworkResult.Error<NextTrainResponse>(
-                                body.respMessage ?: context.getString(R.string.something_went_wrong_alert_text)
+                                body?.respMessage ?: context.getString(R.string.something_went_wrong_alert_text)
                             )
                         }
                     }
