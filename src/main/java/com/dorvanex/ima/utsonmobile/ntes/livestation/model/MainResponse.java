@@ -21,8 +21,8 @@ public class MainResponse {
 
     public List<LiveStatusResponseClass> getResponse() {
         // Returns a copy, so callers cannot change the stored list. If TrainsAtStation was absent,
-        // response is null and this throws NullPointerException.
-        return new ArrayList<>(response);
+        // response is null and an empty list is returned.
+        return response == null ? new ArrayList<>() : new ArrayList<>(response);
     }
 
 
