@@ -261,63 +261,63 @@ public class NextTrains {
 
         // The three int fields are compared first with ==, because they are cheap. The && chain
         // stops at the first difference, so the string comparisons run only when these match.
-        // Every String field is compared with String.equals, so the comparison is case-sensitive
-        // and exact. For example, platformNo "1" and " 1" make two rows unequal.
+        // Every String field is compared with Objects.equals, so the comparison is case-sensitive
+        // and exact, and two null fields match. For example, platformNo "1" and " 1" make two rows unequal.
         return (this.getIsArrived()==cls.getIsArrived() &&
                 this.getIsDeparted()==cls.getIsDeparted() &&
                 this.getTrainReversalFlag()==cls.getTrainReversalFlag() &&
-                this.getTrainNo().equals(cls.getTrainNo()) &&
+                Objects.equals(this.getTrainNo(), cls.getTrainNo()) &&
 
-                this.getTrainName().equals(cls.getTrainName()) &&
-                this.getTrainNameHindi().equals(cls.getTrainNameHindi()) &&
-                this.getTrainType().equals(cls.getTrainType()) &&
-                this.getTrainTypeName().equals(cls.getTrainTypeName()) &&
-                this.getTrainTypeNameHindi().equals(cls.getTrainTypeNameHindi()) &&
-                this.getTrainSubType().equals(cls.getTrainSubType()) &&
-                this.getTrainSubTypeName().equals(cls.getTrainSubTypeName()) &&
-                this.getTrainSubTypeNameHindi().equals(cls.getTrainSubTypeNameHindi()) &&
-                this.getTrainStartDate().equals(cls.getTrainStartDate()) &&
-                this.getSrc().equals(cls.getSrc()) &&
-                this.getSrcName().equals(cls.getSrcName()) &&
-                this.getSrcNameHindi().equals(cls.getSrcNameHindi()) &&
+                Objects.equals(this.getTrainName(), cls.getTrainName()) &&
+                Objects.equals(this.getTrainNameHindi(), cls.getTrainNameHindi()) &&
+                Objects.equals(this.getTrainType(), cls.getTrainType()) &&
+                Objects.equals(this.getTrainTypeName(), cls.getTrainTypeName()) &&
+                Objects.equals(this.getTrainTypeNameHindi(), cls.getTrainTypeNameHindi()) &&
+                Objects.equals(this.getTrainSubType(), cls.getTrainSubType()) &&
+                Objects.equals(this.getTrainSubTypeName(), cls.getTrainSubTypeName()) &&
+                Objects.equals(this.getTrainSubTypeNameHindi(), cls.getTrainSubTypeNameHindi()) &&
+                Objects.equals(this.getTrainStartDate(), cls.getTrainStartDate()) &&
+                Objects.equals(this.getSrc(), cls.getSrc()) &&
+                Objects.equals(this.getSrcName(), cls.getSrcName()) &&
+                Objects.equals(this.getSrcNameHindi(), cls.getSrcNameHindi()) &&
 
-                this.getDstn().equals(cls.getDstn()) &&
-                this.getDstnName().equals(cls.getDstnName()) &&
-                this.getDstnNameHindi().equals(cls.getDstnNameHindi()) &&
-                this.getSta().equals(cls.getSta()) &&
-                this.getStaHhmm().equals(cls.getStaHhmm()) &&
-                this.getStaHhmmddmmm().equals(cls.getStaHhmmddmmm()) &&
-                this.getEta().equals(cls.getEta()) &&
-                this.getEtaHhmm().equals(cls.getEtaHhmm()) &&
-                this.getEtaHhmmddmmm().equals(cls.getEtaHhmmddmmm()) &&
-                this.getDelayArr().equals(cls.getDelayArr()) &&
+                Objects.equals(this.getDstn(), cls.getDstn()) &&
+                Objects.equals(this.getDstnName(), cls.getDstnName()) &&
+                Objects.equals(this.getDstnNameHindi(), cls.getDstnNameHindi()) &&
+                Objects.equals(this.getSta(), cls.getSta()) &&
+                Objects.equals(this.getStaHhmm(), cls.getStaHhmm()) &&
+                Objects.equals(this.getStaHhmmddmmm(), cls.getStaHhmmddmmm()) &&
+                Objects.equals(this.getEta(), cls.getEta()) &&
+                Objects.equals(this.getEtaHhmm(), cls.getEtaHhmm()) &&
+                Objects.equals(this.getEtaHhmmddmmm(), cls.getEtaHhmmddmmm()) &&
+                Objects.equals(this.getDelayArr(), cls.getDelayArr()) &&
 
-                this.getStd().equals(cls.getStd()) &&
-                this.getStdHhmm().equals(cls.getStdHhmm()) &&
-                this.getStdHhmmddmmm().equals(cls.getStdHhmmddmmm()) &&
-                this.getEtd().equals(cls.getEtd()) &&
-                this.getEtdHhmm().equals(cls.getEtdHhmm()) &&
-                this.getEtdHhmmddmmm().equals(cls.getEtdHhmmddmmm()) &&
-                this.getDelayDep().equals(cls.getDelayDep()) &&
+                Objects.equals(this.getStd(), cls.getStd()) &&
+                Objects.equals(this.getStdHhmm(), cls.getStdHhmm()) &&
+                Objects.equals(this.getStdHhmmddmmm(), cls.getStdHhmmddmmm()) &&
+                Objects.equals(this.getEtd(), cls.getEtd()) &&
+                Objects.equals(this.getEtdHhmm(), cls.getEtdHhmm()) &&
+                Objects.equals(this.getEtdHhmmddmmm(), cls.getEtdHhmmddmmm()) &&
+                Objects.equals(this.getDelayDep(), cls.getDelayDep()) &&
 
-                this.aDFlag.equals(cls.aDFlag) &&
-                this.getExpectedTime().equals(cls.getExpectedTime()) &&
-                this.getExpectedDelay().equals(cls.getExpectedDelay()) &&
-                this.getTrainStatus().equals(cls.getTrainStatus()) &&
-                this.getExpectedDateTime().equals(cls.getExpectedDateTime()) &&
-                this.getPlatformNo().equals(cls.getPlatformNo()) &&
+                Objects.equals(this.aDFlag, cls.aDFlag) &&
+                Objects.equals(this.getExpectedTime(), cls.getExpectedTime()) &&
+                Objects.equals(this.getExpectedDelay(), cls.getExpectedDelay()) &&
+                Objects.equals(this.getTrainStatus(), cls.getTrainStatus()) &&
+                Objects.equals(this.getExpectedDateTime(), cls.getExpectedDateTime()) &&
+                Objects.equals(this.getPlatformNo(), cls.getPlatformNo()) &&
 
-                this.getArrivalCoachClass().equals(cls.getArrivalCoachClass()) &&
-                this.getArrivalCoachPosition().equals(cls.getArrivalCoachPosition()) &&
-                this.getDepartureCoachClass().equals(cls.getDepartureCoachClass()) &&
-                this.getDepartureCoachPosition().equals(cls.getDepartureCoachPosition()) &&
-                this.getCoachPosition().equals(cls.getCoachPosition()) &&
-                this.getCoachClass().equals(cls.getCoachClass()) &&
+                Objects.equals(this.getArrivalCoachClass(), cls.getArrivalCoachClass()) &&
+                Objects.equals(this.getArrivalCoachPosition(), cls.getArrivalCoachPosition()) &&
+                Objects.equals(this.getDepartureCoachClass(), cls.getDepartureCoachClass()) &&
+                Objects.equals(this.getDepartureCoachPosition(), cls.getDepartureCoachPosition()) &&
+                Objects.equals(this.getCoachPosition(), cls.getCoachPosition()) &&
+                Objects.equals(this.getCoachClass(), cls.getCoachClass()) &&
 
-                this.getSchStation().equals(cls.getSchStation()) &&
-                this.getSchStationDate().equals(cls.getSchStationDate()) &&
-                this.getSchStationEvent().equals(cls.getSchStationEvent()) &&
-                this.getTrainClassOfTravel().equals(cls.getTrainClassOfTravel()));
+                Objects.equals(this.getSchStation(), cls.getSchStation()) &&
+                Objects.equals(this.getSchStationDate(), cls.getSchStationDate()) &&
+                Objects.equals(this.getSchStationEvent(), cls.getSchStationEvent()) &&
+                Objects.equals(this.getTrainClassOfTravel(), cls.getTrainClassOfTravel()));
     }
     /**
      * Built from exactly the fields that equals compares, so equal objects give equal hashes. The
