@@ -44,7 +44,7 @@ public class AppBookingClient
 			String[] array=decdata.split("\\|");
 			for(String raw:array)
 			{
-				String[] keyval=raw.split("\\=");
+				String[] keyval=raw.split("\\=", 2);
 				String key=keyval[0];
 				String value=(keyval.length<2 || keyval[1]==null)?"":keyval[1];
 				
@@ -67,6 +67,7 @@ public class AppBookingClient
 		} 
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 		return response;
 	}

@@ -1504,7 +1504,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
             } else {
                 AppBookingTxnResponseParameter response = AppBookingClient.decryptPaymentResponseData(result, (paymentInfo != null) ? PaymentInfo.getKey(paymentInfo.getBookPay()) : (new Utils().getValueFromKey("crisBookingKey", getString(R.string.appType))), (paymentInfo != null) ? PaymentInfo.getIV(paymentInfo.getBookPay()) : null);
 
-                if (response.getEnquiryStatus().trim().equals("1")) {
+                if (response.getEnquiryStatus() != null && response.getEnquiryStatus().trim().equals("1")) {
                     try {
                         if (isAmountMatched(response)) {
                             SaveBooking.Companion.clearBookingData(WebViewCallsActivity.this);
