@@ -30,6 +30,6 @@ public class CPGIntegration {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(niv==null?iv:niv));
         byte[] decrypted = cipher.doFinal(Hex.fromString(hexEncrypted));
-        return new String(decrypted);
+        return new String(decrypted, "UTF-8");
     }
 }
