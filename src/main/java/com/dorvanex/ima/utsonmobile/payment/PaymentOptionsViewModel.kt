@@ -24,6 +24,9 @@ class PaymentOptionsViewModel(application: Application) : BaseViewModel(applicat
         const val PAGE_FINAL_WAIT_TIME: Long = 5000L
     }
 
+    private var pageExpireTimer: CountDownTimer? = null
+    private var pageFinishTimer: CountDownTimer? = null
+
     init {
         // Started once per ViewModel, so the expiry window keeps running across configuration
         // changes rather than restarting.
@@ -36,7 +39,7 @@ class PaymentOptionsViewModel(application: Application) : BaseViewModel(applicat
         // CountDownTimer must be created on a thread with a Looper, hence Dispatchers.Main; it
         // ticks on that thread.
         viewModelScope.launch(Dispatchers.Main) {
-            object : CountDownTimer(PAGE_EXPIRE_MILLI, COUNT_DOWN_INTERVAL) {
+            pageExpireTimer = object : CountDownTimer(PAGE_EXPIRE_MILLI, COUNT_DOWN_INTERVAL) {
                 override fun onTick(millisUntilFinished: Long) {
 
                 }
@@ -101,7 +104,8 @@ class PaymentOptionsViewModel(application: Application) : BaseViewModel(applicat
 
         viewModelScope.launch {
             viewModelScope.launch(Dispatchers.Main) {
-                object : CountDownTimer(PAGE_FINAL_WAIT_TIME, COUNT_DOWN_INTERVAL) {
+                pageFinishTimer?.cancel()
+                pageFinishTimer = object : CountDownTimer(PAGE_FINAL_WAIT_TIME, COUNT_DOWN_INTERVAL) {
                     override fun onTick(millisUntilFinished: Long) {}
                     override fun onFinish() {
                         event.postValue(Event.OnPageFinished)
@@ -109,6 +113,14 @@ class PaymentOptionsViewModel(application: Application) : BaseViewModel(applicat
                 }.start()
             }
         }
+    }
+
+    override fun onCleared() {
+        pageExpireTimer?.cancel()
+        pageExpireTimer = null
+        pageFinishTimer?.cancel()
+        pageFinishTimer = null
+        super.onCleared()
     }
 
 
