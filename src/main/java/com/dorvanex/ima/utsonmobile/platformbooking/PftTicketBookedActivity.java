@@ -89,12 +89,12 @@ public class PftTicketBookedActivity extends BaseActivity implements ActivityRes
                 if (getIntent().getIntExtra("bookingMode", -1) == 1) {//paper ticket booking
                     title=getString(R.string.prnt_tkt_txt);
                     try {
+                        String ocrNotice="";
                         if(json.getInt("ocrAvailabilty")==1){
-                            message =getString(R.string.ocr_text);
+                            ocrNotice ="\n"+getString(R.string.ocr_text);
                         }
-
-                        message=getString(R.string.activation_promt, UtilFileKt.getAvailableTerminal(PftTicketBookedActivity.this, ""),UtsApplication.getStationDbInstance(PftTicketBookedActivity.this).getStationName( json.getString("source")),json.getString("printValidityTime"))+"\n"+adv_message;
-                    } catch (JSONException e) {
+                        message=getString(R.string.activation_promt, UtilFileKt.getAvailableTerminal(PftTicketBookedActivity.this, ""),UtsApplication.getStationDbInstance(PftTicketBookedActivity.this).getStationName( json.getString("source")),json.getString("printValidityTime"))+"\n"+adv_message+ocrNotice;
+                    } catch (JSONException | NullPointerException e) {
                         Timber.d("PftTicketBookedActivity : "+e.getMessage());
                     }
 
@@ -109,7 +109,7 @@ public class PftTicketBookedActivity extends BaseActivity implements ActivityRes
                 // bonusCreditAmount is absent, the message stays without it.
                 try {
                     message=UtilFileKt.getBonusCashBack(PftTicketBookedActivity.this,json.getDouble("bonusCreditAmount"))+message;
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     Timber.d("JrnyTicketBookedActivity : "+e.getMessage());
                 }
 
