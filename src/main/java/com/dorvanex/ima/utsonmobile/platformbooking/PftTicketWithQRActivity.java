@@ -294,6 +294,7 @@ public class PftTicketWithQRActivity extends PermissionReqActivity implements In
 							SpannableString TxtPGstText = new SpannableString(json.getString("psgnGstIn"));
 							TxtPGstText.setSpan(new StyleSpan(Typeface.BOLD), json.getString("psgnGstIn").indexOf(":") + 1, TxtPGstText.length(), 0);
 							mGTGST.setText(TxtPGstText);
+							mGTGST.setVisibility(View.VISIBLE);
 							mGPSNGSTIN.setVisibility(View.GONE);
 
 						} else {
