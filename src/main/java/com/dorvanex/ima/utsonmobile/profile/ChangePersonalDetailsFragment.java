@@ -182,9 +182,9 @@ public class ChangePersonalDetailsFragment extends DialogFragment {
                     if (f == 1) {
                         // The raw reply is cached so that later openings parse it directly instead
                         // of requesting the list again.
+                        doAfterGettingIdDetails(result);
                         UtsApplication.getSharedData(getActivity())
                                 .saveVariable(R.string.idDetails, result);
-                        doAfterGettingIdDetails(result);
                     }
                     if (f == 2) {
                         final JSONObject mTrainDetailsParser = new JSONObject(result);
@@ -319,6 +319,7 @@ public class ChangePersonalDetailsFragment extends DialogFragment {
                         if (requireActivity().getIntent().getIntExtra("RFlag", 0) == 0) {
                             if (!TextUtils.isEmpty(mEditTextDOB.getText().toString().trim())) {
                                 mTextViewErrorDOB.setVisibility(View.GONE);
+                                mFlag = 0;
 
                                 new HelpingClass.HttpAsyncTask((AppCompatActivity) requireActivity(), 3, getString(R.string.show_progress_bar), "2").execute
                                         (new Utils().getValueFromKey("URLprofile", getString(R.string.appType))
@@ -378,7 +379,7 @@ public class ChangePersonalDetailsFragment extends DialogFragment {
         // RFlag 1 is the identity-only mode. The gender and DOB rows are hidden and the title
         // changes.
         if (requireActivity().getIntent().getIntExtra("RFlag", 0) == 1) {
-            mEditTextDOB.setText(requireActivity().getIntent().getStringExtra("idCardNumber"));
+            mEditTextIDCardNumber.setText(requireActivity().getIntent().getStringExtra("idCardNumber"));
             view.findViewById(R.id.ll_gender).setVisibility(View.GONE);
             view.findViewById(R.id.ll_dob).setVisibility(View.GONE);
             ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.chng_iden_details);
