@@ -93,7 +93,7 @@ public class ProfileActivity extends PermissionReqActivity implements InterFaceC
             }
         });
 
-        if (getIntent() != null && getIntent().getBooleanExtra(EXTRA_IS_CALL_FOR_ADD_ROUTE, false)) {
+        if (savedInstanceState == null && getIntent() != null && getIntent().getBooleanExtra(EXTRA_IS_CALL_FOR_ADD_ROUTE, false)) {
             callForChangeFtr(true);
         }
 
