@@ -169,7 +169,11 @@ public class FTRAdapter extends RecyclerView.Adapter<FTRAdapter.FTRViewHolder> {
         public void onClick(View view) {
 
             // The position is read at click time, so it follows moves made after binding.
-            mOnItemClickListener.onItemClick(mList.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mOnItemClickListener.onItemClick(mList.get(position), position);
         }
     }
 
