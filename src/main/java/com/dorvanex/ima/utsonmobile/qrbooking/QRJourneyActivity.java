@@ -1904,6 +1904,22 @@ public class QRJourneyActivity extends QRBaseActivity implements
                             doAfterRouteCall(intentQR);
                         }
                     }
+                } else {
+                    new CustomAlertDialog().createDialog(QRJourneyActivity.this,
+                            alertIcon, getString(R.string.alert_title),
+                            respMessage, null, null,
+                            getString(R.string.ok_text), null, null,
+                            new CustomAlertDialog.OnClickListener() {
+                                @Override
+                                public void onClick(View view, Dialog dialog) {
+                                    dialog.cancel();
+                                    Intent done = new Intent();
+                                    done.putExtra("returnValue", 1);
+                                    setResult(1, done);
+                                    finish();
+                                }
+                            },
+                            false, false);
                 }
             } catch (JSONException e) {
                 HelpingClass.finishActivity(this);
@@ -2488,6 +2504,7 @@ public class QRJourneyActivity extends QRBaseActivity implements
                         .append(UtsApplication.getSharedData(this).getGPSSearchMode());
             } catch (JSONException e) {
                 HelpingClass.finishActivity(QRJourneyActivity.this);
+                return;
             }
             intent.putExtra("str", sb.toString());
             intent.putExtra("Callclass", "book");
