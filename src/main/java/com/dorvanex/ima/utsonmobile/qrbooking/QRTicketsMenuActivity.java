@@ -185,6 +185,8 @@ public class QRTicketsMenuActivity extends PermissionReqActivity implements Inte
                             Encryption.urlEncrypt(inputs.getAllInputs(), sharedData.getStringVar(R.string.global_e_key)));
         } catch (Exception e) {
             Timber.d("QRTicketsMenuActivity : " + e.getMessage());
+            new DialogBox(this, getString(R.string.alert_title), getString(R.string.something_went_wrong_alert_text), 'E')
+                    .setmFinishFlag(false);
         }
     }
 
