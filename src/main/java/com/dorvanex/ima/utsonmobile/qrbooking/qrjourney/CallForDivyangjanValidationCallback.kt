@@ -35,7 +35,7 @@ class CallForDivyangjanValidationCallback(
             val respCode: Int = activity.mDivyangjanValidationOutput!!.getRespCode()
             val respMessage: String = activity.mDivyangjanValidationOutput!!.getRespMessage()
             // A valid response must carry the icard number
-            val icardNo: String = activity.mDivyangjanValidationOutput!!.getIcardNo()
+            val icardNo: String? = activity.mDivyangjanValidationOutput!!.getIcardNo()
             // Both must hold: code 0 and a message of "success" in any letter case. Anything else
             // counts as a rejection.
             if (respCode == 0 && respMessage.equals("success", ignoreCase = true)){
