@@ -1143,8 +1143,13 @@ class QRJourneyActivity : QRBaseActivity(),
                             doAfterRouteCall(intentQR!!)
                         }
                     }
+                } else {
+                    CustomAlertDialog().createDialog(
+                        this, R.drawable.error_uts, getString(R.string.alert_title), respMessage,
+                        null, null, getString(R.string.ok_text), null, null, { _, _ -> finish() },false,false
+                    )
                 }
-            } catch (ex: JSONException) {
+            } catch (ex: Exception) {
                 HelpingClass.finishActivity(this)
             }
         }
