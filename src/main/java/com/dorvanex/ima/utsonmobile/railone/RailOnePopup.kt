@@ -124,6 +124,20 @@ fun RailOneIntroPopup(
                 FeatureItem("Scan Your Rail Ticket & Keep It Always Handy")
                 FeatureItem("Book Next Destination — all within UTS App")
 
+                Spacer(modifier = Modifier.height(12.dp))
+
+                Button(
+                    onClick = { onContinue() },
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = uts
+                    ),
+                    modifier = Modifier.fillMaxWidth().height(40.dp),
+                    shape = RoundedCornerShape(6.dp),
+                    content = ComposableSingletonsRailOnePopup.lambda1
+                )
+
+                Spacer(modifier = Modifier.height(8.dp))
+
                 Button(
                     onClick = { onSkip() },
                     enabled = true,

@@ -140,8 +140,10 @@ class MainMenuTest {
         val compose = menu.findViewById<android.view.ViewGroup>(R.id.popupAlert).getChildAt(0) as ViewRootForTest
         val nodes = compose.semanticsOwner.rootSemanticsNode.all()
         assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Explore UTS On Mobile Now!" })
-        val later = nodes.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.all().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Maybe Later" } }
-        later.config[SemanticsActions.OnClick].action!!.invoke()
+        fun button(text: String) = nodes.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.all().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text } }
+        button("Download Now").config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("market://details?id=org.cris.aikyam", shadowOf(menu).nextStartedActivity.dataString)
+        button("Maybe Later").config[SemanticsActions.OnClick].action!!.invoke()
         Ui.idle()
         assertEquals("This app will be replaced by a new app soon. Download the new app to go on booking tickets.", Ui.dialogMessage())
         Ui.press(R.id.btn_right)
