@@ -127,7 +127,7 @@ public class Registration extends QRBaseActivity implements TokenCall.OnTokenReq
      * Stays at this default until the gender dialog's radio group reports a choice, and it is what
      * goes into the "gender" extra.
      */
-    String gender="Men";
+    String gender="";
 
     /**
      * OTP generation resumes only if the user already pressed Generate OTP and permissions are now
@@ -401,9 +401,9 @@ public class Registration extends QRBaseActivity implements TokenCall.OnTokenReq
                     error_pwd.setText(pairPassword.getSecond());
                 } else if(!pairConfirmPassword.getFirst()) {
                     mConfirmPasswordEditText.getParent().requestChildFocus(mMobileNumberEditText, mMobileNumberEditText);
-                    error_pwd.setVisibility(View.VISIBLE);
-                    error_pwd.setTextColor(getResources().getColor(R.color.dark_red));
-                    error_pwd.setText(pairConfirmPassword.getSecond());
+                    error_conf_pwd.setVisibility(View.VISIBLE);
+                    error_conf_pwd.setTextColor(getResources().getColor(R.color.dark_red));
+                    error_conf_pwd.setText(pairConfirmPassword.getSecond());
                 } else if (!mConfirmPasswordEditText.getText().toString().equals(mPasswordEditText.getText().toString())) {
                     mConfirmPasswordEditText.getParent().requestChildFocus(mMobileNumberEditText, mMobileNumberEditText);
                     error_conf_pwd.setVisibility(View.VISIBLE);
@@ -634,6 +634,7 @@ public class Registration extends QRBaseActivity implements TokenCall.OnTokenReq
                 android.R.layout.simple_spinner_dropdown_item, id_type_list);
         mIDTypeSpinner.setAdapter(id_type);
         setViewsEnabled(true);
+        nearestRailwayStationList.clear();
         nearestRailwayStationList.addAll(assetHelper.getStationNameOrCode(
                 3, R.string.bookingModeAll, R.string.ticketTypeJourney,
                 R.string.stationRoleSource, null));
