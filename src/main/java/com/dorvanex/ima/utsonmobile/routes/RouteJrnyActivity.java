@@ -219,7 +219,13 @@ public class RouteJrnyActivity extends PermissionReqActivity implements AdapterV
             Intent intent = new Intent(this, BookJrnySinglePageActivity.class);
             intent.putExtra("suburbanFlag", fillts.get(position).getSuburbanFlag());
             if (Util.AdvanceBooking.getInstance().isOptedForAdvance()) {
-                int advanceDistance = Integer.parseInt(Util.AdvanceBooking.getInstance().getAdvanceDistance());
+                int advanceDistance;
+                try {
+                    advanceDistance = Integer.parseInt(Util.AdvanceBooking.getInstance().getAdvanceDistance());
+                } catch (NumberFormatException e) {
+                    // If the stored advance distance is not a number, 200 is used.
+                    advanceDistance = 200;
+                }
                 if (Integer.parseInt(fillts.get(position).getDistance()) >= advanceDistance) {
                     startBooking(intent, position);
                 } else {
