@@ -34,6 +34,7 @@ public class RouteSeasonActivity extends PermissionReqActivity implements Adapte
     TextView src, dstn;
     String srcname, desname, srccode, dstncode, Via, routeid, dis, clusterID, srcname1, desname1, srcname2, desname2, srccode1, descode1, srccode2, descode2;
     ArrayList<String> Threshold = new ArrayList<>();
+    private final ArrayList<String> routeClusterIDs = new ArrayList<>();
     private ActivityResultLauncher<Intent> launcherRCThree;
 
     @Override
@@ -145,12 +146,13 @@ public class RouteSeasonActivity extends PermissionReqActivity implements Adapte
                     dis = event.getString("distance");
                     routeid = event.getString("routeID");
                     // clusterID is read only when not renewing, and it is overwritten for each
-                    // route. After the loop it holds the last route's value, and that is what both
-                    // launch paths send.
+                    // route. Each route's value is also kept beside fillts, so a tapped route
+                    // sends its own cluster ID.
                     if (UtsApplication.getSharedData(getApplicationContext()).getIntVar(R.string.global_seasonRenewFlag) != 1) {
                         clusterID = event.getString("clusterID");
                     }
                     fillts.add(new RouteGS(Via, dis, routeid, event.getInt("combinationFlag"), event.getInt("suburbanFlag")));
+                    routeClusterIDs.add(clusterID);
                     // The check sits inside the loop but only passes for a one-element array, so
                     // it fires once, right after that single route is added, and fillts.get(0) is
                     // that route. With one route the list is skipped and the next screen opens at
@@ -242,7 +244,7 @@ public class RouteSeasonActivity extends PermissionReqActivity implements Adapte
             intent.putExtra("descode2", descode2);
             intent.putExtra("srcname2", srcname2);
             intent.putExtra("desname2", desname2);
-            intent.putExtra("clusterID", clusterID);
+            intent.putExtra("clusterID", routeClusterIDs.get(position));
         }
         intent.putExtra("UTSTKTTYPE", getIntent().getStringExtra("UTSTKTTYPE"));
 
