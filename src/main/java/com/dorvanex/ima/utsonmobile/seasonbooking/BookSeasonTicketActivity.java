@@ -1202,13 +1202,12 @@ public class BookSeasonTicketActivity extends PermissionReqActivity implements I
                     mBookingBuilder.append(UtilFileKt.getExtraBookingInputs(this, intent));
                     String bookingString = Encryption.urlEncrypt(mBookingBuilder.toString(), UtsApplication.getSharedData(getApplicationContext()).getStringVar(R.string.global_e_key));
                     mViewModel.onLoadStart();
-                    // The single-route renew concession request sends the concession code followed
-                    // by three single-space fields and 0. The other concession requests send the
-                    // I-card and escort ID in those slots.
+                    // Like the other concession requests, this one sends the concession code,
+                    // I-card, escort ID, a single space and 0.
                     if (isConcessionBooking) {
                         executeTask(new Utils().getValueFromKey("URLpfseason", getString(R.string.appType)) +
                                 new Utils().getValueFromKey("pass_renew_single_route_conc", getString(R.string.appType)) +
-                                Encryption.urlEncrypt(mBookingBuilder.append("#").append(mConcessionCode).append("# # # #0").toString(),
+                                Encryption.urlEncrypt(mBookingBuilder.append("#").append(mConcessionCode).append("#").append(mConcessionICard).append("#").append(mEscortId).append("# ").append("#").append("0").toString(),
                                         UtsApplication.getSharedData(getApplicationContext()).getStringVar(R.string.global_e_key)));
                     } else {
                         executeTask(new Utils().getValueFromKey("URLpfseason", getString(R.string.appType)) + new Utils().getValueFromKey("pass_renew_single_route", getString(R.string.appType)) + bookingString);
