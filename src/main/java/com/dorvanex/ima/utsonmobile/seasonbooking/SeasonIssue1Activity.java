@@ -442,7 +442,9 @@ public class SeasonIssue1Activity extends PermissionReqActivity implements Inter
             birth.setTime(new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(dob));
             Calendar today = Calendar.getInstance();
             int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-            if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+            if (today.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                    || (today.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                    && today.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
                 age--;
             }
             return String.valueOf(Math.max(age, 0));
