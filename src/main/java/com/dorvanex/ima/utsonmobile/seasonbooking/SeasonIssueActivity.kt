@@ -45,6 +45,7 @@ import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -76,6 +77,30 @@ class SeasonIssueActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack,
     override fun onRestart() {
         super.onRestart()
         doIfNotGranted(this)
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
+    }
+
+    private fun reloadSeasonStationLists(paperless: Boolean) {
+        try {
+            sourceStationLIst = if (paperless) Util.DbCache.getInstance().getPaperlessSeasonSource(this)
+            else Util.DbCache.getInstance().getPaperSeasonSource(this)
+            destinationStationLIst = if (paperless) Util.DbCache.getInstance().getPaperlessSeasonDest(this)
+            else Util.DbCache.getInstance().getPaperSeasonDest(this)
+            sourceStationAdapter = ArrayAdapter(this, R.layout.simple_spinner_dropdown_item, sourceStationLIst)
+            destinationStationAdapter = ArrayAdapter(this, R.layout.simple_spinner_dropdown_item, destinationStationLIst)
+        } catch (e: Exception) {
+            DialogBox(this, getString(R.string.alert_title), getString(R.string.something_went_wrong_alert_text), 'E')
+            return
+        }
+        srcAuto1.setAdapter(sourceStationAdapter)
+        srcAuto2.setAdapter(sourceStationAdapter)
+        desAuto0.setAdapter(destinationStationAdapter)
+        desAuto1.setAdapter(destinationStationAdapter)
+        desAuto2.setAdapter(destinationStationAdapter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,6 +178,8 @@ class SeasonIssueActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack,
             )
         }
         setVisibilitySingleRoute()
+        count1 = 0
+        count2 = 0
 
         //  CHANGES FOR MULTI ROUTE ADDED SOURCE,DESTINATION BUTTON
 
@@ -193,29 +220,29 @@ class SeasonIssueActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack,
         //FOR MULTI ROUTE DELETE BUTTONS
         findViewById<View>(R.id.deleteSrcButton1).setOnClickListener {
             // Deleting a row hides it and clears its text, so submit treats it as blank and sends
-            // a space in that slot. It also decrements count1 without any check.
+            // a space in that slot. It also decrements count1 while it is above 0.
             findViewById<View>(R.id.llsource2).visibility =
                 View.GONE
             srcAuto1.setText("")
-            count1 = count1 - 1
+            if (count1 > 0) count1 = count1 - 1
         }
         findViewById<View>(R.id.deleteSrcButton2).setOnClickListener {
             findViewById<View>(R.id.llsource3).visibility =
                 View.GONE
             srcAuto2.setText("")
-            count1 = count1 - 1
+            if (count1 > 0) count1 = count1 - 1
         }
         findViewById<View>(R.id.deleteDesButton1).setOnClickListener {
             findViewById<View>(R.id.lldestination2).visibility =
                 View.GONE
             desAuto1.setText("")
-            count2 = count2 - 1
+            if (count2 > 0) count2 = count2 - 1
         }
         findViewById<View>(R.id.deleteDesButton2).setOnClickListener {
             findViewById<View>(R.id.lldestination3).visibility =
                 View.GONE
             desAuto2.setText("")
-            count2 = count2 - 1
+            if (count2 > 0) count2 = count2 - 1
         }
         nwSbm.setOnClickListener {
             // The checks run in this order. The source and destination must be filled and contain
@@ -598,6 +625,7 @@ class SeasonIssueActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack,
             if (value != null) {
                 val isPaperless = value == getString(R.string.paperless_current)
                 if (isPaperless) {
+                    reloadSeasonStationLists(false)
                     // Clearing the field on a type switch stops a station picked under the other
                     // type from being submitted.
                     srcAuto0.setText("")
@@ -615,6 +643,7 @@ class SeasonIssueActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack,
                         srcAuto0.setAdapter(paperlessCdSourceAdp)
                 } else if (value == getString(R.string.paperless)) {
                     srcAuto0.setText("")
+                    reloadSeasonStationLists(true)
                     srcAuto0.setAdapter(sourceStationAdapter)
                 } else
                     srcAuto0.setAdapter(sourceStationAdapter)
@@ -1253,9 +1282,8 @@ class SeasonIssueActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack,
 
     companion object {
         /**
-         * These counters live in the companion object, so every instance shares them and onCreate
-         * never resets them. A new screen can start with a non-zero count even though
-         * setVisibilitySingleRoute has hidden rows 2 and 3.
+         * These counters live in the companion object, so every instance shares them. onCreate
+         * resets them to 0 after setVisibilitySingleRoute has hidden rows 2 and 3.
          */
         private var count1 = 0
         private var count2 = 0

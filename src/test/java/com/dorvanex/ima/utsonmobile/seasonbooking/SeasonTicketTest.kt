@@ -178,6 +178,18 @@ class SeasonTicketTest {
         assertFalse(address.isFinishing)
     }
 
+    /** Both extra source rows added and both removed: the add button brings the second station's row back. */
+    @Test
+    fun extraSourceRowsComeBackAfterBothAreRemoved() {
+        val issue = Robolectric.buildActivity(SeasonIssueActivity::class.java, fromSeasonTab(R.id.paperless, R.id.btn_issue_ticket)).setup().get()
+        station(issue.findViewById(R.id.Nb_Src_Stn), "DR")
+        station(issue.findViewById(R.id.Nb_Dstn_Stn), "TNA")
+        PhoneHost.await { issue.findViewById<View>(R.id.addSrcButton).visibility == View.VISIBLE }
+        listOf(R.id.addSrcButton, R.id.addSrcButton, R.id.deleteSrcButton1, R.id.deleteSrcButton2, R.id.addSrcButton)
+            .forEach { issue.findViewById<View>(it).performClick() }
+        assertEquals(View.VISIBLE, issue.findViewById<View>(R.id.llsource2).visibility)
+    }
+
     @Test
     fun addressScreenReturnsTheAddressToTheDetails() {
         val details = detailsScreen(R.id.paperless)
