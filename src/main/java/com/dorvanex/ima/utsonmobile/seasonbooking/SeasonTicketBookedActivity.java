@@ -395,21 +395,18 @@ public class SeasonTicketBookedActivity extends BaseActivity {
                     boolean ocrAvailability = false;
                     try {
                         // A missing ocrAvailabilty key is logged and treated as unavailable.
-                        ocrAvailability = json.getInt("ocrAvailabilty") == 1;
-                        if (ocrAvailability) {
-                            getString(R.string.ocr_text);
-                        }
+                        ocrAvailability = json != null && json.getInt("ocrAvailabilty") == 1;
                     } catch (JSONException ignored) {
                         Timber.d("SeasonTicketBookedActivity : " + ignored.getMessage());
                     }
                     title = getString(R.string.prnt_tkt_txt);
-                    messageToShow = getString(R.string.activation_prompt_season, UtilFileKt.getAvailableTerminal(SeasonTicketBookedActivity.this, "")) + "\n" + adv_message;
+                    messageToShow = getString(R.string.activation_prompt_season, UtilFileKt.getAvailableTerminal(SeasonTicketBookedActivity.this, "")) + "\n" + adv_message + (ocrAvailability ? "\n" + getString(R.string.ocr_text) : "");
                 }
 
                 try {
                     // The bonus cash-back text is put in front of the message. If
                     // bonusCreditAmount is missing, the message is left unchanged.
-                    messageToShow = UtilFileKt.getBonusCashBack(SeasonTicketBookedActivity.this, json.getDouble("bonusCreditAmount")) + messageToShow;
+                    if (json != null) messageToShow = UtilFileKt.getBonusCashBack(SeasonTicketBookedActivity.this, json.getDouble("bonusCreditAmount")) + messageToShow;
                 } catch (JSONException ignored) {
                     Timber.d("SeasonTicketBookedActivity : " + ignored.getMessage());
 
