@@ -34,6 +34,7 @@ import com.dorvanex.uts.location.AsyncTaskLocation
 import com.dorvanex.uts.location.HelpToGetRealLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -486,8 +487,8 @@ class PassListActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack, Ac
                     dialog.setmFinishFlag(false)
                 }
             }
-            // On success the progress bar stays visible, because doOnItemClick goes on to the
-            // service-3 request, which hides it.
+            // On success the progress bar is hidden before doOnItemClick, which shows it again
+            // for the service-3 request.
             if (service == 4) {
                 val response = JSONObject(result ?: "")
                 val respMsg = response.getString("respMessage")
@@ -496,6 +497,7 @@ class PassListActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack, Ac
                         ignoreCase = true
                     )
                 ) {
+                    binding.progressBarLayout.progressBarLayout.visibility = View.GONE
                     this.doOnItemClick(validateRenew)
                 } else {
                     binding.progressBarLayout.progressBarLayout.visibility = View.GONE
@@ -709,6 +711,11 @@ class PassListActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack, Ac
 
     override fun getGPSStatus(intentSenderRequest: IntentSenderRequest) {
         this.launcherGPS.launch(intentSenderRequest)
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     inner class Outputs {
