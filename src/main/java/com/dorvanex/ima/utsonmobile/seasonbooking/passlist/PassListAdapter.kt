@@ -22,7 +22,10 @@ class PassListAdapter(private val onItemClick: (ValidateRenew) -> Unit) :
         holder.binding.layoutCv.setOnClickListener {
             // Read the position when clicked, not the one captured at bind time, because list
             // updates can shift rows without rebinding them.
-            onItemClick(getItem(holder.adapterPosition))
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition != RecyclerView.NO_POSITION) {
+                onItemClick(getItem(clickedPosition))
+            }
         }
     }
 
