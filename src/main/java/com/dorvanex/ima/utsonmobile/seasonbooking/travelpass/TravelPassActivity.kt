@@ -64,6 +64,11 @@ class TravelPassActivity : PermissionReqActivity(), PermissionReqActivity.Servic
     }
 
 
+    override fun onDestroy() {
+        mCountDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onRestart() {
         super.onRestart()
 
@@ -158,6 +163,7 @@ class TravelPassActivity : PermissionReqActivity(), PermissionReqActivity.Servic
         }
         adapter = TravelPassListAdapter(listOf(), object : TravelPassListAdapter.OnItemClickListener{
             override fun onItemClick(uPass: UPass) {
+                if (passResponseReceived) return
                 // The beneficiary and pass details are saved to shared data before verification,
                 // so they stay available after this screen finishes.
                 getSharedData(this@TravelPassActivity).saveVariable(R.string.uPassMobNumber, benMobileNumber);
@@ -321,9 +327,7 @@ class TravelPassActivity : PermissionReqActivity(), PermissionReqActivity.Servic
 
                 dialogBox.setmFinishFlag(false)
             }
-        }
-
-        if(wsFlag == 3){
+        } else if(wsFlag == 3){
             setProgressBar(false)
             val responseString = result ?: ""
 
@@ -350,7 +354,7 @@ class TravelPassActivity : PermissionReqActivity(), PermissionReqActivity.Servic
                         binding.llPassList.visibility = View.VISIBLE
                     }
                 } else {
-
+                    mCountClick = 0
                     val dialogBox = DialogBox(this, getString(R.string.alert_title), respMessage, 'E')
                     dialogBox.setmFinishFlag(false)
                 }
@@ -534,9 +538,6 @@ class TravelPassActivity : PermissionReqActivity(), PermissionReqActivity.Servic
     }
 
     private fun callPassValidation(pass: UPass){
-        // uPass is stored before the request so the wsFlag 4 success branch can return it to the
-        // caller.
-        uPass = pass
         if(GlobalClass.isConnected(this)){
             val oldNumber = getSharedData(applicationContext).getStringVar(R.string.global_mobile_number)
             // The verification payload is the logged-in number and the chosen pass id, separated
@@ -554,6 +555,9 @@ class TravelPassActivity : PermissionReqActivity(), PermissionReqActivity.Servic
             if(passResponseReceived)
                 return
             passResponseReceived = true
+            // uPass is stored before the request so the wsFlag 4 success branch can return it to the
+            // caller.
+            uPass = pass
             executeTask(
                 Utils().getValueFromKey("URL_U_PASS",this.getString(
                     R.string.appType)
