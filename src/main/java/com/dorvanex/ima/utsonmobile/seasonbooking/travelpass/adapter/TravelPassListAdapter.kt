@@ -42,7 +42,8 @@ class TravelPassListAdapter(
         holder.itemView.setOnClickListener {
             // Looks up the current list at the row's current position, so a click after
             // setPassList returns the pass now shown.
-            listener.onItemClick(list[holder.adapterPosition])
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) listener.onItemClick(list[pos])
         }
         holder.bind(pass)
     }
