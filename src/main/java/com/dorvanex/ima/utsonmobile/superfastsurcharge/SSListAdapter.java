@@ -80,10 +80,18 @@ public class SSListAdapter extends ListAdapter<AllowedSSTickets, SSListAdapter.S
             super(binding.getRoot());
             mBinding = binding;
             mBinding.multipleAdSizesView.setVisibility(View.GONE);
-            mBinding.llBookTicket.setOnClickListener(view -> mOnBookOrSuperFastClicked.onItemClick(
-                    toBookingHistoryGS(getItem(getAdapterPosition()), view.getContext()), getAdapterPosition(), false));
-            mBinding.llNextTrain.setOnClickListener(view -> mOnBookOrSuperFastClicked.onNextTrainsClicked(
-                    toBookingHistoryGS(getItem(getAdapterPosition()), view.getContext())));
+            mBinding.llBookTicket.setOnClickListener(view -> {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                mOnBookOrSuperFastClicked.onItemClick(
+                        toBookingHistoryGS(getItem(position), view.getContext()), position, false);
+            });
+            mBinding.llNextTrain.setOnClickListener(view -> {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                mOnBookOrSuperFastClicked.onNextTrainsClicked(
+                        toBookingHistoryGS(getItem(position), view.getContext()));
+            });
         }
 
         private void bind(AllowedSSTickets ticket) {
