@@ -1107,7 +1107,7 @@ public class SSurchargeBookActivity extends PermissionReqActivity implements
 
     /**
      * Paper tickets always return false. Otherwise the Superuser.apk path returns true. An su
-     * binary in a listed directory sets isBinaryFlag and returns false. The 'which su' commands
+     * binary in a listed directory sets isBinaryFlag and returns true. The 'which su' commands
      * are tried only if that search throws.
      */
     public boolean isRooted() {
@@ -1127,7 +1127,7 @@ public class SSurchargeBookActivity extends PermissionReqActivity implements
             try {
                 if (findBinary("su")) {
                     isBinaryFlag = true;
-                    return false;
+                    return true;
                 } else {
                     isBinaryFlag = false;
                 }
