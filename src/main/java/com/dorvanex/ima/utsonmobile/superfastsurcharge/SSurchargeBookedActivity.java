@@ -110,9 +110,10 @@ public class SSurchargeBookedActivity extends BaseActivity implements ActivityRe
                 // every other mode gets the journey activation text.
                 if (mSSBookedExtra.getBookingMode() == 1) {
                     title = getString(R.string.prnt_tkt_txt);
+                    String ocrText = "";
                     if (mSSBookedExtra.getsSBookedResponse().getOcrAvailabilty() == 1)
-                        getString(R.string.ocr_text);
-                    bookedSMSText = getString(R.string.activation_promt, UtilFileKt.getAvailableTerminal(SSurchargeBookedActivity.this, ""), UtsApplication.getStationDbInstance(SSurchargeBookedActivity.this).getStationName(mSSBookedExtra.getsSBookedResponse().getSource()), mSSBookedExtra.getsSBookedResponse().getPrintValidityTime()) + "\n" + adv_message;
+                        ocrText = "\n" + getString(R.string.ocr_text);
+                    bookedSMSText = getString(R.string.activation_promt, UtilFileKt.getAvailableTerminal(SSurchargeBookedActivity.this, ""), UtsApplication.getStationDbInstance(SSurchargeBookedActivity.this).getStationName(mSSBookedExtra.getsSBookedResponse().getSource()), mSSBookedExtra.getsSBookedResponse().getPrintValidityTime()) + "\n" + adv_message + ocrText;
                 } else if (mSSBookedExtra.getBookingMode() == 2 || mSSBookedExtra.getBookingMode() == 4) {
                     bookedSMSText = getString(R.string.paperless_tkt_alert_message) + "\n" + adv_message;
                 } else {
