@@ -316,7 +316,7 @@ public class SSurchargeTicketActivity extends PermissionReqActivity implements I
                 Timber.d("SSurchargeTicketActivity : " + e.getMessage());
             }
 
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException | NullPointerException | IndexOutOfBoundsException | IllegalArgumentException e) {
             Timber.d("SSurchargeTicketActivity : " + e.getMessage());
             HelpingClass.makeToast(this, R.string.something_went_wrong_text, Toast.LENGTH_SHORT).show();
 
