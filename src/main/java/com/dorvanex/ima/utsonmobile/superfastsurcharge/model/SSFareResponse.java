@@ -49,7 +49,7 @@ public class SSFareResponse implements Parcelable {
 
     /**
      * Must read in exactly the order and types that writeToParcel writes: int, String, int,
-     * double, int, int, then three Strings. Any change has to be made in both places.
+     * double, int, int, String, a value, then two Strings. Any change has to be made in both places.
      */
     protected SSFareResponse(Parcel in) {
         respCode = in.readInt();
@@ -59,6 +59,7 @@ public class SSFareResponse implements Parcelable {
         gpsDistanceThreshold = in.readInt();
         ticketBookStatus = in.readInt();
         validFrom = in.readString();
+        validUpto = in.readValue(SSFareResponse.class.getClassLoader());
         confirmMsg = in.readString();
         userMsg = in.readString();
     }
@@ -173,6 +174,7 @@ public class SSFareResponse implements Parcelable {
         dest.writeInt(gpsDistanceThreshold);
         dest.writeInt(ticketBookStatus);
         dest.writeString(validFrom);
+        dest.writeValue(validUpto);
         dest.writeString(confirmMsg);
         dest.writeString(userMsg);
     }
