@@ -98,7 +98,7 @@ fun setPaymentStatus(textView: TextView, transaction: TransactionStatus) {
     val txn =
         if (transaction.txnTypeAbbrev == null) null else transaction.txnTypeAbbrev!!.substring(
             0,
-            transaction.txnTypeAbbrev?.indexOf('-') ?: 2
+            transaction.txnTypeAbbrev!!.let { abbrev -> abbrev.indexOf('-').takeIf { it >= 0 } ?: abbrev.length }
         ).trim()
     when (txn) {
         "TB" -> textView.text = textView.context.getString(R.string.payment_success)
@@ -117,7 +117,7 @@ fun setFinalStatus(textView: TextView, transaction: TransactionStatus) {
         if (transaction.txnTypeAbbrev != null) {
             transaction.txnTypeAbbrev!!.substring(
                 0,
-                transaction.txnTypeAbbrev?.indexOf('-') ?: 2
+                transaction.txnTypeAbbrev!!.let { abbrev -> abbrev.indexOf('-').takeIf { it >= 0 } ?: abbrev.length }
             ).trim()
         } else null
     when (txn) {
