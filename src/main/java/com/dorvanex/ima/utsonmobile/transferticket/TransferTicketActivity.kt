@@ -117,6 +117,9 @@ class TransferTicketActivity : PermissionReqActivity() {
                         if (responseCode == 0 && responseMessage.equals("success", true)) {
                             viewModel.otpGeneratedSuccess.value = true
                             // The countdown is 90 seconds and ticks once per second.
+                            if (::countDownTimer.isInitialized) {
+                                countDownTimer.cancel()
+                            }
                             countDownTimer = object : CountDownTimer(1000 * 90.toLong(), 1000) {
                                 override fun onTick(millisUntilFinished: Long) {
                                     var diff = millisUntilFinished
@@ -162,6 +165,13 @@ class TransferTicketActivity : PermissionReqActivity() {
         } else {
             DialogBox(this, this.getString(R.string.alert_title), "Kindly accept the consent to proceed further!", 'E').setmFinishFlag(false)
         }
+    }
+
+    override fun onDestroy() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
+        super.onDestroy()
     }
 
     companion object {
