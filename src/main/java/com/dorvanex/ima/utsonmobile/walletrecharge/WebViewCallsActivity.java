@@ -953,13 +953,13 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                 mWebView.loadUrl(fallbackUrl);
                             } else {
                                 // Handle invalid or empty fallback URL
-                                Timber.e(TAG, "Fallback URL is null or empty");
+                                Timber.tag(TAG).e("Fallback URL is null or empty");
                             }
                         }
                         return true;
                     }
                 } catch (URISyntaxException e) {
-                    Timber.e(TAG, e.getMessage());
+                    Timber.tag(TAG).e(e);
                 }
             } else if (url.startsWith("upi:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -994,7 +994,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
     public static boolean isMatchedIDNAmount(JSONObject APIresponse, String fare, String bookrefId) throws JSONException {
         String TxnId = APIresponse.getString("appTxnId");
         String responseAmount = APIresponse.getString("amount");
-        String amount = String.valueOf(Double.parseDouble(fare) * 100);
+        String amount = String.valueOf((double) Math.round(Double.parseDouble(fare) * 100));
         int pos = amount.indexOf('.');
         amount = String.valueOf(Integer.valueOf(amount.substring(0, pos)));
 
@@ -1135,6 +1135,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                             String response1 = new StringBuilder(jsonObject2.getString("encrypted").substring(0, jsonObject2.getString("encrypted").indexOf("#") + 6)).toString();
                                             if (!(jsonObject2.getString("encrypted").substring(jsonObject2.getString("encrypted").indexOf("#") + 7)).equals(HashGenerator.getHashValue(jsonObject2.getString("encrypted").substring(0, jsonObject2.getString("encrypted").indexOf("#") + 6)))) {
                                                 new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::finishWithResult, false, true);
+                                                return null;
                                             }
 
                                             String tempString = response1.substring(5, response1.indexOf("#"));
