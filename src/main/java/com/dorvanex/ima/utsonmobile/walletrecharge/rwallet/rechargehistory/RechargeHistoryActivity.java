@@ -157,7 +157,7 @@ public class RechargeHistoryActivity extends PermissionReqActivity implements In
                     respCode = jsonObject.getInt("respCode");
 
                     if ((respCode == 0) && (respMessage.equalsIgnoreCase("success"))) {
-                        rechargeHistoryArrayList.add(i, new Gson().fromJson(String.valueOf(jsonObject), RechargeHistory.class));
+                        rechargeHistoryArrayList.add(new Gson().fromJson(String.valueOf(jsonObject), RechargeHistory.class));
 
                     } else {
 
