@@ -85,7 +85,11 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter<RechargeHistory
 
         @Override
         public void onClick(View view) {
-            mOnItemClickListener.onItemClick(mList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mOnItemClickListener.onItemClick(mList.get(position));
         }
     }
 }
