@@ -51,7 +51,7 @@ public class WalletRechargeServer {
                 }
             }
         } catch (Exception e){
-
+            return null;
         }
         return appTxnRequestParameter;
 
