@@ -84,7 +84,7 @@ public class DBSQLiteAssetHelper extends SQLiteAssetHelper {
     private static final Object LOCK = new Object();
     // Database Name
     public static final String DATABASE_NAME = "UTS1225.db";
-    private static DBSQLiteAssetHelper sInstance;
+    private static volatile DBSQLiteAssetHelper sInstance;
     private String currentTime;
     private Context mContext;
     private String mKey;
@@ -214,7 +214,8 @@ public class DBSQLiteAssetHelper extends SQLiteAssetHelper {
     public static DBSQLiteAssetHelper getInstance(final Context context) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new DBSQLiteAssetHelper(context);
+                if (sInstance == null)
+                    sInstance = new DBSQLiteAssetHelper(context);
             }
         }
         return sInstance;
@@ -1388,9 +1389,10 @@ public class DBSQLiteAssetHelper extends SQLiteAssetHelper {
 
     public String getNearestStation(double lat, double lng) {
         ArrayList<String> nearestStations = getNearestRailwayStationList(lat, lng);
-        // When no station row qualifies, the list is empty and get(0) throws
-        // IndexOutOfBoundsException. A database failure instead gives a one-element list holding
-        // "", so this returns "".
+        // When no station row qualifies, the list is empty and this returns "". A database
+        // failure instead gives a one-element list holding "", so this also returns "".
+        if (nearestStations.isEmpty())
+            return "";
         return nearestStations.get(0);
     }
 
