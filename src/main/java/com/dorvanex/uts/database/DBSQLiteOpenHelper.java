@@ -385,6 +385,7 @@ public class DBSQLiteOpenHelper extends SQLiteOpenHelper {
             @Override
              public void run() {
                  // Inserting Row
+                 db.delete(ACTIVATION_STATUS, "UTSNO=?", new String[]{utsno});
                  db.insertWithOnConflict(ACTIVATION_STATUS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             }
         });
