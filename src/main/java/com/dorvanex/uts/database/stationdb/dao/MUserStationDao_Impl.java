@@ -377,7 +377,7 @@ public final class MUserStationDao_Impl implements MUserStationDao {
     // must therefore use the same format as the stored values, and that format's character order
     // must follow time order. Both bounds are inclusive: a row is matched on the exact instant it
     // becomes valid and on the exact instant it ends.
-    final String _sql = "SELECT * FROM MUSER_STATION WHERE VALID_FROM <= ? AND VALID_UPTO >= ? AND STATUS = 1 and STATION_CODE='NZM'";
+    final String _sql = "SELECT * FROM MUSER_STATION WHERE VALID_FROM <= ? AND VALID_UPTO >= ? AND STATUS = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null currentTime binds NULL. In SQL any comparison with NULL is not true, so the query
