@@ -22,6 +22,7 @@ import com.dorvanex.ima.utsonmobile.superfastsurcharge.SSurchargeBookActivity
 import com.dorvanex.uts.generalclasses.InterFaceClass
 import com.dorvanex.utsmobile.R
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -274,7 +275,7 @@ class AsyncTaskLocation(
                             getLocationOnlyGPS!!.unregisterAllListeners()
 
                         } catch (_: Exception) {
-                            Timber.d("MainMenuActivity", context?.getString(R.string.something_went_wrong_text))
+                            Timber.tag("MainMenuActivity").d(context?.getString(R.string.something_went_wrong_text))
 
                         }
 
@@ -283,15 +284,26 @@ class AsyncTaskLocation(
                     }
 
                 } catch (ex: Exception) {
-                    Timber.d("MainMenuActivity", context?.getString(R.string.something_went_wrong_text))
+                    Timber.tag("MainMenuActivity").d(context?.getString(R.string.something_went_wrong_text))
 
                 }
 
 
+            } catch (ex: CancellationException) {
+                try {
+                    if (params[0] == R.string.ONLY_GPS) {
+                        getLocationOnlyGPS!!.unregisterAllListeners()
+                    } else {
+                        getCurrentLocation!!.stopUpdates()
+                    }
+                } catch (_: Exception) {
+                    Timber.tag("MainMenuActivity").d(context?.getString(R.string.something_went_wrong_text))
+                }
+                throw ex
             } catch (ex: Exception) {
                 // Any exception here, including a cleared weak reference, falls through to the
                 // dismissal below and yields null.
-                Timber.d("MainMenuActivity", context?.getString(R.string.something_went_wrong_text))
+                Timber.tag("MainMenuActivity").d(context?.getString(R.string.something_went_wrong_text))
 
             }
 
