@@ -26,6 +26,7 @@ public final class SMSUtils {
     public static final String SMS_RETRIEVED_ACTION = "com.google.android.gms.auth.api.phone.SMS_RETRIEVED";
     public static final String EXTRA_SMS_MESSAGE = "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE";
     public static final String EXTRA_STATUS = "com.google.android.gms.auth.api.phone.EXTRA_STATUS";
+    private static final String SEND_PERMISSION = "com.google.android.gms.auth.api.phone.permission.SEND";
 
     private static final Pattern OTP_PATTERN = Pattern.compile("\\d{4,8}");
     private static final Map<Context, BroadcastReceiver> RECEIVERS = new WeakHashMap<>();
@@ -47,7 +48,7 @@ public final class SMSUtils {
                     return;
                 }
                 Status status = (Status) extras.get(EXTRA_STATUS);
-                int statusCode = status == null ? CommonStatusCodes.SUCCESS : status.getStatusCode();
+                int statusCode = status == null ? CommonStatusCodes.ERROR : status.getStatusCode();
                 if (statusCode == CommonStatusCodes.SUCCESS) {
                     String otp = getOtpFromMessage(extras.getString(EXTRA_SMS_MESSAGE));
                     if (otp != null) {
@@ -58,7 +59,7 @@ public final class SMSUtils {
                 }
             }
         };
-        ContextCompat.registerReceiver(context, receiver, new IntentFilter(SMS_RETRIEVED_ACTION), ContextCompat.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(context, receiver, new IntentFilter(SMS_RETRIEVED_ACTION), SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED);
         RECEIVERS.put(context, receiver);
     }
 

@@ -100,7 +100,9 @@ class LoginTest {
         val login = login(pin = "")
         val otpScreen = Ui.start<OtpValidationActivity>(askForOtp(login))
         val otp = PhoneHost.server.state().lastOtp(user.mobile)
-        // The SMS retriever's broadcast, as Play services delivers the OTP message to the app.
+        // The SMS retriever's broadcast, as Play services (which holds its send permission) delivers
+        // the OTP message to the app.
+        shadowOf(otpScreen.application).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND")
         otpScreen.sendBroadcast(Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
             .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", "<#> $otp is your OTP for login. CRIS")
             .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", com.google.android.gms.common.api.Status(0)))
