@@ -64,8 +64,8 @@ public class Utils extends VersionComparator {
 
     /**
      * Copies in to outs in 1024-byte chunks, then flushes and closes both streams. The caller
-     * gives up both streams and must not use them afterwards. The streams are closed only when the
-     * copy finishes; if read or write throws, they are left open.
+     * gives up both streams and must not use them afterwards. The streams are closed whether the
+     * copy finishes or read or write throws.
      */
     public static void writeExtractedFileToDisk(InputStream in, OutputStream outs) throws IOException {
 
@@ -73,13 +73,19 @@ public class Utils extends VersionComparator {
         int length;
         // InputStream.read with a non-empty buffer blocks until it returns at least one byte or -1
         // at end of stream, so "> 0" ends the loop only at end of stream.
-        while ((length = in.read(buffer)) > 0) {
-            outs.write(buffer, 0, length);
-        }
+        try {
+            while ((length = in.read(buffer)) > 0) {
+                outs.write(buffer, 0, length);
+            }
 
-        outs.flush();
-        outs.close();
-        in.close();
+            outs.flush();
+        } finally {
+            try {
+                outs.close();
+            } finally {
+                in.close();
+            }
+        }
     }
 
     /**
