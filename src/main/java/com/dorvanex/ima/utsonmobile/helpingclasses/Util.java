@@ -951,7 +951,7 @@ public class Util {
     public static class AdvanceBooking {
         private static final Object LOCK = new Object();
         public static final char TICKET_TYPE_ADVANCE = 'A';
-        private static AdvanceBooking sInstance;
+        private static volatile AdvanceBooking sInstance;
         private boolean mIsOptedForAdvance;
         private String mCurrentDateTime;
         private String mAdvanceDistance;
@@ -965,7 +965,8 @@ public class Util {
         public static AdvanceBooking getInstance() {
             if (sInstance == null) {
                 synchronized (LOCK) {
-                    sInstance = new AdvanceBooking();
+                    if (sInstance == null)
+                        sInstance = new AdvanceBooking();
                 }
             }
             return sInstance;
