@@ -2972,6 +2972,7 @@ public class BookingHistoryActivity extends PermissionReqActivity implements Int
                 mLinearLayoutNextTrain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // The type check uses the item captured at bind time. The station codes
                         // are read from fillts at the holder's position when the click happens. P
                         // rows open the live station screen with source and destination. All other
@@ -2988,6 +2989,7 @@ public class BookingHistoryActivity extends PermissionReqActivity implements Int
                 mLinearLayoutBookTicket.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                         // This hands the listener the item at the holder's current position, that
                         // position, and true.
@@ -2997,6 +2999,7 @@ public class BookingHistoryActivity extends PermissionReqActivity implements Int
                 mListItemBhBinding.llBookSupSurTicket.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         mOnSuperFastSurChargeClicked.onItemClick(fillts.get(getAdapterPosition()), getAdapterPosition(), false);
                     }
                 });
