@@ -79,6 +79,7 @@ import java.util.Objects
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -1869,6 +1870,11 @@ class PlatformBookingFragment : BaseFragment(), ActivityResultListener {
                 }
             })
         }
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     companion object {
