@@ -282,10 +282,10 @@ public class BookingHistoryActivity extends PermissionReqActivity implements Int
                 Timber.d("BookingHistoryActivity : " + e.getMessage());
             }
             try {
-                // Finding su only records the result in isBinaryFlag; both branches return false.
+                // Finding su counts as rooted; the result is also recorded in isBinaryFlag.
                 if(findBinary("su")) {
                     isBinaryFlag = true;
-                    return false;
+                    return true;
                 }else {
                     isBinaryFlag = false;
                     return false;
