@@ -543,6 +543,9 @@ public class BookJrnyTicketActivity extends PermissionReqActivity implements Int
             location.add("0");
             location.add("0");
         }
+        while (location.size() < 3) {
+            location.add("0");
+        }
         String idCardFlag = String.valueOf(UtsApplication.getSharedData(this).getIntVar(R.string.idCardFlag));
         String concessionPassNumber = "0";
         String paymentValue = "0";

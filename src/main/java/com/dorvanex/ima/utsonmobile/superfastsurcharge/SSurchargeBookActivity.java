@@ -633,6 +633,9 @@ public class SSurchargeBookActivity extends PermissionReqActivity implements
             latLngList.add("0");
             latLngList.add("0");
         }
+        while (latLngList.size() < 3) {
+            latLngList.add("0");
+        }
         SSurcharge ssSurcharge = new SSurcharge(
                 UtsApplication.getSharedData(getApplicationContext()).getStringVar(R.string.global_mobile_number),
                 UtsApplication.getSharedData(this).getIMEI(0),
