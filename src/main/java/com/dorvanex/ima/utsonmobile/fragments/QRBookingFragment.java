@@ -81,7 +81,7 @@ public class QRBookingFragment extends BaseFragment implements View.OnClickListe
                         try {
                             String decryptedString = Decryption.decrypt(result.getContents());
                             // The decrypted text must have at least four colon-separated fields,
-                            // or the index reads throw and the exception is only logged. For
+                            // or the index reads throw and an error is shown. For
                             // example, "abc:xyz:..." gives the name "ABC - XYZ" and the code
                             // "XYZ".
                             String[] params = decryptedString.split(":");
@@ -97,6 +97,7 @@ public class QRBookingFragment extends BaseFragment implements View.OnClickListe
                             getQRConstants(mSourceStationCode);
                         } catch (Exception e) {
                             Timber.d(getString(R.string.global_error_message, TAG,e.getMessage()));
+                            new DialogBox(requireActivity(), getString(R.string.alert_title), getString(R.string.something_went_wrong_alert_text), 'E').setmFinishFlag(false);
                         }
                     }
                 }

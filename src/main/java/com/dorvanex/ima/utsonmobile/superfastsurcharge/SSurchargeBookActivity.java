@@ -206,6 +206,7 @@ public class SSurchargeBookActivity extends PermissionReqActivity implements
                     }
                 } catch (Exception exception) {
                     Timber.d(SSurchargeBookActivity.class.getSimpleName() + " : " + exception.getMessage());
+                    HelpingClass.makeToast(SSurchargeBookActivity.this, R.string.kindly_scan_valid_qr_code, Toast.LENGTH_LONG).show();
                 }
             }
         });
