@@ -285,6 +285,7 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
                         SpannableString spang = new SpannableString(tgst2);
                         spang.setSpan(new StyleSpan(Typeface.BOLD), tgst2.indexOf(":") + 1, spang.length(), 0);
                         mGTGST.setText(spang);
+                        mGTGST.setVisibility(View.VISIBLE);
                         mGPSNGSTIN.setVisibility(View.GONE);
                     } else {
                         mGPSNGSTIN.setVisibility(View.GONE);

@@ -482,6 +482,7 @@ public class jrnyTicketWithQRActivity extends PermissionReqActivity implements I
                                 psgnGstIn_data.indexOf(":") + 1,
                                 spanStringpsgnGstIn_Data.length(), 0);
                         mGTGST.setText(spanStringpsgnGstIn_Data);
+                        mGTGST.setVisibility(View.VISIBLE);
                         mGPSNGSTIN.setVisibility(View.GONE);
                     } else {
                         mGPSNGSTIN.setVisibility(View.GONE);

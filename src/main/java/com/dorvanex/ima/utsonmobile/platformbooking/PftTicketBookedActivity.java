@@ -250,6 +250,7 @@ public class PftTicketBookedActivity extends BaseActivity implements ActivityRes
                         SpannableString HeadingText1 = new SpannableString(psggstpin);
                         HeadingText1.setSpan(new StyleSpan(Typeface.BOLD), psggstpin.indexOf(":") + 1, HeadingText1.length(), 0);
                         mGTGST.setText(HeadingText1);
+                        mGTGST.setVisibility(View.VISIBLE);
                         // The passenger GSTIN now shows in the TGST view, so its own view stays
                         // hidden.
                         mGPSNGSTIN.setVisibility(View.GONE);

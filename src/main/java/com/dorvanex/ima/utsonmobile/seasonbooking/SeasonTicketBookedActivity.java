@@ -304,6 +304,7 @@ public class SeasonTicketBookedActivity extends BaseActivity {
                         Spannable mGstSpanString1 = new SpannableString(psngGSTIn);
                         mGstSpanString1.setSpan(new StyleSpan(Typeface.BOLD), psngGSTIn.indexOf(":") + 1, mGstSpanString1.length(), 0);
                         mGTGST.setText(mGstSpanString1);
+                        mGTGST.setVisibility(View.VISIBLE);
                         mGPSNGSTIN.setVisibility(View.GONE);
                     } else {
                         mGPSNGSTIN.setVisibility(View.GONE);

@@ -266,6 +266,7 @@ public class SSurchargeBookedActivity extends BaseActivity implements ActivityRe
                     spanString = new SpannableString(name6);
                     spanString.setSpan(new StyleSpan(Typeface.BOLD), name6.indexOf(":") + 1, spanString.length(), 0);
                     mGTGST.setText(spanString);
+                    mGTGST.setVisibility(View.VISIBLE);
                     mGPSNGSTIN.setVisibility(View.GONE);
                 } else {
                     mGPSNGSTIN.setVisibility(View.GONE);

@@ -297,6 +297,7 @@ public class SSurchargeTicketActivity extends PermissionReqActivity implements I
                         SpannableString styledString1 = new SpannableString(response.getPsgnGstIn());
                         styledString1.setSpan(new StyleSpan(Typeface.BOLD), response.getPsgnGstIn().indexOf(":") + 1, styledString1.length(), 0);
                         mGTGST.setText(styledString1);
+                        mGTGST.setVisibility(View.VISIBLE);
                         mGPSNGSTIN.setVisibility(View.GONE);
                     } else {
                         mGPSNGSTIN.setVisibility(View.GONE);
