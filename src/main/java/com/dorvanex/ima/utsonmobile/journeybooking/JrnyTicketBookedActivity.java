@@ -300,6 +300,7 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
 
             } catch (Exception e) {
                 Timber.d("JrnyTicketBookedActivity : " + e.getMessage());
+                findViewById(R.id.gst_layout_ircode).setVisibility(View.GONE);
             }
             ((TextView) findViewById(R.id.ti_traintype)).setText(UtsApplication.getStationDbInstance(JrnyTicketBookedActivity.this).getTrainType(json.getString("trainType"), tableName));
 
