@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.location.LocationManager;
@@ -846,7 +847,10 @@ public abstract class PermissionReqActivity extends AppCompatActivity {
             startActivity(new Intent(this, Registration.class));
             return true;
         } else if (item.getItemId() == R.id.menu_item_notification) {
-            if (!UtsApplication.getStationDbInstance(this).getNotification().moveToFirst() && UtsApplication.getStationDbInstance(this).getAllValidAlertPopups().isEmpty()) {
+            Cursor notification = UtsApplication.getStationDbInstance(this).getNotification();
+            boolean hasNotification = notification.moveToFirst();
+            notification.close();
+            if (!hasNotification && UtsApplication.getStationDbInstance(this).getAllValidAlertPopups().isEmpty()) {
                 Toast noNotificationToast = HelpingClass.makeToast(this, R.string.no_notification_found, Toast.LENGTH_SHORT);
                 HelpingClass.setGravity(Gravity.END | Gravity.TOP, 0, getActionBarHeight(), noNotificationToast);
                 noNotificationToast.show();
