@@ -33,8 +33,7 @@ public class Decryption {
         Cipher c = Cipher.getInstance(new Utils().getValueFromKey("cipher_transformation_sting", ""));
         c.init(Cipher.DECRYPT_MODE, key);
         byte[] dec_value = c.doFinal(android.util.Base64.decode(data.getBytes(Charset.forName("UTF-8")),Base64.DEFAULT));
-        // Bytes are read with the platform default charset.
-        return new String(dec_value);
+        return new String(dec_value, Charset.forName("UTF-8"));
     }
 
     private static Key generateURLKey(String urlKey) {
@@ -95,7 +94,7 @@ public class Decryption {
         // Uses commons-codec Base64 here, unlike the android Base64 in the other path.
         byte[] decordedValue = org.apache.commons.codec.binary.Base64.decodeBase64(cipherText.getBytes());
         byte[] decValue = c.doFinal(decordedValue);
-        String decryptedValue = new String(decValue);
+        String decryptedValue = new String(decValue, Charset.forName("UTF-8"));
         return decryptedValue;
     }
 
