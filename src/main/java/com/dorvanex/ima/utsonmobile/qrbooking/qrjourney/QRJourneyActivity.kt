@@ -1765,9 +1765,10 @@ class QRJourneyActivity : QRBaseActivity(),
                 // The search mode is the last field, so no "#" follows it.
                 sb.append(getSharedData(this@QRJourneyActivity).getGPSSearchMode())
             } catch (jsonException: JSONException) {
-                // The stored location must hold at least three entries; otherwise finishActivity
-                // is called here.
+                // The stored location must hold at least three entries; otherwise the screen
+                // finishes here and the payment page is not opened.
                 finishActivity(this@QRJourneyActivity)
+                return
             }
             // Booking call for Concession Ticket
             if (mConcessionTypeSpinner!!.selectedItemPosition > 0) {
