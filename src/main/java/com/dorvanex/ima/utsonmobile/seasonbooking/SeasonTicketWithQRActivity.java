@@ -112,7 +112,7 @@ public class SeasonTicketWithQRActivity extends PermissionReqActivity implements
                     result.substring(0, 5) + result.substring(result.indexOf("#") + 1, result.indexOf("#") + 6));
             final JSONObject json = new JSONObject(res);
             showTicket(json);
-        } catch (JSONException | NullPointerException | StringIndexOutOfBoundsException e) {
+        } catch (JSONException | NullPointerException | StringIndexOutOfBoundsException | IllegalArgumentException e) {
             Timber.d("SeasonTicketWithQRActivity : " + e.getMessage());
             HelpingClass.makeToast(SeasonTicketWithQRActivity.this, R.string.something_went_wrong_text, Toast.LENGTH_SHORT).show();
         }
