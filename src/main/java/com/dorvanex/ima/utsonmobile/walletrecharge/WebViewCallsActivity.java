@@ -1230,6 +1230,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                                     String response1 = new StringBuilder(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)).toString();
                                                     if (!(res.getString("encrypted").substring(res.getString("encrypted").indexOf("#") + 7)).equals(HashGenerator.getHashValue(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)))) {
                                                         new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly, false, true);
+                                                        return null;
                                                     }
 
                                                     String tempString = response1.substring(5, response1.indexOf("#"));
@@ -1300,6 +1301,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                                     String response1 = new StringBuilder(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)).toString();
                                                     if (!(res.getString("encrypted").substring(res.getString("encrypted").indexOf("#") + 7)).equals(HashGenerator.getHashValue(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)))) {
                                                         new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly2, false, true);
+                                                        return null;
                                                     }
 
                                                     String tempString = response1.substring(5, response1.indexOf("#"));
@@ -1353,6 +1355,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                                     String response1 = new StringBuilder(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)).toString();
                                                     if (!(res.getString("encrypted").substring(res.getString("encrypted").indexOf("#") + 7)).equals(HashGenerator.getHashValue(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)))) {
                                                         new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly3, false, true);
+                                                        return null;
                                                     }
 
                                                     String tempString = response1.substring(5, response1.indexOf("#"));
@@ -1407,6 +1410,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                                     String response1 = new StringBuilder(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)).toString();
                                                     if (!(res.getString("encrypted").substring(res.getString("encrypted").indexOf("#") + 7)).equals(HashGenerator.getHashValue(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)))) {
                                                         new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly4, false, true);
+                                                        return null;
                                                     }
 
                                                     int bookingMode = mSeasonPFReferenceInput.getBookingMode();
@@ -1458,6 +1462,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                                     String response1 = new StringBuilder(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)).toString();
                                                     if (!(res.getString("encrypted").substring(res.getString("encrypted").indexOf("#") + 7)).equals(HashGenerator.getHashValue(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)))) {
                                                         new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly5, false, true);
+                                                        return null;
                                                     }
 
 
