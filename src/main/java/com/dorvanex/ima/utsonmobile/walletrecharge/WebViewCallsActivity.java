@@ -1024,7 +1024,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
     private boolean isAmountMatched(AppBookingTxnResponseParameter bookingResponse) {
         String TxnId = bookingResponse.getUtsTxnId();
         String responseAmount = bookingResponse.getFare();
-        String amount = String.valueOf(Double.parseDouble(getBookingFare()) * 100);
+        String amount = String.valueOf((double) Math.round(Double.parseDouble(getBookingFare()) * 100));
         int pos = amount.indexOf('.');
         amount = String.valueOf(Integer.valueOf(amount.substring(0, pos)));
 
