@@ -1204,7 +1204,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                             }
                                         } else {
                                             if (respCode == 113 || respCode == 114 || respCode == 115) {
-                                                new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::dismissAndNavigateHome2, false, true);
+                                                new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::dismissAndNavigateHome, false, true);
                                             } else {
                                                 new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss, false, true);
                                             }
@@ -1273,9 +1273,9 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                                 } else {
 
                                                     if (respCode == 113 || respCode == 114 || respCode == 115) {
-                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::dismissAndNavigateHome3, false, true);
+                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::dismissAndNavigateHome, false, true);
                                                     } else {
-                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss2, false, true);
+                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss, false, true);
                                                     }
 
                                                 }
@@ -1300,7 +1300,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
 
                                                     String response1 = new StringBuilder(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)).toString();
                                                     if (!(res.getString("encrypted").substring(res.getString("encrypted").indexOf("#") + 7)).equals(HashGenerator.getHashValue(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)))) {
-                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly2, false, true);
+                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly, false, true);
                                                         return null;
                                                     }
 
@@ -1335,7 +1335,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                                     }
 
                                                 } else {
-                                                    new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss3, false, true);
+                                                    new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss, false, true);
                                                 }
                                             } catch (Exception e) {
                                                 new DialogBox(WebViewCallsActivity.this, getString(R.string.alert_title), getString(R.string.something_went_wrong_alert_text), 'E').setmFinishFlag(false);
@@ -1354,7 +1354,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
 
                                                     String response1 = new StringBuilder(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)).toString();
                                                     if (!(res.getString("encrypted").substring(res.getString("encrypted").indexOf("#") + 7)).equals(HashGenerator.getHashValue(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)))) {
-                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly3, false, true);
+                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly, false, true);
                                                         return null;
                                                     }
 
@@ -1389,7 +1389,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                                     }
 
                                                 } else {
-                                                    new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss4, false, true);
+                                                    new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss, false, true);
                                                 }
                                             } catch (Exception e) {
                                                 new DialogBox(WebViewCallsActivity.this, getString(R.string.alert_title), getString(R.string.something_went_wrong_alert_text), 'E').setmFinishFlag(false);
@@ -1409,7 +1409,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
 
                                                     String response1 = new StringBuilder(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)).toString();
                                                     if (!(res.getString("encrypted").substring(res.getString("encrypted").indexOf("#") + 7)).equals(HashGenerator.getHashValue(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)))) {
-                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly4, false, true);
+                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly, false, true);
                                                         return null;
                                                     }
 
@@ -1441,7 +1441,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                                     }
 
                                                 } else {
-                                                    new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss5, false, true);
+                                                    new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss, false, true);
                                                 }
                                             } catch (Exception e) {
                                                 new DialogBox(WebViewCallsActivity.this, getString(R.string.alert_title), getString(R.string.something_went_wrong_alert_text), 'E').setmFinishFlag(false);
@@ -1461,7 +1461,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
 
                                                     String response1 = new StringBuilder(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)).toString();
                                                     if (!(res.getString("encrypted").substring(res.getString("encrypted").indexOf("#") + 7)).equals(HashGenerator.getHashValue(res.getString("encrypted").substring(0, res.getString("encrypted").indexOf("#") + 6)))) {
-                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly5, false, true);
+                                                        new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), getString(R.string.error_in_rec_tkt_resp_text), null, null, getString(R.string.ok_text), null, null, this::setResultOnly, false, true);
                                                         return null;
                                                     }
 
@@ -1494,7 +1494,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
                                                     }
 
                                                 } else {
-                                                    new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss6, false, true);
+                                                    new CustomAlertDialog().createDialog(WebViewCallsActivity.this, R.drawable.error_uts, getString(R.string.book_tkt_text), respMessage, null, null, getString(R.string.ok_text), null, null, this::finishWithResultAndDismiss, false, true);
                                                 }
                                             } catch (Exception e) {
                                                 new DialogBox(WebViewCallsActivity.this, getString(R.string.alert_title), getString(R.string.something_went_wrong_alert_text), 'E').setmFinishFlag(false);
@@ -1588,11 +1588,6 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
             finish();
         }
 
-        private void dismissAndNavigateHome2(View view, Dialog dialog) {
-            dismissProgressBar();
-            HelpingClass.navigateToHome(WebViewCallsActivity.this);
-        }
-
         private void finishWithResultAndDismiss(View view, Dialog dialog) {
             dialog.cancel();
             Intent intent = new Intent();
@@ -1607,86 +1602,6 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
             Intent intent = new Intent();
             intent.putExtra("returnValue", 1);
             setResult(1, intent);
-        }
-
-        private void dismissAndNavigateHome3(View view, Dialog dialog) {
-            dismissProgressBar();
-            HelpingClass.navigateToHome(WebViewCallsActivity.this);
-
-        }
-
-        private void finishWithResultAndDismiss2(View view, Dialog dialog) {
-            dialog.cancel();
-            Intent intent = new Intent();
-            intent.putExtra("returnValue", 1);
-            setResult(1, intent);
-            finish();
-            dismissProgressBar();
-        }
-
-        private void setResultOnly2(View view, Dialog dialog) {
-            dialog.cancel();
-            Intent intent = new Intent();
-            intent.putExtra("returnValue", 1);
-            setResult(1, intent);
-        }
-
-        private void finishWithResultAndDismiss3(View view, Dialog dialog) {
-            dialog.cancel();
-            Intent intent = new Intent();
-            intent.putExtra("returnValue", 1);
-            setResult(1, intent);
-            finish();
-            dismissProgressBar();
-        }
-
-        private void setResultOnly3(View view, Dialog dialog) {
-            dialog.cancel();
-            Intent intent = new Intent();
-            intent.putExtra("returnValue", 1);
-            setResult(1, intent);
-        }
-
-        private void finishWithResultAndDismiss4(View view, Dialog dialog) {
-
-            dialog.cancel();
-            Intent intent = new Intent();
-            intent.putExtra("returnValue", 1);
-            setResult(1, intent);
-            finish();
-            dismissProgressBar();
-        }
-
-        private void setResultOnly4(View view, Dialog dialog) {
-            dialog.cancel();
-            Intent intent = new Intent();
-            intent.putExtra("returnValue", 1);
-            setResult(1, intent);
-        }
-
-        private void finishWithResultAndDismiss5(View view, Dialog dialog) {
-            dialog.cancel();
-            Intent intent = new Intent();
-            intent.putExtra("returnValue", 1);
-            setResult(1, intent);
-            finish();
-            dismissProgressBar();
-        }
-
-        private void setResultOnly5(View view, Dialog dialog) {
-            dialog.cancel();
-            Intent intent = new Intent();
-            intent.putExtra("returnValue", 1);
-            setResult(1, intent);
-        }
-
-        private void finishWithResultAndDismiss6(View view, Dialog dialog) {
-            dialog.cancel();
-            Intent intent = new Intent();
-            intent.putExtra("returnValue", 1);
-            setResult(1, intent);
-            finish();
-            dismissProgressBar();
         }
     }
 }
