@@ -524,14 +524,14 @@ class Login : QRBaseActivity(), InterFaceClass.webServiceCallBack, TokenCall.OnT
                     ) {
                         setupBiometricPrompt(
                             this@Login,
-                            LoginBiometricSetter12(this@Login)
+                            LoginBiometricSetter(this@Login)
                         )
                     }
                     // The biometric-result observer is registered only once the password check
                     // reports true.
                     viewModel.biometricAuthenticated.observe(
                         this@Login,
-                        LoginBiometricLogin12(this@Login)
+                        LoginBiometricLogin(this@Login)
                     )
                 }
 
@@ -599,7 +599,7 @@ class Login : QRBaseActivity(), InterFaceClass.webServiceCallBack, TokenCall.OnT
     private fun onBiometricClicked(view: View) {
         // Check if biometric authentication is available
         if (checkBiometricAvailability(this) && isBiometricEnabledForApp(this)) {
-            setupBiometricPrompt(this, LoginBiometricSetter13(this))
+            setupBiometricPrompt(this, LoginBiometricSetter(this))
         }
     }
 

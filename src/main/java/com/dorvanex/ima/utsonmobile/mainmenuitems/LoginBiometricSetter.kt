@@ -1,6 +1,6 @@
 package com.dorvanex.ima.utsonmobile.mainmenuitems
 
-class LoginBiometricSetter13(private val login: Login) : Function1<Boolean, Unit> {
+class LoginBiometricSetter(private val login: Login) : Function1<Boolean, Unit> {
   override fun invoke(authResult: Boolean) {
     // The outcome is stored either way, so a failed attempt clears an earlier success.
     if (authResult) {
