@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** A1/B1: the launcher opens the main menu, whose five booking tabs and version label show; the device checks pass. */
+/** The launcher opens the main menu, whose five booking tabs and version label show; the device checks pass. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.State
 
-/** A11: after a first login without them, the user gives date of birth and gender. */
+/** After a first login without them, the user gives date of birth and gender. */
 @RunWith(RobolectricTestRunner::class)
 class DobGenderTest {
     @Before

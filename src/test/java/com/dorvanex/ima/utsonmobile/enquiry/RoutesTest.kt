@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** K1: adding a frequent travel route (stations, route, save), opened by the profile's add button; quick booking (C7) then offers it. */
+/** Adding a frequent travel route (stations, route, save), opened by the profile's add button; quick booking then offers it. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTest {
     private val user get() = PhoneHost.server.state().user(PhoneHost.MOBILE)!!
@@ -62,7 +62,7 @@ class RoutesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
-    /** C7: Quick booking (paper) draws the one kept route with the user's journey preferences. */
+    /** Quick booking (paper) draws the one kept route with the user's journey preferences. */
     private fun assertQuickBookingOffersTheRoute() {
         val quick = Ui.quickBookingRoutes()
         val rows = quick.findViewById<RecyclerView>(R.id.recycler_view)

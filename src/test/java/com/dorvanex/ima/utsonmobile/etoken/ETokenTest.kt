@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** P1-P3: book an e-token from the main menu's e-token button, show it, list my e-tokens. */
+/** Book an e-token from the main menu's e-token button, show it, list my e-tokens. */
 @RunWith(RobolectricTestRunner::class)
 class ETokenTest {
     private lateinit var context: Context

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** L1: the rating dialog the main menu offers after a login; L2: the store-rating prompt after a booking. */
+/** The rating dialog the main menu offers after a login; the store-rating prompt after a booking. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private val ratings get() = PhoneHost.server.state().ratings.filter { it[0] == PhoneHost.MOBILE }

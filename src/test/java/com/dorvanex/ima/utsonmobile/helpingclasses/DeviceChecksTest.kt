@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** S4: each device check every screen makes stops the user with its message when its condition holds. */
+/** Each device check every screen makes stops the user with its message when its condition holds. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceChecksTest {
     private fun texts(view: View): List<String> = when (view) {

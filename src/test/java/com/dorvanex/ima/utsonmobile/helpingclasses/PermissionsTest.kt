@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** A2: the main menu asks for location and notifications; a refusal leads to the app's settings. */
+/** The main menu asks for location and notifications; a refusal leads to the app's settings. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionsTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import valretro.`in`.org.cris.com.valretro.Utils
 import java.util.concurrent.TimeUnit
 
-/** S5: the idle return to the main menu, and the logout when the server says the session is gone. */
+/** The idle return to the main menu, and the logout when the server says the session is gone. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @Test

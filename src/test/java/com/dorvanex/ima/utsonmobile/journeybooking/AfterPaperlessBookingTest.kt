@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * What follows a paperless journey booking by GPS: geofences at both stations once it is booked
- * (R14), and the QR booking limits fetched in the background when the server sends the user to the
- * station's QR code instead (R7).
+ * What follows a paperless journey booking by GPS: geofences at both stations once it is booked,
+ * and the QR booking limits fetched in the background when the server sends the user to the
+ * station's QR code instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class AfterPaperlessBookingTest {
@@ -119,7 +119,7 @@ class AfterPaperlessBookingTest {
     }
 
     @Test
-    fun r14_aPaperlessTicketBookedNearTheStationSetsGeofencesAtBothStations() {
+    fun aPaperlessTicketBookedNearTheStationSetsGeofencesAtBothStations() {
         val stations = geofencedStations()
         val page = bookPaperlessAt(19.0320, 72.8430)
         PhoneHost.await {
@@ -131,7 +131,7 @@ class AfterPaperlessBookingTest {
     }
 
     @Test
-    fun r7_bookingByGpsAtTheStationOffersItsQRCodeAndFetchesTheQRBookingLimits() {
+    fun bookingByGpsAtTheStationOffersItsQRCodeAndFetchesTheQRBookingLimits() {
         val page = bookPaperlessAt(19.0186, 72.8430)
         PhoneHost.await {
             PhoneHost.giveLocation(page, 19.0186, 72.8430)

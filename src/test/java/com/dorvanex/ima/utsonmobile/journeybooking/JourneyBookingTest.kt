@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.State
 
 /**
- * Journey tickets as the user books them after logging in (C1-C10), and a booking paid through the
- * gateway but not issued, finished at the next start (B4). One user on one replacement server.
+ * Journey tickets as the user books them after logging in, and a booking paid through the
+ * gateway but not issued, finished at the next start. One user on one replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
 class JourneyBookingTest {
@@ -94,7 +94,7 @@ class JourneyBookingTest {
         return menu to tab
     }
 
-    /** C1 as the user does it: paper, Dadar to Thane (picked in the station search), Next. */
+    /** As the user does it: paper, Dadar to Thane (picked in the station search), Next. */
     private fun routeIntent(): Intent {
         val (menu, tab) = mainMenu()
         choose(tab, R.id.paperPrint)
@@ -120,7 +120,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c1_paperJourneyTakesTwoStationsSwapsThemAndAsksForTheRoute() {
+    fun paperJourneyTakesTwoStationsSwapsThemAndAsksForTheRoute() {
         // As the app starts: no login yet, so the route enquiry goes out before the first token.
         PhoneHost.grantPermissionsAndLocation(PhoneHost.setUp())
         val menu = Robolectric.buildActivity(MainMenuActivity::class.java, Intent().putExtra("isCallFromSplash", true)).setup().get()
@@ -141,7 +141,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c1_aMissingOrRepeatedStationIsRefusedWithTheCodesMessage() {
+    fun aMissingOrRepeatedStationIsRefusedWithTheCodesMessage() {
         val (menu, tab) = mainMenu()
         choose(tab, R.id.paperPrint)
         tab.findViewById<View>(R.id.btn_next).performClick()
@@ -155,7 +155,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c2_searchingTheStationListReturnsThePickedStation() {
+    fun searchingTheStationListReturnsThePickedStation() {
         val (menu, tab) = mainMenu()
         choose(tab, R.id.paperPrint)
         tab.findViewById<View>(R.id.ll_depart).performClick()
@@ -172,7 +172,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c3_theOnlyRouteOpensTheSinglePageBooking() {
+    fun theOnlyRouteOpensTheSinglePageBooking() {
         val routes = Robolectric.buildActivity(RouteJrnyActivity::class.java, routeIntent()).setup().get()
         val booking = started(routes, BookJrnySinglePageActivity::class.java)
         assertEquals("DR", booking.getStringExtra("src_stn"))
@@ -182,7 +182,7 @@ class JourneyBookingTest {
         assertTrue(routes.isFinishing)
     }
 
-    /** C4 as the user does it: two adults, the first train type, wallet, book; the booked screen it opens. */
+    /** As the user does it: two adults, the first train type, wallet, book; the booked screen it opens. */
     private fun bookPaperTicket(page: BookJrnySinglePageActivity): Intent {
         val trainType = page.findViewById<Spinner>(R.id.Nb_traintype)
         await("the route's parameters") { trainType.adapter != null && trainType.adapter.count > 1 }
@@ -212,7 +212,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c4_singlePageShowsTheFareAndBooksAPaperTicketFromTheWallet() {
+    fun singlePageShowsTheFareAndBooksAPaperTicketFromTheWallet() {
         val page = singlePage()
         val balance = PhoneHost.server.state().user(PhoneHost.MOBILE)!!.balance
         val booked = bookPaperTicket(page)
@@ -222,7 +222,7 @@ class JourneyBookingTest {
         assertTrue(PhoneHost.server.state().tickets(PhoneHost.MOBILE).any { it.field("source") == "DR" && it.fare == 20.0 })
     }
 
-    /** C9 as the user does it: OK on the booked ticket, then OK to keep the route. */
+    /** As the user does it: OK on the booked ticket, then OK to keep the route. */
     private fun keepRoute(booked: JrnyTicketBookedActivity) {
         booked.findViewById<View>(R.id.tkt_info_submit).performClick()
         press(booked.getString(R.string.ok_text))
@@ -231,7 +231,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c9_theBookedTicketShowsAndItsRouteIsKeptAsFrequent() {
+    fun theBookedTicketShowsAndItsRouteIsKeptAsFrequent() {
         PhoneHost.server.state().user(PhoneHost.MOBILE)?.routes?.clear()
         val booked = Robolectric.buildActivity(JrnyTicketBookedActivity::class.java, bookPaperTicket(singlePage())).setup().get()
         assertEquals("\u20B920.00/-", booked.findViewById<TextView>(R.id.ti_fare).text.toString())
@@ -240,7 +240,7 @@ class JourneyBookingTest {
         assertEquals(listOf("DR", "TNA"), listOf(route[1], route[2]))
     }
 
-    /** C7 as the user does it, once a route is kept: quick booking tab, paper, the kept route. */
+    /** As the user does it, once a route is kept: quick booking tab, paper, the kept route. */
     private fun quickBook(next: Class<*> = BookJrnyTicketActivity::class.java): Pair<QuickBookingActivity, Intent> {
         PhoneHost.server.state().user(PhoneHost.MOBILE)?.routes?.clear()
         keepRoute(Robolectric.buildActivity(JrnyTicketBookedActivity::class.java, bookPaperTicket(singlePage())).setup().get())
@@ -253,7 +253,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c7_quickBookingOfAKeptRouteAsksItsFareAndOpensTheSummary() {
+    fun quickBookingOfAKeptRouteAsksItsFareAndOpensTheSummary() {
         val summary = quickBook().second
         assertEquals("DR", summary.getStringExtra("src"))
         assertEquals("2", summary.getStringExtra("adult"))
@@ -261,7 +261,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c6_theSummaryBooksFromTheWallet() {
+    fun theSummaryBooksFromTheWallet() {
         val summary = Robolectric.buildActivity(BookJrnyTicketActivity::class.java, quickBook().second).setup().get()
         val balance = PhoneHost.server.state().user(PhoneHost.MOBILE)!!.balance
         assertEquals(1, book(summary, R.id.BT_Done).getIntExtra("bookingMode", 0))
@@ -269,7 +269,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c10_aPaperlessTicketBookedAtTheStationOpensWithItsCode() {
+    fun aPaperlessTicketBookedAtTheStationOpensWithItsCode() {
         val (menu, tab) = mainMenu()
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
         shadowOf(menu.packageManager).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true)
@@ -318,7 +318,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun b4_aPaidBookingWithoutItsTicketIsIssuedWhenTheAppStartsAgain() {
+    fun aPaidBookingWithoutItsTicketIsIssuedWhenTheAppStartsAgain() {
         val page = singlePage()
         val trainType = page.findViewById<Spinner>(R.id.Nb_traintype)
         await("the route's parameters") { trainType.adapter != null && trainType.adapter.count > 1 }
@@ -340,7 +340,7 @@ class JourneyBookingTest {
         assertEquals(null, SaveBooking.getSavedBooking(menu))
     }
 
-    /** C8 as the user does it from the travel pass field: own mobile number, Validate, tap the pass listed. */
+    /** As the user does it from the travel pass field: own mobile number, Validate, tap the pass listed. */
     private fun chooseTravelPass(launcher: Activity) {
         launcher.findViewById<View>(R.id.benIDEt).performClick()
         val request = shadowOf(launcher).nextStartedActivityForResult
@@ -368,7 +368,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c8_theUsersTravelPassIsVerifiedAndApplied() = withTravelPass { pass ->
+    fun theUsersTravelPassIsVerifiedAndApplied() = withTravelPass { pass ->
         val page = singlePage()
         await("the travel pass field") { page.findViewById<View>(R.id.tilBen).visibility == View.VISIBLE }
         chooseTravelPass(page)
@@ -377,7 +377,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c5_twoStepBookingAsksTheFareForTheChosenTravelPassAndOpensTheSummary() = withTravelPass {
+    fun twoStepBookingAsksTheFareForTheChosenTravelPassAndOpensTheSummary() = withTravelPass {
         val booking = Robolectric.buildActivity(NormalBooking1Activity::class.java, quickBook(NormalBooking1Activity::class.java).second).setup().get()
         await("the route's parameters") { booking.findViewById<View>(R.id.tilBen).visibility == View.VISIBLE }
         // Without the travel pass the code asks for it.
@@ -392,7 +392,7 @@ class JourneyBookingTest {
     }
 
     @Test
-    fun c8_aNumberWithoutATravelPassGetsTheServersAnswer() {
+    fun aNumberWithoutATravelPassGetsTheServersAnswer() {
         mainMenu()
         val passes = Robolectric.buildActivity(TravelPassActivity::class.java).setup().get()
         passes.findViewById<EditText>(R.id.benMobEt).setText(PhoneHost.MOBILE)

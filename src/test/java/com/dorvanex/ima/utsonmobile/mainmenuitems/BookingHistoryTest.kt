@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.EarlierBooking
 import stubs.server.State
 
-/** H5-H7: booking history, rebooking from it, recent transactions after a failed booking, paper or paperless. */
+/** Booking history, rebooking from it, recent transactions after a failed booking, paper or paperless. */
 @RunWith(RobolectricTestRunner::class)
 class BookingHistoryTest {
     @Before
@@ -71,7 +71,7 @@ class BookingHistoryTest {
         return shadowOf(screen).nextStartedActivity
     }
 
-    /** H5, H7: the history lists the journey booked; "Book again" offers paper or paperless, and paperless takes the phone's position at the station and opens the booking. */
+    /** The history lists the journey booked; "Book again" offers paper or paperless, and paperless takes the phone's position at the station and opens the booking. */
     @Test
     fun historyListsTheBookingAndRebooksIt() {
         val (screen, row, booked) = history()
@@ -86,7 +86,7 @@ class BookingHistoryTest {
         assertEquals("TNA", booking.getStringExtra("dstn"))
     }
 
-    /** H5: the row's "Superfast surcharge" offers paper or paperless and opens the surcharge's payment with its fare. */
+    /** The row's "Superfast surcharge" offers paper or paperless and opens the surcharge's payment with its fare. */
     @Test
     fun theRowsSurchargeLinkOpensTheSurchargePayment() {
         val (screen, row, _) = history()
@@ -96,7 +96,7 @@ class BookingHistoryTest {
         assertEquals("15", payment.getStringExtra("fare"))
     }
 
-    /** H5: the surcharge link shows on the journey that the server marks eligible, not on a platform ticket's row. */
+    /** The surcharge link shows on the journey that the server marks eligible, not on a platform ticket's row. */
     @Test
     fun theSurchargeLinkShowsOnlyOnAnEligibleRow() {
         val (screen, _, _) = history(withPlatform = true)
@@ -110,7 +110,7 @@ class BookingHistoryTest {
         assertEquals(mapOf("journey" to true, "platform" to false), linkShown)
     }
 
-    /** H6: after a failed journey booking the main menu opens the recent journey transactions. */
+    /** After a failed journey booking the main menu opens the recent journey transactions. */
     @Test
     fun aFailedBookingLeadsToTheRecentTransactions() {
         val mobile = TicketScreens.logInWithNoTickets()
@@ -129,7 +129,7 @@ class BookingHistoryTest {
         PhoneHost.await { (rows(screen).adapter?.itemCount ?: 0) == 1 }
     }
 
-    /** H7: choosing paper and OK hands the history screen paper mode; OK with no choice asks for one. */
+    /** Choosing paper and OK hands the history screen paper mode; OK with no choice asks for one. */
     @Test
     fun choosingPaperReturnsPaperMode() {
         TicketScreens.logInWithNoTickets()

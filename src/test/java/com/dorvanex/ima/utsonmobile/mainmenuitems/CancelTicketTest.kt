@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.EarlierBooking
 
-/** H4: cancelling a paper journey ticket, its refund and GST break-up. */
+/** Cancelling a paper journey ticket, its refund and GST break-up. */
 @RunWith(RobolectricTestRunner::class)
 class CancelTicketTest {
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** S1-S3: the help, terms and troubleshooting pages the login and registration screens link to. */
+/** The help, terms and troubleshooting pages the login and registration screens link to. */
 @RunWith(RobolectricTestRunner::class)
 class HelpPagesTest {
     @Before

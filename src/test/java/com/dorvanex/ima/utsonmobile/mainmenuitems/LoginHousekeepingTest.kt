@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** R13, R17: what a login leaves for the backup agent, and the stored tickets it deletes. */
+/** What a login leaves for the backup agent, and the stored tickets it deletes. */
 @RunWith(RobolectricTestRunner::class)
 class LoginHousekeepingTest {
     @Test

@@ -25,7 +25,7 @@ import stubs.server.State
 import valretro.`in`.org.cris.com.valretro.Utils
 
 /**
- * A3-A7, A9, A12: logging in (PIN, OTP, fingerprint, the partner app's hand-over), a new handset
+ * Logging in (PIN, OTP, fingerprint, the partner app's hand-over), a new handset
  * verified with an OTP, an OTP read from its SMS or sent again, tickets without login; wrong entries and the server's refusals.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.server.EarlierBooking
 
-/** H1-H3: the booked tickets on the phone, their sync from the server, the station that sets the zone. */
+/** The booked tickets on the phone, their sync from the server, the station that sets the zone. */
 @RunWith(RobolectricTestRunner::class)
 class ShowTicketTest {
     @Before
@@ -44,7 +44,7 @@ class ShowTicketTest {
 
     private fun rows(screen: Show_Ticket) = screen.findViewById<RecyclerView>(R.id.recycler_view)
 
-    /** H1: a paperless ticket synced to the phone is listed; opening it shows the ticket, its next-trains link the connected trains; syncing again lists it once. */
+    /** A paperless ticket synced to the phone is listed; opening it shows the ticket, its next-trains link the connected trains; syncing again lists it once. */
     @Test
     fun aStoredTicketOpensAndLeadsToItsTrains() {
         val mobile = TicketScreens.logInWithNoTickets()
@@ -73,7 +73,7 @@ class ShowTicketTest {
         assertEquals(1, rows(screen).adapter!!.itemCount)
     }
 
-    /** H2: with no tickets on the phone, syncing for a chosen station's zone fetches the user's paperless tickets and stores them. */
+    /** With no tickets on the phone, syncing for a chosen station's zone fetches the user's paperless tickets and stores them. */
     @Test
     fun syncForAStationsZoneFetchesTheTicketsBookedOnTheServer() {
         val mobile = TicketScreens.logInWithNoTickets()
@@ -88,7 +88,7 @@ class ShowTicketTest {
         PhoneHost.await { UtsApplication.getTicketDbInstance(screen).utsNumberList.contains(booked.utsno) }
     }
 
-    /** H3: typing a station and picking it from the suggestions hands the caller that station's zone. */
+    /** Typing a station and picking it from the suggestions hands the caller that station's zone. */
     @Test
     fun pickingAStationReturnsItsZone() {
         val search = Robolectric.buildActivity(SearchCTBasedOnSRCActivity::class.java).setup().get()

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.Locale
 
-/** B2, B3, B5, A13, A14: the main menu's shortcuts, options menu, successor-app notice, log out and language. */
+/** The main menu's shortcuts, options menu, successor-app notice, log out and language. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
     private val locale = Locale.getDefault()
@@ -100,7 +100,7 @@ class MainMenuTest {
         return Ui.dialogMessage().also { Ui.press(R.id.btn_right) }
     }
 
-    /** A14: Marathi, then Hindi, from the options menu: the tabs, a footer button, a Login label and a dialog read in it, and a platform ticket is booked in Hindi. */
+    /** Marathi, then Hindi, from the options menu: the tabs, a footer button, a Login label and a dialog read in it, and a platform ticket is booked in Hindi. */
     @Test
     fun chosenLanguageShowsTheAppInIt() {
         val screen = Robolectric.buildActivity(MainMenuActivity::class.java, PhoneHost.logIn()).setup()

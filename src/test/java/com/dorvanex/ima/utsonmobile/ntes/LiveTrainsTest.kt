@@ -25,7 +25,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 /**
- * N1-N3: live station, next trains and connected trains, started with the extras their callers
+ * Live station, next trains and connected trains, started with the extras their callers
  * (booked-ticket list, booking history) put, answered from the server's timetable. Dadar (DR) and
  * the other fixed stations have a train within the four hours asked at any time of day; next and
  * connected trains are asked between stops of trains that leave soon.

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** I6: choosing a payment option for a booking, and the page's three-minute expiry. */
+/** Choosing a payment option for a booking, and the page's three-minute expiry. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentOptionsTest {
     @Before

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** E1-E4: platform tickets. */
+/** Platform tickets. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformTicketTest {
     private lateinit var context: Context
@@ -59,7 +59,7 @@ class PlatformTicketTest {
         return shadowOf(menu).nextStartedActivity
     }
 
-    /** E1: a paper platform ticket for Thane is paid from the wallet and its ticket screen opens. */
+    /** A paper platform ticket for Thane is paid from the wallet and its ticket screen opens. */
     @Test
     fun aPaperPlatformTicketIsBookedOnThePlatformTab() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
@@ -71,7 +71,7 @@ class PlatformTicketTest {
         assertEquals(balance - 10, PhoneHost.server.state().user(PhoneHost.MOBILE)!!.balance, 0.0)
     }
 
-    /** E2: the booked screen shows the ticket's number, station and fare. */
+    /** The booked screen shows the ticket's number, station and fare. */
     @Test
     fun theBookedScreenShowsTheTicket() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
@@ -98,7 +98,7 @@ class PlatformTicketTest {
         }
     }
 
-    /** E1, E3, N1: a paper ticket is not among the booked tickets; the paperless one is, opens showing its number, and its live station lists the station's trains. */
+    /** A paper ticket is not among the booked tickets; the paperless one is, opens showing its number, and its live station lists the station's trains. */
     @Test
     fun aStoredPlatformTicketOpensFromTheTicketList() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
@@ -115,7 +115,7 @@ class PlatformTicketTest {
         rows.findViewById<View>(R.id.ll_view_ticket).performClick()
         val shown = Robolectric.buildActivity(PftTicketWithQRActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertTrue(shown.findViewById<TextView>(R.id.ti_bc_utsno).text.toString().endsWith(ticket.utsno))
-        // N1: the row's live station lists the trains at Thane.
+        // The row's live station lists the trains at Thane.
         rows.findViewById<View>(R.id.ll_next_train).performClick()
         val live = Robolectric.buildActivity(LiveStationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val trains = live.findViewById<RecyclerView>(R.id.recyclerView)
@@ -125,7 +125,7 @@ class PlatformTicketTest {
         assertEquals("THANE-TNA", live.findViewById<TextView>(R.id.tv_source).text.toString())
     }
 
-    /** E4: a rebooking from the booking history opens the platform tab with the station, and the ticket is booked again. */
+    /** A rebooking from the booking history opens the platform tab with the station, and the ticket is booked again. */
     @Test
     fun aPlatformTicketIsRebookedFromTheHistory() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
@@ -139,9 +139,9 @@ class PlatformTicketTest {
         assertEquals(PftTicketBookedActivity::class.java.name, shadowOf(rebook).nextStartedActivity.component!!.className)
     }
 
-    /** B4: a platform ticket paid at the gateway, its page left before it booked: "Book ticket" at the next start shows it; the saved booking goes. */
+    /** A platform ticket paid at the gateway, its page left before it booked: "Book ticket" at the next start shows it; the saved booking goes. */
     @Test
-    fun b4_aPaidPlatformBookingIsFinishedAtTheNextStart() {
+    fun aPaidPlatformBookingIsFinishedAtTheNextStart() {
         paperFareAt("THANE - TNA")
         menu.findViewById<Spinner>(R.id.Reg_PaymentType).setSelection(1)
         ShadowLooper.idleMainLooper()
@@ -162,7 +162,7 @@ class PlatformTicketTest {
         assertNull(SaveBooking.getSavedBooking(again))
     }
 
-    /** E1: a wallet holding less than the fare gets the low-balance notice with both amounts; nothing is booked. */
+    /** A wallet holding less than the fare gets the low-balance notice with both amounts; nothing is booked. */
     @Test
     fun aWalletBelowTheFareIsToldSo() {
         paperFareAt("THANE - TNA")
@@ -174,7 +174,7 @@ class PlatformTicketTest {
         assertTrue(PhoneHost.server.state().tickets.values.none { it.mobile == PhoneHost.MOBILE })
     }
 
-    /** E1: a station cleared after the fare is refused by the server, whose message shows; nothing is booked. */
+    /** A station cleared after the fare is refused by the server, whose message shows; nothing is booked. */
     @Test
     fun aClearedStationGetsTheServersAnswer() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowToast
 
-/** J1-J3, J5-J8: the profile hub (sync, the fingerprint switch), reached from the main menu after login, its sections and the handset-change page. */
+/** The profile hub (sync, the fingerprint switch), reached from the main menu after login, its sections and the handset-change page. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val user get() = PhoneHost.server.state().user(PhoneHost.MOBILE)!!
@@ -185,7 +185,7 @@ class ProfileTest {
         assertEquals(MainMenuActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
     }
 
-    /** J8: a login from another handset offers the handset-change advice, whose link opens the information page. */
+    /** A login from another handset offers the handset-change advice, whose link opens the information page. */
     @Test
     fun changeHandsetInformationPage() {
         val context = PhoneHost.setUp()

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import valretro.`in`.org.cris.com.valretro.Utils
 import javax.crypto.Cipher
 
-/** D1-D5: booking at a station by scanning its QR code. */
+/** Booking at a station by scanning its QR code. */
 @RunWith(RobolectricTestRunner::class)
 class QRBookingTest {
     private lateinit var context: Context
@@ -99,7 +99,7 @@ class QRBookingTest {
         return shadowOf(menu).nextStartedActivity
     }
 
-    /** D1: the QR tab checks the scanned station's limits and the phone's position, then opens the journey screen. */
+    /** The QR tab checks the scanned station's limits and the phone's position, then opens the journey screen. */
     @Test
     fun scanningAtTheStationOpensTheJourneyScreen() {
         val next = scannedAtThane()
@@ -107,7 +107,7 @@ class QRBookingTest {
         assertEquals("THANE - TNA", next.getStringExtra("stationName"))
     }
 
-    /** D1: a phone away from the scanned station, or moving faster than the limit, is told so and books nothing. */
+    /** A phone away from the scanned station, or moving faster than the limit, is told so and books nothing. */
     @Test
     fun scanningAwayFromTheStationOrOnTheMoveIsRefused() {
         val menu = mainMenu()
@@ -123,7 +123,7 @@ class QRBookingTest {
         }
     }
 
-    /** D5: the QR tickets entry of the main menu opens the QR menu, whose journey and platform options scan and open their screens. */
+    /** The QR tickets entry of the main menu opens the QR menu, whose journey and platform options scan and open their screens. */
     @Test
     fun theQrTicketsMenuBooksAJourneyByScanning() {
         val menu = mainMenu()
@@ -141,7 +141,7 @@ class QRBookingTest {
         }
     }
 
-    /** D3: choosing the destination asks the server for the routes, whose list hands the route back to the journey screen. */
+    /** Choosing the destination asks the server for the routes, whose list hands the route back to the journey screen. */
     @Test
     fun theRouteListHandsTheRouteBack() {
         val journey = Robolectric.buildActivity(QRJourneyActivity::class.java,
@@ -158,7 +158,7 @@ class QRBookingTest {
         assertEquals("", chosen.getStringExtra("via"))
     }
 
-    /** D2: at Thane the user picks Kalyan, the route comes back, the fare shows, and the wallet pays for a paperless ticket. */
+    /** At Thane the user picks Kalyan, the route comes back, the fare shows, and the wallet pays for a paperless ticket. */
     @Test
     fun aJourneyTicketIsBookedAtTheStation() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
@@ -181,7 +181,7 @@ class QRBookingTest {
         assertEquals('J', ticket.kind)
     }
 
-    /** D4: the QR tab's platform ticket scans at the station and opens the platform screen for it, which books from the wallet. */
+    /** The QR tab's platform ticket scans at the station and opens the platform screen for it, which books from the wallet. */
     @Test
     fun aPlatformTicketIsBookedAtTheStation() {
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 100.0)
@@ -201,7 +201,7 @@ class QRBookingTest {
         assertEquals('P', PhoneHost.server.state().tickets.values.filter { it.mobile == PhoneHost.MOBILE }.maxBy { it.bookedAt }.kind)
     }
 
-    /** D2: the station itself as destination gets the server's answer that no route exists. */
+    /** The station itself as destination gets the server's answer that no route exists. */
     @Test
     fun noRouteToTheStationItselfShowsTheServersMessage() {
         val journey = Robolectric.buildActivity(QRJourneyActivity::class.java, scannedAtThane()).setup().get()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A8: registration, as the code now offers it, is closed and points to the successor app. */
+/** Registration, as the code now offers it, is closed and points to the successor app. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * K2: the route lists booking uses (journey and season) lead to the booking screens, whose class,
+ * The route lists booking uses (journey and season) lead to the booking screens, whose class,
  * train-type and ticket-type choices are those the route's allowed types give.
  */
 @RunWith(RobolectricTestRunner::class)

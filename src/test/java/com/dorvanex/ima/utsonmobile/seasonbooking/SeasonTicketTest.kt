@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** F1-F11: season tickets issued and renewed from the season tab, paid from the wallet. */
+/** Season tickets issued and renewed from the season tab, paid from the wallet. */
 @RunWith(RobolectricTestRunner::class)
 class SeasonTicketTest {
     private lateinit var context: Context
@@ -77,7 +77,7 @@ class SeasonTicketTest {
         field.setText((0 until adapter.count).map { adapter.getItem(it).toString() }.first { it.endsWith("- $code") || it.endsWith("-$code") })
     }
 
-    /** The issue screen (F2): stations typed, Submit pressed; the route screen's intent. */
+    /** The issue screen: stations typed, Submit pressed; the route screen's intent. */
     private fun routeIntent(mode: Int, secondSource: String? = null): Intent {
         val issue = Robolectric.buildActivity(SeasonIssueActivity::class.java, fromSeasonTab(mode, R.id.btn_issue_ticket)).setup().get()
         station(issue.findViewById(R.id.Nb_Src_Stn), "DR")
@@ -92,20 +92,20 @@ class SeasonTicketTest {
         return started(issue, RouteSeasonActivity::class.java)
     }
 
-    /** The route screen (F3) with the one route of the reply: the details screen's intent. */
+    /** The route screen with the one route of the reply: the details screen's intent. */
     private fun detailsIntent(mode: Int, secondSource: String? = null): Intent {
         val route = Robolectric.buildActivity(RouteSeasonActivity::class.java, routeIntent(mode, secondSource)).setup().get()
         return started(route, SeasonIssue1Activity::class.java)
     }
 
-    /** The details screen (F4) with its train types, classes and durations loaded. */
+    /** The details screen with its train types, classes and durations loaded. */
     private fun detailsScreen(mode: Int, secondSource: String? = null): SeasonIssue1Activity {
         val details = Robolectric.buildActivity(SeasonIssue1Activity::class.java, detailsIntent(mode, secondSource)).setup().get()
         PhoneHost.await { details.findViewById<Spinner>(R.id.tktDurationSpinner).adapter != null && details.findViewById<Spinner>(R.id.idCardTypeSpinner1).adapter != null }
         return details
     }
 
-    /** The address typed on the address screen (F11) that the details screen opens, Done pressed. */
+    /** The address typed on the address screen that the details screen opens, Done pressed. */
     private fun enterAddress(details: SeasonIssue1Activity) {
         details.findViewById<View>(R.id.et_address_text).performClick()
         val request = started(details, EditAddressActivity::class.java)
@@ -118,7 +118,7 @@ class SeasonTicketTest {
         shadowOf(details).receiveResult(request, shadowOf(address).resultCode, shadowOf(address).resultIntent)
     }
 
-    /** Passenger details filled in (a concession chosen, when given; the payment type picked) and Get fare pressed: the booking screen's intent (F4). */
+    /** Passenger details filled in (a concession chosen, when given; the payment type picked) and Get fare pressed: the booking screen's intent. */
     private fun fareIntent(mode: Int, secondSource: String? = null, concession: String? = null, payType: Int = 0): Intent {
         val details = detailsScreen(mode, secondSource)
         details.findViewById<Spinner>(R.id.paytype).setSelection(payType)
@@ -197,7 +197,7 @@ class SeasonTicketTest {
         assertEquals("12 Station Road, Dadar, Maharashtra - 400014", details.findViewById<TextView>(R.id.et_address_text).text.toString())
     }
 
-    /** Book pressed on the booking screen (F8), the declaration accepted: the confirmation's intent. */
+    /** Book pressed on the booking screen, the declaration accepted: the confirmation's intent. */
     private fun bookedIntent(secondSource: String? = null, concession: String? = null): Intent {
         val fare = fareIntent(R.id.paperless, secondSource, concession)
         PhoneHost.server.state().creditWallet(PhoneHost.MOBILE, 500.0)
@@ -234,7 +234,7 @@ class SeasonTicketTest {
         assertEquals(context.getString(R.string.nw_monthly), booked.findViewById<TextView>(R.id.tv_duration_value).text.toString())
     }
 
-    /** F4/F8 with a concession: a student's season ticket (the season concessions of the station data) at half the fare. */
+    /** With a concession: a student's season ticket (the season concessions of the station data) at half the fare. */
     @Test
     fun aStudentConcessionIssuesTheSeasonTicketAtItsFare() {
         val booked = Robolectric.buildActivity(SeasonTicketBookedActivity::class.java, bookedIntent(concession = "STUDNT")).setup().get()
@@ -244,7 +244,7 @@ class SeasonTicketTest {
         assertEquals(75.0, ticket.fare, 0.001)
     }
 
-    /** F8 multi route: a second source station added on the issue screen; the ticket covers both. */
+    /** Multi route: a second source station added on the issue screen; the ticket covers both. */
     @Test
     fun bookingAMultiRouteIssuesTheTicketForAllItsStations() {
         val ticket = PhoneHost.server.state().tickets[bookedIntent("BYCULLA - BY").getStringExtra("utsNumber")]!!
@@ -253,9 +253,9 @@ class SeasonTicketTest {
         assertEquals("TNA", ticket.field("destination"))
     }
 
-    /** B4: a multi-route season ticket paid at the gateway, its page left before it booked: "Book ticket" at the next start shows it; the saved booking goes. */
+    /** A multi-route season ticket paid at the gateway, its page left before it booked: "Book ticket" at the next start shows it; the saved booking goes. */
     @Test
-    fun b4_aPaidSeasonBookingIsFinishedAtTheNextStart() {
+    fun aPaidSeasonBookingIsFinishedAtTheNextStart() {
         val book = Robolectric.buildActivity(BookSeasonTicketActivity::class.java, fareIntent(R.id.paperless, "BYCULLA - BY", payType = 1)).setup().get()
         book.findViewById<View>(R.id.btnSTBookTicket).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_accept).performClick()
@@ -274,7 +274,7 @@ class SeasonTicketTest {
         assertNull(SaveBooking.getSavedBooking(menu))
     }
 
-    /** F10: the paperless season ticket stored at booking, opened from the booked tickets; its QR code shows on request. */
+    /** The paperless season ticket stored at booking, opened from the booked tickets; its QR code shows on request. */
     @Test
     fun theStoredSeasonTicketShowsWithItsCode() {
         val utsNumber = bookedIntent().getStringExtra("utsNumber")!!
@@ -292,7 +292,7 @@ class SeasonTicketTest {
         assertNotNull((code.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
     }
 
-    /** The renewal screen (F5) from the season tab's Renew, the number of a season ticket issued before typed in. */
+    /** The renewal screen from the season tab's Renew, the number of a season ticket issued before typed in. */
     private fun renewScreen(utsNumber: String = bookedIntent().getStringExtra("utsNumber")!!): SeasonRenewActivity {
         val renew = Robolectric.buildActivity(SeasonRenewActivity::class.java, fromSeasonTab(R.id.paperless, R.id.btn_renew_ticket)).setup().get()
         renew.findViewById<EditText>(R.id.et_uts_number).setText(utsNumber)
@@ -305,7 +305,7 @@ class SeasonTicketTest {
         return started(renew, PassListActivity::class.java)
     }
 
-    /** The pass list (F6): "Paperless (next day)" chosen, the pass tapped; the renewal details' intent. */
+    /** The pass list: "Paperless (next day)" chosen, the pass tapped; the renewal details' intent. */
     private fun renewDetailsIntent(utsNumber: String? = null): Intent {
         val passes = Robolectric.buildActivity(PassListActivity::class.java, passListIntent(utsNumber)).setup().get()
         passes.findViewById<View>(R.id.paperlessNd).performClick()
@@ -317,7 +317,7 @@ class SeasonTicketTest {
         return started(passes, SeasonRenew1Activity::class.java)
     }
 
-    /** The renewal details (F7) with their durations loaded, Get fare pressed: the booking screen's intent. */
+    /** The renewal details with their durations loaded, Get fare pressed: the booking screen's intent. */
     private fun renewFareIntent(utsNumber: String? = null): Intent {
         val details = Robolectric.buildActivity(SeasonRenew1Activity::class.java, renewDetailsIntent(utsNumber)).setup().get()
         PhoneHost.await { details.findViewById<Spinner>(R.id.spinner_duration).adapter != null }

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.EarlierBooking
 
-/** G1-G4: the tickets a superfast surcharge can be paid on, paying it, its confirmation, the surcharge ticket. */
+/** The tickets a superfast surcharge can be paid on, paying it, its confirmation, the surcharge ticket. */
 @RunWith(RobolectricTestRunner::class)
 class SuperfastSurchargeTest {
     private lateinit var context: Context
@@ -45,7 +45,7 @@ class SuperfastSurchargeTest {
 
     private fun rows(screen: BookingHistoryActivity) = screen.findViewById<RecyclerView>(R.id.Booking_History_Routes)
 
-    /** G1: the user's ticket from the scanned station on an ordinary train is listed. */
+    /** The user's ticket from the scanned station on an ordinary train is listed. */
     @Test
     fun theTicketFromTheScannedStationIsListed() {
         val mobile = TicketScreens.logInWithNoTickets()
@@ -57,7 +57,7 @@ class SuperfastSurchargeTest {
         assertEquals("DADAR - DR", rows(screen).getChildAt(0).findViewById<TextView>(R.id.tv_source).text.toString())
     }
 
-    /** G2, G3: booking from the list asks the surcharge fare; paying it from the R-wallet books it and confirms the booking. */
+    /** Booking from the list asks the surcharge fare; paying it from the R-wallet books it and confirms the booking. */
     @Test
     fun payingTheSurchargeBooksItAndConfirms() {
         val mobile = TicketScreens.logInWithNoTickets()
@@ -91,7 +91,7 @@ class SuperfastSurchargeTest {
         assertEquals(surcharge.utsno, booked.findViewById<TextView>(R.id.ti_utsno).text.toString())
     }
 
-    /** G4: a journey ticket with a surcharge paid on it, synced to the phone, opens with a link to the surcharge ticket. */
+    /** A journey ticket with a surcharge paid on it, synced to the phone, opens with a link to the surcharge ticket. */
     @Test
     fun theSurchargeTicketOpensFromItsJourneyTicket() {
         val mobile = TicketScreens.logInWithNoTickets()

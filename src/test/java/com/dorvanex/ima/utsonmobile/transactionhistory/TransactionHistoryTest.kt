@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** O1 the wallet passbook and O2 the transaction-status list, as the user opens them. */
+/** The wallet passbook and the transaction-status list, as the user opens them. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryTest {
     private val state get() = PhoneHost.server.state()

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.Reply
 import stubs.server.State
 
-/** Q1/Q2: a season ticket goes to the successor app (consent, OTP, transfer); the login learns whether the user is on it. */
+/** A season ticket goes to the successor app (consent, OTP, transfer); the login learns whether the user is on it. */
 @RunWith(RobolectricTestRunner::class)
 class TransferTicketTest {
     private lateinit var context: Context

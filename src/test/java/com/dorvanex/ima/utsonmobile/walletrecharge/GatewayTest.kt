@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** I2 top-up while booking, I3 smart-card recharge, I7 paying for a ticket and I8 ID card before a top-up, at the gateway stand-in. */
+/** Top-up while booking, smart-card recharge, paying for a ticket and ID card before a top-up, at the gateway stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GatewayTest {
     private val state get() = PhoneHost.server.state()

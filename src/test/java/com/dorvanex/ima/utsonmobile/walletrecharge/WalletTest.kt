@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** I1 wallet home, I4 recharge history, I5 surrender, I8 ID card before a top-up: from the main menu. */
+/** Wallet home, recharge history, surrender, ID card before a top-up: from the main menu. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     private val state get() = PhoneHost.server.state()

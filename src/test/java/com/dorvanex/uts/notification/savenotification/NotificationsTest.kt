@@ -33,7 +33,7 @@ import org.robolectric.fakes.RoboMenuItem
 import stubs.server.EarlierBooking
 
 /**
- * M1-M5: the server's flash messages come down at login; pop-ups show on the main menu, the others
+ * The server's flash messages come down at login; pop-ups show on the main menu, the others
  * are posted as system notifications; a tapped notification opens on NotificationResultActivity
  * and is kept for the inbox (bell icon) and the alerts/notifications tabs (options menu).
  */
@@ -155,7 +155,7 @@ class NotificationsTest {
     }
 
     /**
-     * M4: the push service's new token is registered at login; a pushed message is posted, and
+     * The push service's new token is registered at login; a pushed message is posted, and
      * tapped it shows its text with its link phrase, and its delete action clears the stored tickets.
      */
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.State
 
-/** A10: a forgotten password, reset with an OTP, from the Login screen; the new one logs in (A3). */
+/** A forgotten password, reset with an OTP, from the Login screen; the new one logs in. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
     private lateinit var user: State.User

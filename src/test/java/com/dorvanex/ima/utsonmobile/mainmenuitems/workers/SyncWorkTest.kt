@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** R2-R6, R10, R11: the sync work the main menu starts after login. */
+/** The sync work the main menu starts after login. */
 @RunWith(RobolectricTestRunner::class)
 class SyncWorkTest {
     @Test
@@ -28,9 +28,9 @@ class SyncWorkTest {
         assertEquals(2, data.getIntVar(R.string.concessionVersion))
         assertTrue(UtsApplication.getStationDbInstance(menu).getValidConcessionCodes("J").any { "DIVYANGJAN ESCORT" in it })
         PhoneHost.server.data().concessions.remove(newCode)
-        // R10, R11: the e-token stations and parameters (the main menu starts them while e-tokens are on)
+        // The e-token stations and parameters (the main menu starts them while e-tokens are on)
         assertEquals(60, UtsApplication.getStationDbInstance(menu).getItemValueDescPair("SLOT_MINUTES").first)
-        // R4-R6 and the rest ran through without failing
+        // the rest ran through without failing
         val all = WorkManager.getInstance(menu).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
         assertEquals(emptyList<String>(), all.filter { it.state == WorkInfo.State.FAILED }.map { it.tags.toString() })
     }

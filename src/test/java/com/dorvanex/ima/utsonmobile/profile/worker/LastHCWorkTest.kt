@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** R8, R9: the periodic last health check and offline check of a season-ticket holder. */
+/** The periodic last health check and offline check of a season-ticket holder. */
 @RunWith(RobolectricTestRunner::class)
 class LastHCWorkTest {
     @Test
