@@ -89,11 +89,11 @@ public class EditIDCardActivity extends PermissionReqActivity implements Permiss
         // requestWindowFeature has to run before setContentView, otherwise the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_edit_personal_details);
-        sp_ID_Card = (Spinner) findViewById(R.id.sp_id_card_type);
+        sp_ID_Card = findViewById(R.id.sp_id_card_type);
         HelpingClass.setupActionBar(R.string.personal_details, this);
-        etIDCard = (EditText) findViewById(R.id.et_id_card_value);
-        spinner_gender = (Spinner) findViewById(R.id.sp_gender);
-        et_DOB = (EditText) findViewById(R.id.et_dob);
+        etIDCard = findViewById(R.id.et_id_card_value);
+        spinner_gender = findViewById(R.id.sp_gender);
+        et_DOB = findViewById(R.id.et_dob);
         // Spinner Drop down elements
         List<String> gender = new ArrayList<> (Arrays.asList(getResources().getStringArray(R.array.Gender)));
         // Creating adapter for spinner
@@ -123,7 +123,7 @@ public class EditIDCardActivity extends PermissionReqActivity implements Permiss
                 setDate();
             }
         });
-        final Button btn = (Button) findViewById(R.id.btn_proceed);
+        final Button btn = findViewById(R.id.btn_proceed);
         // RFlag 1 means the caller only wants the chosen ID details back. DOB and gender are
         // hidden, and proceed returns the result with code 1 without any server call.
         if (getIntent().getIntExtra("RFlag", 0) == 1) {

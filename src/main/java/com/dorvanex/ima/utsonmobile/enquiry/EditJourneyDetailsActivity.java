@@ -69,13 +69,13 @@ public class EditJourneyDetailsActivity extends PermissionReqActivity implements
         setContentView(R.layout.activity_enquiry_change_jrny);
         HelpingClass.setupActionBar(R.string.edit_journey, this);
 
-        mSpinnerAdult = (Spinner) findViewById(R.id.sp_adult);
-        mSpinnerChild = (Spinner) findViewById(R.id.sp_child);
-        mSpinnerTrainType = (Spinner) findViewById(R.id.sp_train_type);
-        mSpinnerTicketType = (Spinner) findViewById(R.id.sp_ticket_type);
-        mSpinnerClassType = (Spinner) findViewById(R.id.sp_train_class);
-        mSpinnerPaymentMode = (Spinner) findViewById(R.id.sp_payment_mode);
-        Button ok = (Button) findViewById(R.id.btn_done);
+        mSpinnerAdult = findViewById(R.id.sp_adult);
+        mSpinnerChild = findViewById(R.id.sp_child);
+        mSpinnerTrainType = findViewById(R.id.sp_train_type);
+        mSpinnerTicketType = findViewById(R.id.sp_ticket_type);
+        mSpinnerClassType = findViewById(R.id.sp_train_class);
+        mSpinnerPaymentMode = findViewById(R.id.sp_payment_mode);
+        Button ok = findViewById(R.id.btn_done);
 
         // onCreate reads this extra right away, so the activity has to be started through
         // newIntent with non-null details.

@@ -80,16 +80,16 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
         String result = getIntent().getStringExtra("Result");
 
         setupFundamentalDuties();
-        mGServiceCode = (TextView) findViewById(R.id.gst_service_code);
-        mGIRCode = (TextView) findViewById(R.id.gst_ir_code);
-        mGCGST = (TextView) findViewById(R.id.gst_cgst);
-        mGSUGST = (TextView) findViewById(R.id.gst_s_u_gst);
-        mGTGST = (TextView) findViewById(R.id.gst_tgst);
-        mSrcStation = (TextView) findViewById(R.id.ti_Src_Stn);
-        mDestStation = (TextView) findViewById(R.id.ti_Dstn_Stn);
-        mGPSNGSTIN = (TextView) findViewById(R.id.gst_psngstin);
+        mGServiceCode = findViewById(R.id.gst_service_code);
+        mGIRCode = findViewById(R.id.gst_ir_code);
+        mGCGST = findViewById(R.id.gst_cgst);
+        mGSUGST = findViewById(R.id.gst_s_u_gst);
+        mGTGST = findViewById(R.id.gst_tgst);
+        mSrcStation = findViewById(R.id.ti_Src_Stn);
+        mDestStation = findViewById(R.id.ti_Dstn_Stn);
+        mGPSNGSTIN = findViewById(R.id.gst_psngstin);
 
-        Button info_ok = (Button) findViewById(R.id.tkt_info_submit);
+        Button info_ok = findViewById(R.id.tkt_info_submit);
 
         HelpingClass.showSnackBarMessage(info_ok,JrnyTicketBookedActivity.this,getIntent().getStringExtra("message"));
 
@@ -104,7 +104,7 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
             mFTRListItem = ProfileFrequentTravelRoutesFragment.getFTRListFromJson(json);
             mFTRListItem.setRouteId(getIntent().getStringExtra("routeid"));
 
-            TextView tkt_fare = (TextView) findViewById(R.id.ti_fare);
+            TextView tkt_fare = findViewById(R.id.ti_fare);
 
 
             // US symbols keep '.' as the decimal separator in every locale. BigDecimal is built
@@ -117,7 +117,7 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
 
             ((TextView) findViewById(R.id.ti_utsno)).setText(json.getString("utsno"));
 
-            TextView tkt_via = (TextView) findViewById(R.id.ti_Via);
+            TextView tkt_via = findViewById(R.id.ti_Via);
             if (json.getString("via").trim().equals("")) {
                 tkt_via.setVisibility(View.GONE);
             } else {
@@ -134,7 +134,7 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
             ((TextView) findViewById(R.id.ti_No_Of_Child)).setText(json.getString("child"));
             ((TextView) findViewById(R.id.ti_No_Of_Adult)).setText(json.getString("adult"));
 
-            TextView tkt_class = (TextView) findViewById(R.id.tkt_class);
+            TextView tkt_class = findViewById(R.id.tkt_class);
 
             // optString yields "" for a missing key, so an absent concessionCode counts as no
             // concession. When it is present, escortCount and concessionFormNo become required.
@@ -150,7 +150,7 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
 
                 // Show concession type
                 ArrayList<String> mUserConcessionCodes = UtsApplication.getStationDbInstance(JrnyTicketBookedActivity.this).getValidConcessionCodes("J");
-                TextView mTxtConcessionType = (TextView) findViewById(R.id.concession_type_textView);
+                TextView mTxtConcessionType = findViewById(R.id.concession_type_textView);
                 for (String userConcessionCode : mUserConcessionCodes) {
                     // This is a substring match, and the first entry that contains concCode wins.
                     // Any longer code that includes it can therefore be chosen.
@@ -171,7 +171,7 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
             String tableName = UtsApplication.getStationDbInstance(JrnyTicketBookedActivity.this).getTableName(json.getString("source"));
             tkt_class.setText(UtsApplication.getStationDbInstance(JrnyTicketBookedActivity.this).getClassCode(json.getString("classCode"), tableName));
 
-            TextView tkt_type = (TextView) findViewById(R.id.ti_tkttype);
+            TextView tkt_type = findViewById(R.id.ti_tkttype);
             findViewById(R.id.gst_layout_ircode).setVisibility(View.VISIBLE);
             mSrcStationName = UtsApplication.getStationDbInstance(JrnyTicketBookedActivity.this).getStationName(json.getString("source").trim());
             mDesStationName = UtsApplication.getStationDbInstance(JrnyTicketBookedActivity.this).getStationName(json.getString("destination").trim());
@@ -305,7 +305,7 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
             ((TextView) findViewById(R.id.ti_traintype)).setText(UtsApplication.getStationDbInstance(JrnyTicketBookedActivity.this).getTrainType(json.getString("trainType"), tableName));
 
 
-            TextView txtViewValidatyDetal = (TextView) findViewById(R.id.ti_bookid);
+            TextView txtViewValidatyDetal = findViewById(R.id.ti_bookid);
             // acemuValidtyString is a required key. A newline is added only when it is non-blank,
             // so an empty value leaves no blank line above the journey comment.
             String acemuValidityMsg = json.getString("acemuValidtyString").trim();
@@ -543,9 +543,9 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
      */
     public void setHeader(String headerText){
 
-        ViewStub topBar = (ViewStub) findViewById(R.id.vsHeader);
+        ViewStub topBar = findViewById(R.id.vsHeader);
         View v = topBar.inflate();
-        final TextView textView= (TextView) v.findViewById(R.id.txtHeading);
+        final TextView textView= v.findViewById(R.id.txtHeading);
         textView.setTextSize(19);
         textView.setText(headerText);
         textView.setSelected(true);
@@ -556,9 +556,9 @@ public class JrnyTicketBookedActivity extends BaseActivity implements Permission
      */
     public void setFooter(String footerText){
 
-        ViewStub topBar = (ViewStub) findViewById(R.id.vsFooter);
+        ViewStub topBar = findViewById(R.id.vsFooter);
         View v = topBar.inflate();
-        final TextView textView= (TextView) v.findViewById(R.id.txtFooter);
+        final TextView textView= v.findViewById(R.id.txtFooter);
         textView.setTextSize(15);
         textView.setText(footerText);
         textView.setSelected(true);

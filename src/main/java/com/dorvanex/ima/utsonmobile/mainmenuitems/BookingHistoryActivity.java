@@ -945,11 +945,11 @@ public class BookingHistoryActivity extends PermissionReqActivity implements Int
         finish();
     }
     public void setHeader(String msg) {
-        ViewStub stub = (ViewStub) findViewById(R.id.vsHeader);
+        ViewStub stub = findViewById(R.id.vsHeader);
         // A ViewStub can be inflated only once; afterwards it leaves the layout, so this method
         // works once per screen.
         View inflatedView = stub.inflate();
-        TextView lblPageHeading = (TextView) inflatedView.findViewById(R.id.txtHeading);
+        TextView lblPageHeading = inflatedView.findViewById(R.id.txtHeading);
         lblPageHeading.setTextSize(19);
         lblPageHeading.setText(msg);
         // Selection is what lets a marquee-ellipsized heading scroll.
@@ -958,9 +958,9 @@ public class BookingHistoryActivity extends PermissionReqActivity implements Int
     }
 
     public void setFooter(String msg) {
-        ViewStub stubFooter = (ViewStub) findViewById(R.id.vsFooter);
+        ViewStub stubFooter = findViewById(R.id.vsFooter);
         View inflatedViewFooter = stubFooter.inflate();
-        TextView footer = (TextView) inflatedViewFooter.findViewById(R.id.txtFooter);
+        TextView footer = inflatedViewFooter.findViewById(R.id.txtFooter);
         footer.setTextSize(15);
         footer.setText(msg);
         footer.setSelected(true);

@@ -910,7 +910,7 @@ public class Registration extends QRBaseActivity implements TokenCall.OnTokenReq
                             }
                         }
                     });
-                    Button ok_button = (Button) dialog.findViewById(R.id.btn_ok);
+                    Button ok_button = dialog.findViewById(R.id.btn_ok);
 
                     ok_button.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -291,7 +291,7 @@ public class BookSeasonTicketActivity extends PermissionReqActivity implements I
                             mIntent.getStringExtra("validFrom"), getString(R.string.to_text), mIntent.getStringExtra("validUpto")));
 
             //method for click event on the Book season button.
-            mSTBookButton = (Button)findViewById(R.id.btnSTBookTicket);
+            mSTBookButton = findViewById(R.id.btnSTBookTicket);
 
             mSTBookButton.setOnClickListener(new View.OnClickListener() {
                 @Override

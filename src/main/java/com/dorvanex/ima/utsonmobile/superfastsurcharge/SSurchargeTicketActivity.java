@@ -197,7 +197,7 @@ public class SSurchargeTicketActivity extends PermissionReqActivity implements I
                     startActivity(LiveStationActivity.newIntent(SSurchargeTicketActivity.this, response.getSource(), response.getDestination()));
                 }
             });
-            TextView tktType = (TextView) findViewById(R.id.ti_bc_tkttype);
+            TextView tktType = findViewById(R.id.ti_bc_tkttype);
             String[] checkTicketType = {"S", "SM", "SQ"};
 
             // The type is compared after trimming, but the fallback branch shows the untrimmed
@@ -218,7 +218,7 @@ public class SSurchargeTicketActivity extends PermissionReqActivity implements I
             } else {
                 tktType.setText(response.getTktType());
             }
-            TextView jStatus = (TextView) findViewById(R.id.ti_bc_jco);
+            TextView jStatus = findViewById(R.id.ti_bc_jco);
             String jStatText = "<font color='black'><b>" + getString(R.string.booking_time) + "</b></font>" + "<font color='black'>" + response.getTxnTime() + "</font>";
             jStatus.setText(Html.fromHtml(jStatText));
 
