@@ -389,11 +389,11 @@ class Login : QRBaseActivity(), InterFaceClass.webServiceCallBack, TokenCall.OnT
         }
         assetHelper = UtsApplication.getStationDbInstance(this@Login)
         db = UtsApplication.getTicketDbInstance(this@Login)
-        findViewById<View>(R.id.contact_us).setOnClickListener(::showHelpFlag6)
+        findViewById<View>(R.id.contact_us).setOnClickListener(::showContactUs)
         // getting started
-        findViewById<View>(R.id.Getting_Started).setOnClickListener(::showHelpFlag2)
-        // feedback
-        findViewById<View>(R.id.FAQ).setOnClickListener(::showHelpFlag3)
+        findViewById<View>(R.id.Getting_Started).setOnClickListener(::showGettingStarted)
+        // FAQ
+        findViewById<View>(R.id.FAQ).setOnClickListener(::showFaq)
         registration!!.setOnClickListener(::onRegistrationButtonClicked)
         mForgetPwdTextView.setOnClickListener(::onForgotPasswordClicked)
         mLoginButton!!.transformationMethod = null
@@ -544,24 +544,24 @@ class Login : QRBaseActivity(), InterFaceClass.webServiceCallBack, TokenCall.OnT
 
     }
 
-    private fun showHelpFlag6(view: View) {
+    private fun showContactUs(view: View) {
         HelpingClass.hideKeyboard(this@Login)
         val intent = Intent(this@Login, HelpActivity::class.java)
-        intent.putExtra("flag", 6)
+        intent.putExtra("flag", HelpActivity.FLAG_CONTACT_US)
         startActivity(intent)
     }
 
-    private fun showHelpFlag2(view: View) {
+    private fun showGettingStarted(view: View) {
         HelpingClass.hideKeyboard(this@Login)
         val intent = Intent(this@Login, HelpActivity::class.java)
-        intent.putExtra("flag", 2)
+        intent.putExtra("flag", HelpActivity.FLAG_GETTING_STARTED)
         startActivity(intent)
     }
 
-    private fun showHelpFlag3(view: View) {
+    private fun showFaq(view: View) {
         HelpingClass.hideKeyboard(this@Login)
         val intent = Intent(this@Login, HelpActivity::class.java)
-        intent.putExtra("flag", 3)
+        intent.putExtra("flag", HelpActivity.FLAG_FAQ)
         startActivity(intent)
     }
 

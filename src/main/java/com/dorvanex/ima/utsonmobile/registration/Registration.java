@@ -254,7 +254,7 @@ public class Registration extends QRBaseActivity implements TokenCall.OnTokenReq
             public void onClick(View v) {
                 HelpingClass.hideKeyboard(Registration.this);
                 Intent intent = new Intent(Registration.this, HelpActivity.class);
-                intent.putExtra("flag", 6);
+                intent.putExtra("flag", HelpActivity.FLAG_CONTACT_US);
                 startActivity(intent);
             }
         });
@@ -263,7 +263,7 @@ public class Registration extends QRBaseActivity implements TokenCall.OnTokenReq
             public void onClick(View v) {
                 HelpingClass.hideKeyboard(Registration.this);
                 Intent intent = new Intent(Registration.this, HelpActivity.class);
-                intent.putExtra("flag", 2);
+                intent.putExtra("flag", HelpActivity.FLAG_GETTING_STARTED);
                 startActivity(intent);
             }
         });
@@ -272,7 +272,7 @@ public class Registration extends QRBaseActivity implements TokenCall.OnTokenReq
             public void onClick(View v) {
                 HelpingClass.hideKeyboard(Registration.this);
                 Intent intent = new Intent(Registration.this, HelpActivity.class);
-                intent.putExtra("flag", 3);
+                intent.putExtra("flag", HelpActivity.FLAG_FAQ);
                 startActivity(intent);
             }
         });
