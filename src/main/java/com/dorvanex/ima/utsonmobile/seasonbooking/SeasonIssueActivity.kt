@@ -178,71 +178,71 @@ class SeasonIssueActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack,
             )
         }
         setVisibilitySingleRoute()
-        count1 = 0
-        count2 = 0
+        extraSourceRows = 0
+        extraDestinationRows = 0
 
         //  CHANGES FOR MULTI ROUTE ADDED SOURCE,DESTINATION BUTTON
 
         findViewById<View>(R.id.addsrc).setOnClickListener {
-            // count1 tracks the extra source rows. The first click shows llsource2 and raises the
+            // extraSourceRows tracks the extra source rows. The first click shows llsource2 and raises the
             // count to 1. The next click shows llsource3 and leaves the count at 1, so these
             // buttons never push it above 1.
-            if (count1 == 0) findViewById<View>(R.id.llsource2).visibility =
+            if (extraSourceRows == 0) findViewById<View>(R.id.llsource2).visibility =
                 View.VISIBLE
-            if (count1 == 1) findViewById<View>(R.id.llsource3).visibility =
+            if (extraSourceRows == 1) findViewById<View>(R.id.llsource3).visibility =
                 View.VISIBLE
-            if (count1 != 1) count1++
+            if (extraSourceRows != 1) extraSourceRows++
         }
         // This button does the same as addsrc, so either one opens the next source row.
         findViewById<View>(R.id.addSrcButton).setOnClickListener {
-            if (count1 == 0) findViewById<View>(R.id.llsource2).visibility =
+            if (extraSourceRows == 0) findViewById<View>(R.id.llsource2).visibility =
                 View.VISIBLE
-            if (count1 == 1) findViewById<View>(R.id.llsource3).visibility =
+            if (extraSourceRows == 1) findViewById<View>(R.id.llsource3).visibility =
                 View.VISIBLE
-            if (count1 != 1) count1++
+            if (extraSourceRows != 1) extraSourceRows++
         }
-        // Destination rows follow the same rule, using count2.
+        // Destination rows follow the same rule, using extraDestinationRows.
         findViewById<View>(R.id.addDesButton).setOnClickListener {
-            if (count2 == 0) findViewById<View>(R.id.lldestination2).visibility =
+            if (extraDestinationRows == 0) findViewById<View>(R.id.lldestination2).visibility =
                 View.VISIBLE
-            if (count2 == 1) findViewById<View>(R.id.lldestination3).visibility =
+            if (extraDestinationRows == 1) findViewById<View>(R.id.lldestination3).visibility =
                 View.VISIBLE
-            if (count2 != 1) count2++
+            if (extraDestinationRows != 1) extraDestinationRows++
         }
         findViewById<View>(R.id.addDes).setOnClickListener {
-            if (count2 == 0) findViewById<View>(R.id.lldestination2).visibility =
+            if (extraDestinationRows == 0) findViewById<View>(R.id.lldestination2).visibility =
                 View.VISIBLE
-            if (count2 == 1) findViewById<View>(R.id.lldestination3).visibility =
+            if (extraDestinationRows == 1) findViewById<View>(R.id.lldestination3).visibility =
                 View.VISIBLE
-            if (count2 != 1) count2++
+            if (extraDestinationRows != 1) extraDestinationRows++
         }
 
         //FOR MULTI ROUTE DELETE BUTTONS
         findViewById<View>(R.id.deleteSrcButton1).setOnClickListener {
             // Deleting a row hides it and clears its text, so submit treats it as blank and sends
-            // a space in that slot. It also decrements count1 while it is above 0.
+            // a space in that slot. It also decrements extraSourceRows while it is above 0.
             findViewById<View>(R.id.llsource2).visibility =
                 View.GONE
             srcAuto1.setText("")
-            if (count1 > 0) count1 = count1 - 1
+            if (extraSourceRows > 0) extraSourceRows = extraSourceRows - 1
         }
         findViewById<View>(R.id.deleteSrcButton2).setOnClickListener {
             findViewById<View>(R.id.llsource3).visibility =
                 View.GONE
             srcAuto2.setText("")
-            if (count1 > 0) count1 = count1 - 1
+            if (extraSourceRows > 0) extraSourceRows = extraSourceRows - 1
         }
         findViewById<View>(R.id.deleteDesButton1).setOnClickListener {
             findViewById<View>(R.id.lldestination2).visibility =
                 View.GONE
             desAuto1.setText("")
-            if (count2 > 0) count2 = count2 - 1
+            if (extraDestinationRows > 0) extraDestinationRows = extraDestinationRows - 1
         }
         findViewById<View>(R.id.deleteDesButton2).setOnClickListener {
             findViewById<View>(R.id.lldestination3).visibility =
                 View.GONE
             desAuto2.setText("")
-            if (count2 > 0) count2 = count2 - 1
+            if (extraDestinationRows > 0) extraDestinationRows = extraDestinationRows - 1
         }
         nwSbm.setOnClickListener {
             // The checks run in this order. The source and destination must be filled and contain
@@ -1285,8 +1285,8 @@ class SeasonIssueActivity : QRBaseActivity(), InterFaceClass.webServiceCallBack,
          * These counters live in the companion object, so every instance shares them. onCreate
          * resets them to 0 after setVisibilitySingleRoute has hidden rows 2 and 3.
          */
-        private var count1 = 0
-        private var count2 = 0
+        private var extraSourceRows = 0
+        private var extraDestinationRows = 0
         private val PROPERTY_ID = "UA-XXXXXXXX-X"
     }
 }
