@@ -87,6 +87,8 @@ class PlatformTicketTest {
         menu.findViewById<View>(R.id.paperless).performClick()
         PhoneHost.giveLocation(menu, 19.1860, 72.9757)
         PhoneHost.await { menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).adapter?.count == 1 }
+        // a paper ticket's fare may still show; waiting below is for the paperless fare
+        menu.findViewById<TextView>(R.id.fareText).text = ""
         menu.findViewById<AutoCompleteTextView>(R.id.Nb_Stn).setText("T")
         val search = generateSequence { shadowOf(menu).nextStartedActivityForResult }.first { it.intent.component!!.className == SearchStationActivity::class.java.name }
         shadowOf(menu).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_STATION_NAME_CODE", "THANE - TNA"))
