@@ -1280,12 +1280,12 @@ public class Show_Ticket extends PermissionReqActivity implements TokenCall.OnTo
         db.saveErrorLogs(logErrorsData);
     }
 
+    // A record's UTS number is its first five characters and the five after '#' (as the ticket
+    // database's getUtsNumberList reads it), so no record is decrypted to find the row's one.
     private String findTicketRecord(String utsno) {
         for (String record : tktList) {
             try {
-                String channelName = record.substring(0, 5) + record.substring(record.indexOf("#") + 1, record.indexOf("#") + 6);
-                JSONObject json = new JSONObject(Decryption.WSDecrypt(record.substring(5, record.indexOf("#")), mMobileNumber, channelName));
-                if (json.getString("utsno").equals(utsno)) {
+                if ((record.substring(0, 5) + record.substring(record.indexOf("#") + 1, record.indexOf("#") + 6)).equals(utsno)) {
                     return record;
                 }
             } catch (Exception e) {
