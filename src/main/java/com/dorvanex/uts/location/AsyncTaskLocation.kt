@@ -112,6 +112,19 @@ class AsyncTaskLocation(
 
     }
 
+    /** Stops the location source a request used ([source] is its first parameter); a failure is only logged. */
+    private fun stopLocationSource(source: Int) {
+        try {
+            if (source == R.string.ONLY_GPS) {
+                getLocationOnlyGPS!!.unregisterAllListeners()
+            } else {
+                getCurrentLocation!!.stopUpdates()
+            }
+        } catch (ex: Exception) {
+            Timber.tag("MainMenuActivity").d(context?.getString(R.string.something_went_wrong_text))
+        }
+    }
+
     /**
      * Runs on Dispatchers.Default and switches to Main for every view change. Returns null when a
      * location arrived in time, TIME_OUT after a GPS-only timeout, and GPS_SIGNAL_LOW_MESSAGE
@@ -269,36 +282,11 @@ class AsyncTaskLocation(
 
                 // The loop ended because the flag changed, so stop whichever location source this
                 // request used.
-                try {
-                    if (params[0] == R.string.ONLY_GPS) {
-                        try {
-                            getLocationOnlyGPS!!.unregisterAllListeners()
-
-                        } catch (_: Exception) {
-                            Timber.tag("MainMenuActivity").d(context?.getString(R.string.something_went_wrong_text))
-
-                        }
-
-                    } else {
-                        getCurrentLocation!!.stopUpdates()
-                    }
-
-                } catch (ex: Exception) {
-                    Timber.tag("MainMenuActivity").d(context?.getString(R.string.something_went_wrong_text))
-
-                }
+                stopLocationSource(params[0])
 
 
             } catch (ex: CancellationException) {
-                try {
-                    if (params[0] == R.string.ONLY_GPS) {
-                        getLocationOnlyGPS!!.unregisterAllListeners()
-                    } else {
-                        getCurrentLocation!!.stopUpdates()
-                    }
-                } catch (_: Exception) {
-                    Timber.tag("MainMenuActivity").d(context?.getString(R.string.something_went_wrong_text))
-                }
+                stopLocationSource(params[0])
                 throw ex
             } catch (ex: Exception) {
                 // Any exception here, including a cleared weak reference, falls through to the
