@@ -755,10 +755,7 @@ public class Util {
 
         // Distance in metres between the given coordinates and the ones the cached lists were loaded for
         private boolean isDistantGreaterThan(ArrayList<Double> coordinates, int threshold) {
-            float[] results = new float[3];
-            Location.distanceBetween(coordinates.get(0), coordinates.get(1),
-                    mCoordinateList.get(0), mCoordinateList.get(1), results);
-            return results[0] > threshold;
+            return isDistantGreaterThan(coordinates, mCoordinateList, threshold);
         }
 
         // Distance in metres between the given coordinates and a reference point
