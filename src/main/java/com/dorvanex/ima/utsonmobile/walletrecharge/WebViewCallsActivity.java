@@ -991,12 +991,17 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
         }
     }
 
+    // The fare in whole paise, rounded, as the gateway reports the amount
+    private static String amountInPaise(String fare) {
+        String amount = String.valueOf((double) Math.round(Double.parseDouble(fare) * 100));
+        int pos = amount.indexOf('.');
+        return String.valueOf(Integer.valueOf(amount.substring(0, pos)));
+    }
+
     public static boolean isMatchedIDNAmount(JSONObject APIresponse, String fare, String bookrefId) throws JSONException {
         String TxnId = APIresponse.getString("appTxnId");
         String responseAmount = APIresponse.getString("amount");
-        String amount = String.valueOf((double) Math.round(Double.parseDouble(fare) * 100));
-        int pos = amount.indexOf('.');
-        amount = String.valueOf(Integer.valueOf(amount.substring(0, pos)));
+        String amount = amountInPaise(fare);
 
         try {
             if (TxnId.equals(bookrefId) && (responseAmount.equals(amount))) {
@@ -1024,9 +1029,7 @@ public class WebViewCallsActivity extends PermissionReqActivity implements Inter
     private boolean isAmountMatched(AppBookingTxnResponseParameter bookingResponse) {
         String TxnId = bookingResponse.getUtsTxnId();
         String responseAmount = bookingResponse.getFare();
-        String amount = String.valueOf((double) Math.round(Double.parseDouble(getBookingFare()) * 100));
-        int pos = amount.indexOf('.');
-        amount = String.valueOf(Integer.valueOf(amount.substring(0, pos)));
+        String amount = amountInPaise(getBookingFare());
 
         try {
             if (TxnId.equals(getBookReferenceId()) && (responseAmount.equals(amount))) {
