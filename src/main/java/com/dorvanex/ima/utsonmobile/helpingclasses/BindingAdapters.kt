@@ -128,10 +128,7 @@ fun setPaymentStatus(textView: TextView, transaction: TransactionStatus) {
 
     // Keeps the part before the first '-', trimmed, so "TC - Cancellation" gives "TC"; only "TC"
     // and "RS" change the message and every other type reads as a successful payment.
-    val ticketType: String? = transaction.txnTypeAbbrev?.substring(
-        0,
-        transaction.txnTypeAbbrev?.indexOf('-')?.takeIf { it >= 0 } ?: transaction.txnTypeAbbrev?.length ?: 0
-    )?.trim()
+    val ticketType: String? = transaction.txnTypeAbbrev?.substringBefore('-')?.trim()
 
     val msg = when (ticketType) {
         "TC" -> textView.context.getString(R.string.amount_refunded)
@@ -147,10 +144,7 @@ fun setPaymentStatus(textView: TextView, transaction: TransactionStatus) {
 fun setFinalStatus(textView: TextView, transaction: TransactionStatus) {
 
 
-    val txnTypeAbbrev = transaction.txnTypeAbbrev?.substring(
-        0,
-        transaction.txnTypeAbbrev?.indexOf('-')?.takeIf { it >= 0 } ?: transaction.txnTypeAbbrev?.length ?: 0
-    )?.trim()
+    val txnTypeAbbrev = transaction.txnTypeAbbrev?.substringBefore('-')?.trim()
 
     when (txnTypeAbbrev) {
         "RS" -> textView.text = textView.context.getString(R.string.rwallet_surrender)

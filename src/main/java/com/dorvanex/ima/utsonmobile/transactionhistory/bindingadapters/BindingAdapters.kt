@@ -95,11 +95,7 @@ fun setBackgroundOnProgress(view: View, isSuccess: Boolean?) {
 fun setPaymentStatus(textView: TextView, transaction: TransactionStatus) {
     // Keeps the code before the first '-', so "TC - Cancelled" becomes "TC". A null abbreviation
     // falls through to the success text.
-    val txn =
-        if (transaction.txnTypeAbbrev == null) null else transaction.txnTypeAbbrev!!.substring(
-            0,
-            transaction.txnTypeAbbrev!!.let { abbrev -> abbrev.indexOf('-').takeIf { it >= 0 } ?: abbrev.length }
-        ).trim()
+    val txn = transaction.txnTypeAbbrev?.substringBefore('-')?.trim()
     when (txn) {
         "TB" -> textView.text = textView.context.getString(R.string.payment_success)
         "TC" -> textView.text = textView.context.getString(R.string.amount_refunded)
@@ -113,13 +109,7 @@ fun setPaymentStatus(textView: TextView, transaction: TransactionStatus) {
 fun setFinalStatus(textView: TextView, transaction: TransactionStatus) {
     // Same prefix split as setPaymentStatus. Unknown codes show the text after the '-' instead of
     // a fixed label.
-    val txn =
-        if (transaction.txnTypeAbbrev != null) {
-            transaction.txnTypeAbbrev!!.substring(
-                0,
-                transaction.txnTypeAbbrev!!.let { abbrev -> abbrev.indexOf('-').takeIf { it >= 0 } ?: abbrev.length }
-            ).trim()
-        } else null
+    val txn = transaction.txnTypeAbbrev?.substringBefore('-')?.trim()
     when (txn) {
         "TB" -> textView.text = textView.context.getString(R.string.ticket_booking)
         "TC" -> textView.text = textView.context.getString(R.string.ticket_cancellation)
