@@ -259,15 +259,8 @@ public class CancelTicketActivity extends PermissionReqActivity implements Adapt
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
                         TextView refundAmount = dialog.findViewById(R.id.tv_refund_amount);
-                        String remarks = m.getString("cancelMessage");
-                        // Only taken for a cancel message with the expected refund parts
-                        int refundIndex = remarks.toUpperCase().indexOf("REFUND");
-                        int rsIndex = remarks.toUpperCase().lastIndexOf("RS");
-                        if (refundIndex >= 2 && refundIndex - 2 <= remarks.length() && rsIndex + 3 <= remarks.length()) {
-                            remarks.substring(0, remarks.toUpperCase().indexOf("REFUND") - 2);
-                            remarks.substring(remarks
-                                    .toUpperCase().lastIndexOf("RS") + 3);
-                        }
+                        // A reply without cancelMessage fails here; the message itself is not shown.
+                        m.getString("cancelMessage");
 
                         // The resource strings become part of the format pattern, so a '%' in them
                         // would be read as a specifier. Locale.ENGLISH keeps a '.' decimal
