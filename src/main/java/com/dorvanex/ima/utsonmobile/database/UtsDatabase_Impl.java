@@ -23,9 +23,9 @@ public final class UtsDatabase_Impl extends UtsDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // 4 is the schema version. Any column, key or table change here must stay consistent with
-    // onValidateSchema and the identity hash.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
+    // 3 is the schema version that UtsDatabase declares. Any column, key or table change here must
+    // stay consistent with onValidateSchema and the identity hash.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Nullability and primary key columns here must match the TableInfo definitions in

@@ -1,5 +1,6 @@
 package com.dorvanex.ima.utsonmobile.database
 
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.dorvanex.ima.utsonmobile.database.entities.FrequentStation
 import com.dorvanex.ima.utsonmobile.database.entities.QBRoute
@@ -30,6 +31,21 @@ class UtsDaoTest {
         dao.deleteFreqStation("ST1", 'S')
         assertEquals(4, dao.getFrequentStations('S').size)
         assertEquals(listOf("ST1"), dao.getFrequentStations('D'))
+    }
+
+    @Test
+    fun routesKeptByTheSchemaVersionStayWhenTheAppOpensItsDatabase() = offMainThread {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.openOrCreateDatabase("rm_uts", 0, null).use { db ->
+            db.execSQL("CREATE TABLE `qb_routes` (`route_id` INTEGER NOT NULL, `source_code` TEXT, `dest_code` TEXT, `via` TEXT, `adult` INTEGER NOT NULL, `child` INTEGER NOT NULL, `class_code` TEXT, `ticket_type` TEXT, `train_type` TEXT, PRIMARY KEY(`route_id`))")
+            db.execSQL("CREATE TABLE `frequent_station` (`station_type` INTEGER NOT NULL, `station_name_code` TEXT NOT NULL, `time_stamp` INTEGER, PRIMARY KEY(`station_type`, `station_name_code`))")
+            db.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            db.execSQL("INSERT INTO room_master_table (id,identity_hash) VALUES(42, 'abb698930245e1b288f2796316b3e1d5')")
+            db.execSQL("INSERT INTO qb_routes VALUES (11, 'NDLS', 'BCT', ' ', 1, 0, 'II', 'J', 'O')")
+            db.version = 3
+        }
+        UtsDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        assertEquals(listOf("BCT"), UtsDatabase.getDataBase(context).utsDao().getQBRoutes().map { it.destCode })
     }
 
     @Test
