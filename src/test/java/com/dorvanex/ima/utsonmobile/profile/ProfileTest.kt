@@ -16,6 +16,7 @@ import com.dorvanex.ima.utsonmobile.PhoneHost
 import com.dorvanex.ima.utsonmobile.R
 import com.dorvanex.ima.utsonmobile.Ui
 import com.dorvanex.ima.utsonmobile.enquiry.ChangeHandsetActivity
+import com.dorvanex.ima.utsonmobile.helpingclasses.AppExecutors
 import com.dorvanex.ima.utsonmobile.helpingclasses.UtsApplication
 import com.dorvanex.ima.utsonmobile.mainmenuitems.Login
 import com.dorvanex.ima.utsonmobile.mainmenuitems.UserFragmentWarningDialog
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowToast
 
@@ -163,15 +165,32 @@ class ProfileTest {
     fun frequentRoutesListAndRemove() {
         val profile = openProfile()
         user.routes.add(arrayOf("7", "CSMT", "TNA", "CLA"))
-        UtsApplication.getStationDbInstance(profile).saveQuickBookingRoutes(
-            arrayListOf(FTRListItem("CSMT", "TNA", "CLA", "7", "1", "0", "II", "J", "O")))
+        user.routes.add(arrayOf("8", "DR", "TNA", "KURLA"))
+        UtsApplication.getStationDbInstance(profile).saveQuickBookingRoutes(arrayListOf(
+            FTRListItem("CSMT", "TNA", "CLA", "7", "1", "0", "II", "J", "O"), FTRListItem("DR", "TNA", "KURLA", "8", "1", "0", "II", "J", "O")))
         profile.open(R.id.ll_change_ftr, R.id.fab_add_route)
         val list = profile.findViewById<RecyclerView>(R.id.recycler_view)
-        await { list.adapter?.itemCount == 1 && list.getChildAt(0) != null }
+        await { list.adapter?.itemCount == 2 && list.getChildAt(0) != null }
         list.getChildAt(0).findViewById<View>(R.id.imv_delete).performClick()
         dialog()!!.findViewById<View>(R.id.btn_right).performClick()
         await { toastText() == profile.getString(R.string.route_deleted_scfly) }
+        await { list.adapter?.itemCount == 1 }
+        assertEquals(1, user.routes.size)
+
+        // The user leaves the section before the reply comes: the route is still removed.
+        ShadowToast.reset()
+        list.getChildAt(0).findViewById<View>(R.id.imv_delete).performClick()
+        dialog()!!.findViewById<View>(R.id.btn_right).performClick()
+        profile.onBackPressedDispatcher.onBackPressed()
+        await { toastText() == profile.getString(R.string.route_deleted_scfly) }
         assertTrue(user.routes.isEmpty())
+        profile.open(R.id.ll_change_ftr, R.id.fab_add_route)
+        // The list is read on the single disk thread: once a later task there has run, it is drawn.
+        val read = CountDownLatch(1)
+        AppExecutors.getInstance().diskIO.execute { read.countDown() }
+        read.await()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, profile.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount)
     }
 
     @Test

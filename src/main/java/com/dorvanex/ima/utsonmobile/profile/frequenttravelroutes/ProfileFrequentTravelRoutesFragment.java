@@ -133,16 +133,19 @@ public class ProfileFrequentTravelRoutesFragment extends Fragment implements FTR
                 + UtsApplication.getStationDbInstance(activity).getStationCodeFromName(ftrListItem.getDestination()) + "#"
                 + ftrListItem.getVia(), sharedData.getStringVar(R.string.global_e_key));
         HelpingClass.HttpAsyncTask httpAsyncTask = new HelpingClass.HttpAsyncTask(activity, 3,
-                getString(R.string.show_progress_bar), "1", (result, wsFlag, tag) -> onRouteDeleted(result, ftrListItem));
+                getString(R.string.show_progress_bar), "1", (result, wsFlag, tag) -> onRouteDeleted(result, ftrListItem, activity));
         httpAsyncTask.execute(new Utils().getValueFromKey("URLprofile", getString(R.string.appType))
                 + new Utils().getValueFromKey("pfl_del_route", getString(R.string.appType)) + requestEncryptData);
     }
 
-    private void onRouteDeleted(String result, FTRListItem ftrListItem) {
-        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+    /**
+     * The reply may come after the user has left this section, so the activity that sent the
+     * request is used, and the list is loaded again only while the view stands.
+     */
+    private void onRouteDeleted(String result, FTRListItem ftrListItem, AppCompatActivity activity) {
         HelpingClass.dismissProgressBar(activity);
         if (result == null) {
-            new DialogBox(activity, getString(R.string.alert_title), getString(R.string.err_in_conn_pls_try_later_text), 'E').setmFinishFlag(false);
+            new DialogBox(activity, activity.getString(R.string.alert_title), activity.getString(R.string.err_in_conn_pls_try_later_text), 'E').setmFinishFlag(false);
             return;
         }
         try {
@@ -151,12 +154,14 @@ public class ProfileFrequentTravelRoutesFragment extends Fragment implements FTR
             if (jsonObject.getInt("respCode") == 0 && respMessage.equalsIgnoreCase("success")) {
                 UtsApplication.getStationDbInstance(activity).deleteQuickBookingRoute(ftrListItem.getRouteId());
                 HelpingClass.makeToast(activity, R.string.route_deleted_scfly, Toast.LENGTH_SHORT).show();
-                loadRoutes();
+                if (getView() != null) {
+                    loadRoutes();
+                }
             } else {
-                new DialogBox(activity, getString(R.string.alert_title), respMessage, 'E').setmFinishFlag(false);
+                new DialogBox(activity, activity.getString(R.string.alert_title), respMessage, 'E').setmFinishFlag(false);
             }
         } catch (JSONException e) {
-            new DialogBox(activity, getString(R.string.alert_title), getString(R.string.something_went_wrong_alert_text), 'E').setmFinishFlag(false);
+            new DialogBox(activity, activity.getString(R.string.alert_title), activity.getString(R.string.something_went_wrong_alert_text), 'E').setmFinishFlag(false);
         }
     }
 }
