@@ -514,10 +514,12 @@ public class QuickBookingActivity extends QRBaseActivity implements InterFaceCla
                     int uPassFlag = json.getInt("upassFlag");
                     UtsApplication.getSharedData(this).saveVariable(R.string.uPassFlag, String.valueOf(uPassFlag));
                     // uPassFlag 1 saves the server's default ticket values and then opens normal
-                    // booking. Any other value checks the tapped route's class, train type and
+                    // booking with distance "0", as booking history does: no fare reply came for
+                    // this tap. Any other value checks the tapped route's class, train type and
                     // ticket type against allowedTypes before the fare call.
                     if (uPassFlag == 1) {
                         Util.saveTicketDefaultInputs(json.getJSONArray("defaultTktValues"), this);
+                        gpsDistanceThreshold = "0";
                         launchNormalBooking1();
                     } else {
                         List allowedTypes = AllowedTypeKt.getAllowedTypes(json.optJSONArray("allowedTypes"));

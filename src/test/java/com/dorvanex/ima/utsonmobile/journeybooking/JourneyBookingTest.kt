@@ -392,6 +392,21 @@ class JourneyBookingTest {
     }
 
     @Test
+    fun aRailwayPassChosenOnTheTwoStepBookingIsCheckedByThePassService() = withTravelPass {
+        val booking = Robolectric.buildActivity(NormalBooking1Activity::class.java, quickBook(NormalBooking1Activity::class.java).second).setup().get()
+        await("the route's parameters") { booking.findViewById<View>(R.id.tilBen).visibility == View.VISIBLE }
+        booking.findViewById<View>(R.id.checkBoxSCConcession).performClick()
+        val types = booking.findViewById<Spinner>(R.id.concession_spinner)
+        types.setSelection((0 until types.count).first { types.getItemAtPosition(it).toString().endsWith("EPPASS") })
+        await("the railway pass dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.editTextPassNumber) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editTextPassNumber).setText("12345")
+        dialog.findViewById<EditText>(R.id.editTextOTP).setText("000000")
+        dialog.findViewById<View>(R.id.accept_button).performClick()
+        await("the pass service's answer") { Ui.toast() == "Invalid pass number or OTP." }
+    }
+
+    @Test
     fun aNumberWithoutATravelPassGetsTheServersAnswer() {
         mainMenu()
         val passes = Robolectric.buildActivity(TravelPassActivity::class.java).setup().get()
