@@ -1410,7 +1410,7 @@ public class HelpingClass {
         byte[] data = AtoU.getBytes(StandardCharsets.UTF_8);
         byte[] mac = null;
         try {
-            mac = AtoU.getBytes("UTF-8");
+            mac = PNR.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             Timber.d("HelpingClass : " + e.getMessage());
         }
